@@ -1,0 +1,6 @@
+package com.bellera.sdk.model
+
+/**
+ * Singleton event without fields; equality is identity with this object.
+ */
+internal object CameraPermissionShown : BelleraEvent()

@@ -1,0 +1,9 @@
+package com.bellera.sdk.model
+
+/**
+ * Both fields are non-null, so a response always carries a video path.
+ */
+public data class SessionResponse(
+  val videoFilePath: String,
+  val metadata: String,
+)

@@ -1,0 +1,23 @@
+package com.bellera.sdk.model
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+public sealed class SessionResult : Serializable {
+  public fun getOrNull(): SessionResponse? =
+    when (this) {
+      is Failure -> null
+      is Success -> response
+    }
+
+  /**
+   * Rethrows the stored exception unchanged; getOrNull returns null for it instead.
+   */
+  @Throws(Exception::class)
+  public fun getOrThrow(): SessionResponse =
+    when (this) {
+      is Failure -> throw exception
+      is Success -> response
+    }
+}

@@ -1,0 +1,1 @@
+package de.dallavex.allinone.dependency.interfaces.network

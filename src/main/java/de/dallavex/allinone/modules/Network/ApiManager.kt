@@ -1,0 +1,186 @@
+package de.dallavex.allinone.modules.Network
+
+import de.dallavex.allinone.dependency.interfaces.INetworkManager
+import de.dallavex.allinone.dependency.interfaces.network.IAutoIdApi
+import de.dallavex.allinone.dependency.interfaces.network.callbacks.IErrorCallback
+import de.dallavex.allinone.dependency.interfaces.network.callbacks.ISuccessCallback
+import de.dallavex.allinone.models.TranslateData
+import de.dallavex.allinone.models.ocr.ScannedData
+import de.dallavex.allinone.modules.Network.Models.ChangeProcedureRequest
+import de.dallavex.allinone.modules.Network.Models.ChangeProcedureResponse
+import de.dallavex.allinone.modules.Network.Models.CheckStatusRequest
+import de.dallavex.allinone.modules.Network.Models.CheckStatusResponse
+import de.dallavex.allinone.modules.Network.Models.DataObjectModels.Video
+import de.dallavex.allinone.modules.Network.Models.GetDocumentSelectionsResponse
+import de.dallavex.allinone.modules.Network.Models.GetOrderResponse
+import de.dallavex.allinone.modules.Network.Models.from
+import de.dallavex.allinone.modules.Network.Models.toNetworkDto
+import de.dallavex.network.api.mobile.MobileApi
+import de.dallavex.network.api.mobile.MobileChangeProcedureApi
+import de.dallavex.network.api.mobile.MobileCheckStatusApi
+import de.dallavex.network.api.mobile.MobileDocumentApi
+import de.dallavex.network.api.mobile.MobileOrderApi
+import de.dallavex.network.api.mobile.MobilePusherApi
+import de.dallavex.network.api.mobile.MobileTranslateApi
+import de.dallavex.network.api.mobile.models.ChangeProcedureResponseDTO
+import de.dallavex.network.api.mobile.models.CheckStatusResponseDTO
+import de.dallavex.network.api.mobile.models.OcrResultRequestDTO
+import de.dallavex.network.api.mobile.models.OrderResponseDTO
+import de.dallavex.network.api.mobile.models.PusherResponseDTO
+import de.dallavex.network.api.mobile.models.TranslateRequestDTO
+import de.dallavex.network.api.mobile.models.TranslateResponseDTO
+
+import retrofit2.Call
+import retrofit2.Response
+
+class ApiManager : IAutoIdApi, INetworkManager {
+    companion object {
+        lateinit var apiBaseUrl: String
+        lateinit var apiPath: String
+    }
+
+    /**
+     * Built once on first use, so apiBaseUrl and apiPath must both be set before any request
+     * method runs, or reading them throws UninitializedPropertyAccessException. Changing them
+     * after the first request has no effect on this instance.
+     */
+    private val mobileApi by lazy {
+        MobileApi(apiBaseUrl, apiPath)
+    }
+
+    /**
+     * This class serves as both the network manager and the AutoId API, so it returns itself.
+     */
+    override fun getAutoApi(): IAutoIdApi {
+        return this
+    }
+
+    override fun getTranslate(
+        shortcode: String?,
+        surname: String?,
+        selectid: String?,
+        successCallBack: ((Response<TranslateResponseDTO>, TranslateData) -> Unit)?,
+        errorCallBack: ((Call<TranslateResponseDTO>, Throwable) -> Unit)?
+    ): Call<*>? {
+        // A new service proxy is created on every call. The returned Call is the one already
+        // enqueued, giving the caller a handle on the running request.
+        return mobileApi.retrofit.create(MobileTranslateApi::class.java).getTranslate(
+            TranslateRequestDTO(shortcode, surname, selectid)
+        )?.apply {
+            enqueue(this, {
+                successCallBack?.invoke(it, from(TranslateData(), it.body()))
+            }, { call, error -> errorCallBack?.invoke(call, error) })
+        }
+    }
+
+    override fun getDocumentSelection(
+        orderId: String?,
+        successCallBack: ISuccessCallback<GetDocumentSelectionsResponse>?,
+        errorCallBack: IErrorCallback?
+    ): Call<*>? {
+        // A null orderId is sent as an empty string rather than failing locally.
+        return mobileApi.retrofit.create(MobileDocumentApi::class.java).getDocumentList(orderId ?: "")?.apply {
+            enqueue(this, {
+                successCallBack?.onResult(from(GetDocumentSelectionsResponse(), it.body()), it.code())
+            }, { _, error -> errorCallBack?.onError(error) })
+        }
+    }
+
+    override fun doSendPhotos(
+        orderId: String,
+        imgIdFront: String?,
+        imgIdBack: String?,
+        scannedData: ScannedData?,
+        successCallBack: ((Response<Void>) -> Unit)?,
+        errorCallBack: ((Call<Void>, Throwable) -> Unit)?
+    ): Call<*>? {
+        val mobileOrderApi = mobileApi.retrofit.create(MobileOrderApi::class.java)
+        // Image ids are attached only when scannedData is present; with null scannedData the
+        // request body is null and imgIdFront and imgIdBack are dropped.
+        val dto: OcrResultRequestDTO? = scannedData?.toNetworkDto()?.apply {
+            setImageIdFront(imgIdFront)
+            setImageIdBack(imgIdBack)
+        }
+        return mobileOrderApi.sendPhotos(
+            orderId,
+            dto
+        )?.apply {
+            // The success callback receives the raw response only, since a Void call has no body
+            // to map.
+            enqueue(this, {
+                successCallBack?.invoke(it)
+            }, { call, error -> errorCallBack?.invoke(call, error) })
+        }
+    }
+
+    override fun doGetPusher(
+        orderId: String,
+        successCallBack: ((Response<PusherResponseDTO>, GetPusherResponse) -> Unit)?,
+        errorCallBack: ((Call<PusherResponseDTO>, Throwable) -> Unit)?
+    ): Call<*>? {
+        return mobileApi.retrofit.create(MobilePusherApi::class.java).getPusher(
+            orderId
+        )?.apply {
+            enqueue(this, {
+                successCallBack?.invoke(it, from(GetPusherResponse(), it.body()))
+            }, { call, error -> errorCallBack?.invoke(call, error) })
+        }
+    }
+
+    override fun doCheckStatus(
+        orderId: String,
+        token: String,
+        successCallBack: ((Response<CheckStatusResponseDTO>, CheckStatusResponse) -> Unit)?,
+        errorCallBack: ((Call<CheckStatusResponseDTO>, Throwable) -> Unit)?
+    ): Call<*>? {
+        return mobileApi.retrofit.create(MobileCheckStatusApi::class.java).doCheckStatus(orderId, CheckStatusRequest(
+            token
+        ).toNetworkDto())?.apply {
+            enqueue(this, {
+                // A missing body or a null result becomes an empty string, so the callback always
+                // receives a non-null result.
+                successCallBack?.invoke(it, CheckStatusResponse(it.body()?.result ?: ""))
+            }, { call, error -> errorCallBack?.invoke(call, error) })
+        }
+    }
+
+    override fun doChangeProcedure(
+        orderId: String,
+        token: String,
+        procedure: String,
+        successCallBack: ((Response<ChangeProcedureResponseDTO>, ChangeProcedureResponse) -> Unit)?,
+        errorCallBack: ((Call<ChangeProcedureResponseDTO>, Throwable) -> Unit)?
+    ): Call<*>? {
+        return mobileApi.retrofit.create(MobileChangeProcedureApi::class.java).doChangeProcedure(
+            orderId,
+            ChangeProcedureRequest().apply {
+                this.token = token
+                this.procedure = procedure
+            }.toNetworkDto()
+        )?.apply {
+            enqueue(this, {
+                // Video is always created, even when the body is null, so callers get a non-null
+                // video whose longcode and shortcode may both be null.
+                successCallBack?.invoke(it, ChangeProcedureResponse().apply {
+                    video = Video().apply {
+                        longcode = it.body()?.video?.longcode
+                        shortcode = it.body()?.video?.shortcode
+                    }
+                })
+            }, { call, error -> errorCallBack?.invoke(call, error) })
+        }
+    }
+
+    override fun getOrderWithData(
+        orderId: String?,
+        successCallBack: ((Response<OrderResponseDTO>, GetOrderResponse) -> Unit)?,
+        errorCallBack: ((Call<OrderResponseDTO>, Throwable) -> Unit)?
+    ): Call<*>? {
+        // A null orderId is sent as an empty string, as in getDocumentSelection.
+        return mobileApi.retrofit.create(MobileOrderApi::class.java).getOrder(orderId ?: "", 1)?.apply {
+            enqueue(this, {
+                successCallBack?.invoke(it, from(GetOrderResponse(), it.body()))
+            }, { call, error -> errorCallBack?.invoke(call, error) })
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package de.dallavex.allinone.modules.Network;
+
+import com.google.gson.annotations.a;
+
+import de.dallavex.allinone.modules.Network.Models.DataObjectModels.PusherInfo;
+
+/**
+ * Response of getPusher, carrying the PusherInfo for the order.
+ */
+public class GetPusherResponse {
+    @a
+    public PusherInfo pusher;
+
+}

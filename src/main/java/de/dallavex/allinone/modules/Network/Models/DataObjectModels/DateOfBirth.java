@@ -1,0 +1,25 @@
+package de.dallavex.allinone.modules.Network.Models.DataObjectModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * value is copied to DataForSave as an unchanged string. No date format is checked here.
+ */
+public class DateOfBirth implements Serializable {
+@Expose
+@SerializedName("label")
+public String label;
+@Expose
+@SerializedName("required")
+public Boolean required;
+@Expose
+@SerializedName("type")
+public String type;
+@Expose
+@SerializedName("value")
+public String value;
+
+}

@@ -1,0 +1,27 @@
+package de.dallavex.allinone.modules.Network.Models.DataObjectModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Form field descriptor. Its shape matches the other field classes, but it is a separate type, so
+ * a change here does not reach them.
+ */
+public class IDCardPlaceOfIssue implements Serializable {
+
+    @SerializedName("required")
+    @Expose
+    public Boolean required;
+    @SerializedName("value")
+    @Expose
+    public String value;
+    @SerializedName("label")
+    @Expose
+    public String label;
+    @SerializedName("type")
+    @Expose
+    public String type;
+
+}

@@ -1,0 +1,56 @@
+package de.dallavex.allinone.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.contract.g;
+
+import de.dallavex.allinone.sdk.AllInOneSdk;
+import de.dallavex.allinone.sdk.managers.FlowManager;
+
+/**
+ * Launches the holder activity once, forwards its result to the flow manager's callback, then
+ * finishes.
+ */
+public class StarterActivity extends androidx.appcompat.app.d {
+
+    private androidx.activity.result.c launcher;
+
+    @Override
+    protected void onCreate(Bundle state) {
+        super.onCreate(state);
+        // A recreated instance finishes at once instead of launching a second holder activity.
+        if (state != null && state.getBoolean("isInstanceStateSaved")) {
+            finish();
+            return;
+        }
+
+        // Registered in onCreate because result launchers must be registered before the activity
+        // starts.
+        launcher = registerForActivityResult(new g(),
+                result -> {
+                    FlowManager manager =  (FlowManager) AllInOneSdk.getSdk().getFlowManager();
+                    AllInOneFragmentHolderActivity.getDataFromIntent(((androidx.activity.result.a) result).a(), manager.getResultCallback());
+                    finish();
+                }
+        );
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Clearing the launcher keeps later resumes, such as returning from the holder, from
+        // launching again.
+        if (launcher != null) {
+            Intent intent = new Intent(this, AllInOneFragmentHolderActivity.class );
+            launcher.a(intent);
+            launcher = null;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
+        state.putBoolean("isInstanceStateSaved", true);
+    }
+}

@@ -1,0 +1,27 @@
+package de.dallavex.eidsdk.api.retrofit.responses.cutomer_data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Form field descriptor. The required flag is null when the key is absent, so unboxing it can
+ * throw.
+ */
+public class Email implements Serializable {
+
+    @Expose
+    @SerializedName("type")
+    public String type;
+    @Expose
+    @SerializedName("value")
+    public String value;
+    @Expose
+    @SerializedName("label")
+    public String label;
+    @Expose
+    @SerializedName("required")
+    public Boolean required;
+
+}

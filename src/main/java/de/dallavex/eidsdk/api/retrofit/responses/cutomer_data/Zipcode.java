@@ -1,0 +1,26 @@
+package de.dallavex.eidsdk.api.retrofit.responses.cutomer_data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Form field descriptor. The value stays a plain string, so any leading zeros are kept as sent.
+ */
+public class Zipcode implements Serializable {
+
+    @Expose
+    @SerializedName("type")
+    public String type;
+    @Expose
+    @SerializedName("value")
+    public String value;
+    @Expose
+    @SerializedName("label")
+    public String label;
+    @Expose
+    @SerializedName("required")
+    public Boolean required;
+
+}

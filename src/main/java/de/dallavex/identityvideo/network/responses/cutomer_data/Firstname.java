@@ -1,0 +1,26 @@
+package de.dallavex.identityvideo.network.responses.cutomer_data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Same four-field shape as the other customer fields. Each stays null when absent.
+ */
+public class Firstname implements Serializable {
+
+    @SerializedName("label")
+    @Expose
+    public String label;
+    @SerializedName("required")
+    @Expose
+    public Boolean required;
+    @SerializedName("type")
+    @Expose
+    public String type;
+    @SerializedName("value")
+    @Expose
+    public String value;
+
+}

@@ -1,0 +1,6 @@
+package de.dallavex.identityvideo.services;
+
+/**
+ * Empty abstract class; it declares no members.
+ */
+public abstract class ServiceBase {}

@@ -1,0 +1,17 @@
+package de.dallavex.network;
+
+public final class R {
+  private R() { }
+
+  public static final class style {
+    private style() { }
+
+    public static final int WhiteBackgroundDialogTheme = 2132017940;
+    public static final int WhiteBackgroundTheme = 2132017941;
+  }
+
+  public static final class id {
+    private id() { }
+    public static final int view_tree_lifecycle_owner = 2131363135;
+  }
+}

@@ -1,0 +1,47 @@
+package de.dallavex.ocr.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.f;
+
+import de.dallavex.ocr.view.DefaultOcrScanActivity;
+
+public class OcrSDK {
+
+    /**
+     * Start ocr process with preselected scan page.
+     *
+     * OcrSDK.startOcr(MainActivity.this, requestCode,
+     *      new de.dallavex.ocr.sdk.OcrSettings(licenseKey,
+     *           licensee,
+     *           documentType,
+     *           false,
+     *           60,
+     *           2));
+     *
+     * @param activity Current activity
+     * @param requestCode Request code
+     * @param settings OcrSettings
+     */
+    public static void startOcr(@NonNull Activity activity, int requestCode,
+                                @NonNull OcrSettings settings) {
+        // requestCode is only passed through so the caller can match the result in
+        // onActivityResult.
+        activity.startActivityForResult(getIntent(activity, settings), requestCode);
+    }
+
+    public static void startOcr(@NonNull f fragment, int requestCode,
+                                @NonNull OcrSettings settings) {
+        // The intent is built from getActivity() and launched on it, so the result comes back
+        // through that activity's onActivityResult.
+        fragment.getActivity().startActivityForResult(getIntent(fragment.getActivity(), settings), requestCode);
+    }
+
+    /* Internal usages */
+    private static Intent getIntent(Context context, OcrSettings settings) {
+        return DefaultOcrScanActivity.getIntent(context, settings);
+    }
+}
