@@ -49,8 +49,8 @@ interface BaseApi {
                     // Only shortcode and surname come from the request. A missing value falls back
                     // to a fixed default, and every other field is constant.
                     val response = TranslateResponseDTO(
-                            etToken = "123",
-                            pdf = "dshfshfk34r5h4",
+                            orderid = "123",
+                            longcode = "dshfshfk34r5h4",
                             shortcode = translateRequest.shortcode ?: "DHITE",
                             surname = translateRequest.surname ?: "mustermann"
                     )

@@ -1,5 +1,6 @@
 package de.dallavex.network.api.mobile
 
+import de.dallavex.network.api.BaseApi
 import de.dallavex.network.api.mobile.models.CreateOrderResponseDTO
 import de.dallavex.network.api.utils.EspressoIdlingResource
 import de.dallavex.network.api.utils.enqueue
@@ -19,7 +20,7 @@ const val portForLocalServer = 8080
 class MobileApi(
     apiBaseUrl: String,
     apiPath: String,
-) : MobileTranslateApi, MobileOrderApi, MobileDocumentApi, MobileCheckStatusApi, MobileChangeProcedureApi, MobilePusherApi {
+) : BaseApi {
 
     /**
      * value of the User-Agent header, it will be added to every request

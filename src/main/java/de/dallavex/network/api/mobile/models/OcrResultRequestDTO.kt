@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class OcrResultRequestDTO(
+data class OcrResultRequestDTO(
   @SerializedName("img_idFront")
   var imageIdFront: String? = null,
   @SerializedName("img_idBack")
