@@ -95,7 +95,7 @@ public class ScanQrCodeActivity extends BaseActivity {
 
 			@Override
 			public void surfaceDestroyed(SurfaceHolder holder) {
-				cameraSource.c();
+				cameraSource.stop();
 			}
 		});
 
@@ -110,7 +110,7 @@ public class ScanQrCodeActivity extends BaseActivity {
 					// one is being handled.
 					if (!isPauseScanning()) {
 						setPauseScanning(true);
-						qrCodeData = ((Barcode)barcodes.valueAt(0)).c_3;
+						qrCodeData = ((Barcode)barcodes.valueAt(0)).rawValue;
 						if (qrCodeData.contains(URL_SEPARATOR)) {
 							String[] urlSplit = qrCodeData.split(URL_SEPARATOR);
 							if (urlSplit.length > 1) {
@@ -158,13 +158,13 @@ public class ScanQrCodeActivity extends BaseActivity {
 	private void invalidQrCodeDialog(Context context) {
 		String message = context.getString(R.string.itm_vsdk_invalid_qr_code);
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-		dialogBuilder.h(message)
-				.d(false)
-				.m(context.getString(R.string.itm_vsdk_generic_ok), (dialog, which) -> {
+		dialogBuilder.setMessage(message)
+				.setCancelable(false)
+				.setPositiveButton(context.getString(R.string.itm_vsdk_generic_ok), (dialog, which) -> {
 					dialog.cancel();
 					isAlertDialogShowing = false;
 				});
-		dialogBuilder.a().show();
+		dialogBuilder.create().show();
 		// The flag is cleared only by the OK button handler.
 		isAlertDialogShowing = true;
 	}
@@ -207,7 +207,7 @@ public class ScanQrCodeActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cameraSource.a();
+		cameraSource.release();
 		pauseScanning = true;
 	}
 

@@ -23,6 +23,10 @@ public class SharedPreferencesDataStore implements DataStore {
     private static final String KEY_PHOTO_PATH_FRONT = "PHOTO_PATH_FRONT";
     private static final String KEY_REFERRER_CLIENT_USED = "KEY_REFERRER_CLIENT_USED";
     private static final String KEY_VERIFY_MOBILE_NUMBER_EID = "KEY_VERIFY_MOBILE_NUMBER_EID";
+    private static final String KEY_DATA_JSON = "DATA_JSON";
+    private static final String KEY_FROM_DOCUMENT_SELECTION = "FROM_DOCUMENT_SELECTION";
+    private static final String KEY_FROM_RESTORED_PHOTOS = "FROM_RESTORED_PHOTOS";
+    private static final String KEY_SCANNING_LOGGED = "SCANNING_LOGGED";
     /**
      * Created on the first getInstance call. Later calls ignore the context they pass, because the
      * first context decides which preferences are used.
@@ -155,5 +159,37 @@ public class SharedPreferencesDataStore implements DataStore {
     @Override // de.dallavex.identityvideo.data.DataStore
     public void setVerifyMobileNumberEid(boolean z) {
         this.prefs.edit().putBoolean(KEY_VERIFY_MOBILE_NUMBER_EID, z).apply();
+    }
+
+    public String getDataJsonString() {
+        return this.prefs.getString(KEY_DATA_JSON, null);
+    }
+
+    public void saveDataJsonString(String str) {
+        this.prefs.edit().putString(KEY_DATA_JSON, str).apply();
+    }
+
+    public boolean isFromDocumentSelection() {
+        return this.prefs.getBoolean(KEY_FROM_DOCUMENT_SELECTION, false);
+    }
+
+    public void setFromDocumentSelection(boolean z) {
+        this.prefs.edit().putBoolean(KEY_FROM_DOCUMENT_SELECTION, z).apply();
+    }
+
+    public boolean isFromRestoredPhotos() {
+        return this.prefs.getBoolean(KEY_FROM_RESTORED_PHOTOS, false);
+    }
+
+    public void setFromRestoredPhotos(boolean z) {
+        this.prefs.edit().putBoolean(KEY_FROM_RESTORED_PHOTOS, z).apply();
+    }
+
+    public boolean isScanningLogged() {
+        return this.prefs.getBoolean(KEY_SCANNING_LOGGED, false);
+    }
+
+    public void setIsScanningLogged(boolean z) {
+        this.prefs.edit().putBoolean(KEY_SCANNING_LOGGED, z).apply();
     }
 }

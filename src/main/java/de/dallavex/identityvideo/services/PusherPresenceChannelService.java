@@ -78,25 +78,25 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
 
         // If the state is CONNECTED or CONNECTING and the channel name is unchanged, nothing is
         // done, so repeated START commands for the same channel have no effect.
-        switch (pusher.d().getState()) {
+        switch (pusher.getConnection().getState()) {
             case DISCONNECTED: {
                 // The channel can be null here when connect() is reached from
                 // onNetworkStateChanged before any START stored one.
                 if (channelName != null)
-                    pusher.k(channelName);
+                    pusher.unsubscribe(channelName);
                 reconnect(channelName);
                 break;
             }
             case CONNECTED:
             case CONNECTING:
                 if (!presenceChannel.equals(channelName)) {
-                    pusher.k(presenceChannel);
-                    pusher.c();
+                    pusher.unsubscribe(presenceChannel);
+                    pusher.disconnect();
                     reconnect(channelName);
                 }
                 break;
             case DISCONNECTING: {
-                pusher.k(presenceChannel);
+                pusher.unsubscribe(presenceChannel);
                 reconnect(channelName);
                 break;
             }
@@ -111,8 +111,8 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
         // Recorded before the calls below, because channel switches and network reconnects compare
         // against or reuse this field.
         presenceChannel = channelName;
-        pusher.a();
-        pusher.g(channelName);
+        pusher.connect();
+        pusher.subscribePresence(channelName);
     }
 
     /**
@@ -121,7 +121,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
      */
     private void disconnect() {
         if (pusher != null) {
-            pusher.c();
+            pusher.disconnect();
             pusher = null;
             presenceChannel = null;
         }
@@ -178,15 +178,15 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
     private void initPublisher(String p2pSessionId, String pusherKey, String pusherCluster) {
         String authUrl = UrlConfig.Vos.getEndpointUrl() + "pusher/auth";
         PusherOptions pusherOptions = new PusherOptions();
-        pusherOptions.k(true);
-        pusherOptions.j(pusherCluster);
-        com.pusher.client.util.c authorizer = new com.pusher.client.util.c(authUrl);
+        pusherOptions.setUseTLS(true);
+        pusherOptions.setCluster(pusherCluster);
+        com.pusher.client.util.HttpAuthorizer authorizer = new com.pusher.client.util.HttpAuthorizer(authUrl);
 
         HashMap<String, String> headers = new HashMap<>();
         headers.put(APP_KEY_NAME, APP_KEY_VALUE);
         headers.put(P2P_SESSION_ID, p2pSessionId);
-        authorizer.c(headers);
-        pusherOptions.i(authorizer);
+        authorizer.setHeaders(headers);
+        pusherOptions.setAuthorizer(authorizer);
 
         pusher = new Pusher(pusherKey, pusherOptions);
     }
@@ -201,7 +201,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
             NotificationChannel notificationChannel = new NotificationChannel("Identity", "Identity", NotificationManager.IMPORTANCE_NONE);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        return new NotificationCompat.Builder(this, "Identity").m(true).b();
+        return new NotificationCompat.Builder(this, "Identity").setOngoing(true).build();
     }
 
     public boolean areActiveTasks() {
@@ -270,7 +270,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
     @Override
     public void onNetworkStateChanged(boolean isConnected) {
         Log.d(TAG, "onNetworkChanged: " + isConnected);
-        Log.d(TAG, "pusher connection state: " + pusher.d().getState());
+        Log.d(TAG, "pusher connection state: " + pusher.getConnection().getState());
 
         if (isConnected) {
             connect(presenceChannel, p2pSessionId, pusherKey, pusherCluster);

@@ -21,8 +21,8 @@ public class DialogUtils {
         View dialogLayout = inflater.inflate(R.layout.itm_vsdk_dialog_info, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.itm_vsdk_dialog_wrap_content);
 
-        builder.q(dialogLayout);
-        AlertDialog confirmationDialog = builder.a();
+        builder.setView(dialogLayout);
+        AlertDialog confirmationDialog = builder.create();
         TextView dialogText = dialogLayout.findViewById(R.id.tv_info);
         dialogText.setText(description);
         TextView okText = dialogLayout.findViewById(R.id.tv_ok);

@@ -22,7 +22,7 @@ public final class SecureScreenHelper implements LifecycleObserver {
         // Null if there is no content child yet. In that case pause and resume do nothing, so
         // construct this after setContentView.
         viewGroup = (ViewGroup) contentViewGroup.getChildAt(0);
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

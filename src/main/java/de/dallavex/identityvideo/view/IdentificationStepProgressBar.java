@@ -122,7 +122,7 @@ public class IdentificationStepProgressBar extends RelativeLayout {
     // been set.
     int backgroundResource = attrs.getAttributeResourceValue(ANDROIDXML, "background", -1);
     if (backgroundResource != -1) {
-      setBackgroundColor(ContextCompat.c(getContext(), backgroundResource));
+      setBackgroundColor(ContextCompat.getColor(getContext(), backgroundResource));
     } else {
       int backgroundColorAttribute = attrs.getAttributeIntValue(ANDROIDXML, "background", -1);
       if (backgroundColorAttribute != -1 && !isInEditMode()) {

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.p;
+import com.google.gson.JsonSyntaxException;
 
 import de.dallavex.identityvideo.config.AppConfig;
 import de.dallavex.identityvideo.network.IdentificationData;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.L;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,13 +105,13 @@ public class IdentificationConnectionRequest {
 
     }
 
-    private L handleTranslateResponse(final IdentificationLoginCallback callback,
+    private Unit handleTranslateResponse(final IdentificationLoginCallback callback,
                                          final TranslateCredentialsResponse response) {
         handleIdvosResponse(response, callback);
         return null;
     }
 
-    private static L handleTranslateError(final IdentificationLoginCallback callback,
+    private static Unit handleTranslateError(final IdentificationLoginCallback callback,
                                              final Throwable throwable) {
         Log.e(TAG, "Got an empty body in " + TranslateCredentialsResponse.class.getSimpleName());
         callback.onLoginError(0, null);
@@ -231,7 +231,7 @@ public class IdentificationConnectionRequest {
             orderData.setLongcode(longCode);
             orderData.setPurpose(purpose);
             callback.onLoginSuccess(orderData);
-        } catch (final p error) {
+        } catch (final JsonSyntaxException error) {
             int errorCode = 9;
             callback.onLoginError(errorCode, error);
         }
@@ -265,7 +265,7 @@ public class IdentificationConnectionRequest {
         final String language = Locale.getDefault()
                 .getLanguage();
         final SendTranslateCredentialsUseCase translateCredentialsUseCase =
-                new SendTranslateCredentialsUseCase(language, response -> handleTranslateResponse(callback, response), throwable -> handleTranslateError(callback, throwable));
+                new SendTranslateCredentialsUseCase(language, response -> handleTranslateResponse(callback, (TranslateCredentialsResponse) response), throwable -> handleTranslateError(callback, (Throwable) throwable));
         translateCredentialsUseCase.execute(new TranslateCredentialsRequest(lastName, shortCode));
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.identityvideo.sdk.R;
 import de.dallavex.identityvideo.view.NoPersistentTextTextView;
@@ -142,127 +142,127 @@ public final class ItmVsdkActivityStartBinding {
       id = R.id.btQrScan;
       // Each result is cast to the field's type. A view with this id but another class throws
       // ClassCastException instead of breaking out.
-      Button btQrScan = (Button) a.a(rootView, id);
+      Button btQrScan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btQrScan == null) {
         break missingId;
       }
 
       id = R.id.btn_start;
-      Button btnStart = (Button) a.a(rootView, id);
+      Button btnStart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.credentialsInputContainer;
-      ConstraintLayout credentialsInputContainer = (ConstraintLayout) a.a(rootView, id);
+      ConstraintLayout credentialsInputContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (credentialsInputContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_code;
-      AppCompatEditText editCode = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText editCode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editCode == null) {
         break missingId;
       }
 
       id = R.id.edit_lastname;
-      AppCompatEditText editLastname = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText editLastname = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editLastname == null) {
         break missingId;
       }
 
       id = R.id.iv_help_code;
-      AppCompatImageView ivHelpCode = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivHelpCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelpCode == null) {
         break missingId;
       }
 
       id = R.id.iv_help_surname;
-      AppCompatImageView ivHelpSurname = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivHelpSurname = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelpSurname == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      AppCompatImageView ivLogo = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.terms_checkbox;
-      AppCompatCheckBox termsCheckbox = (AppCompatCheckBox) a.a(rootView, id);
+      AppCompatCheckBox termsCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;
       }
 
       id = R.id.terms_checkbox_label;
-      NoPersistentTextTextView termsCheckboxLabel = (NoPersistentTextTextView) a.a(rootView, id);
+      NoPersistentTextTextView termsCheckboxLabel = (NoPersistentTextTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsCheckboxLabel == null) {
         break missingId;
       }
 
       id = R.id.terms_view;
-      LinearLayout termsView = (LinearLayout) a.a(rootView, id);
+      LinearLayout termsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsView == null) {
         break missingId;
       }
 
       id = R.id.toggle_qr_scan_textBtn;
-      TextView toggleQrScanTextBtn = (TextView) a.a(rootView, id);
+      TextView toggleQrScanTextBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleQrScanTextBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_convenient_caption;
-      TextView tvConvenientCaption = (TextView) a.a(rootView, id);
+      TextView tvConvenientCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConvenientCaption == null) {
         break missingId;
       }
 
       id = R.id.tvImprint;
-      TextView tvImprint = (TextView) a.a(rootView, id);
+      TextView tvImprint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImprint == null) {
         break missingId;
       }
 
       id = R.id.tv_input_credentials;
-      TextView tvInputCredentials = (TextView) a.a(rootView, id);
+      TextView tvInputCredentials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputCredentials == null) {
         break missingId;
       }
 
       id = R.id.tv_quick_caption;
-      TextView tvQuickCaption = (TextView) a.a(rootView, id);
+      TextView tvQuickCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuickCaption == null) {
         break missingId;
       }
 
       id = R.id.tv_secure_caption;
-      TextView tvSecureCaption = (TextView) a.a(rootView, id);
+      TextView tvSecureCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecureCaption == null) {
         break missingId;
       }
 
       id = R.id.tv_security_details;
-      TextView tvSecurityDetails = (TextView) a.a(rootView, id);
+      TextView tvSecurityDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecurityDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_security_header;
-      TextView tvSecurityHeader = (TextView) a.a(rootView, id);
+      TextView tvSecurityHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecurityHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome_body;
-      TextView tvWelcomeBody = (TextView) a.a(rootView, id);
+      TextView tvWelcomeBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeBody == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome_header;
-      TextView tvWelcomeHeader = (TextView) a.a(rootView, id);
+      TextView tvWelcomeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeHeader == null) {
         break missingId;
       }

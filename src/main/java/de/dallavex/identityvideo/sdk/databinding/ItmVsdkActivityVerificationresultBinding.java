@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.identityvideo.sdk.R;
 
@@ -64,19 +64,19 @@ public final class ItmVsdkActivityVerificationresultBinding {
     // RelativeLayout cast happens only once all three are found.
     missingId: {
       id = R.id.finish_button;
-      Button finishButton = (Button) a.a(rootView, id);
+      Button finishButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
       id = R.id.result_icon;
-      AppCompatImageView resultIcon = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView resultIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (resultIcon == null) {
         break missingId;
       }
 
       id = R.id.result_message;
-      TextView resultMessage = (TextView) a.a(rootView, id);
+      TextView resultMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultMessage == null) {
         break missingId;
       }

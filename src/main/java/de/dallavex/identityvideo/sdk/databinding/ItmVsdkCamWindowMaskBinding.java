@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.identityvideo.sdk.R;
 import de.dallavex.identityvideo.view.FixedAspectRatioFrameLayout;
@@ -61,31 +61,31 @@ public final class ItmVsdkCamWindowMaskBinding {
     int id;
     missingId: {
       id = R.id.cam_window;
-      FixedAspectRatioFrameLayout camWindow = (FixedAspectRatioFrameLayout) a.a(rootView, id);
+      FixedAspectRatioFrameLayout camWindow = (FixedAspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (camWindow == null) {
         break missingId;
       }
 
       id = R.id.mask_bottom;
-      View maskBottom = a.a(rootView, id);
+      View maskBottom = ViewBindings.findChildViewById(rootView, id);
       if (maskBottom == null) {
         break missingId;
       }
 
       id = R.id.mask_left;
-      View maskLeft = a.a(rootView, id);
+      View maskLeft = ViewBindings.findChildViewById(rootView, id);
       if (maskLeft == null) {
         break missingId;
       }
 
       id = R.id.mask_right;
-      View maskRight = a.a(rootView, id);
+      View maskRight = ViewBindings.findChildViewById(rootView, id);
       if (maskRight == null) {
         break missingId;
       }
 
       id = R.id.mask_top;
-      View maskTop = a.a(rootView, id);
+      View maskTop = ViewBindings.findChildViewById(rootView, id);
       if (maskTop == null) {
         break missingId;
       }

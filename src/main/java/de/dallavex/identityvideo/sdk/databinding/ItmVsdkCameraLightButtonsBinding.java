@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.identityvideo.sdk.R;
 
@@ -48,13 +48,13 @@ public final class ItmVsdkCameraLightButtonsBinding {
     int id;
     missingId: {
       id = R.id.button_swap_camera;
-      ImageView buttonSwapCamera = (ImageView) a.a(rootView, id);
+      ImageView buttonSwapCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSwapCamera == null) {
         break missingId;
       }
 
       id = R.id.button_swap_light;
-      ImageView buttonSwapLight = (ImageView) a.a(rootView, id);
+      ImageView buttonSwapLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSwapLight == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.identityvideo.sdk.R;
 
@@ -57,13 +57,13 @@ public final class ItmVsdkDialogInfoBinding {
     int id;
     missingId: {
       id = R.id.tv_info;
-      TextView tvInfo = (TextView) a.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      Button tvOk = (Button) a.a(rootView, id);
+      Button tvOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.identityvideo.sdk.R;
 
@@ -73,31 +73,31 @@ public final class ItmVsdkFragmentChatBinding {
     missingId: {
       id = R.id.chat_divider;
       // chat_divider is kept as a plain View with no cast, so any view class is accepted for it.
-      View chatDivider = a.a(rootView, id);
+      View chatDivider = ViewBindings.findChildViewById(rootView, id);
       if (chatDivider == null) {
         break missingId;
       }
 
       id = R.id.chat_list;
-      RecyclerView chatList = (RecyclerView) a.a(rootView, id);
+      RecyclerView chatList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatList == null) {
         break missingId;
       }
 
       id = R.id.message_input;
-      EditText messageInput = (EditText) a.a(rootView, id);
+      EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.message_view;
-      RelativeLayout messageView = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout messageView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.send_message;
-      ImageView sendMessage = (ImageView) a.a(rootView, id);
+      ImageView sendMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendMessage == null) {
         break missingId;
       }

@@ -1,0 +1,58 @@
+package de.dallavex.identityvideo.network;
+
+/**
+ * Base URLs of the video API (Vos) and the mobile API, and the OpenTok key of the running
+ * identification. The base URLs are settable statics; they start from the system properties
+ * "identityvideo.vosUrl" and "identityvideo.mobileUrl", and the host may set them (the all-in-one
+ * flow takes the video API base from the order).
+ */
+public class UrlConfig {
+
+    public enum Mode {
+        PRODUCTION
+    }
+
+    private static Mode mode = Mode.PRODUCTION;
+
+    /** Set from the identification data; read through getTokBoxApiKey. */
+    public static String tokBoxApiKey;
+
+    public static void setMode(Mode newMode) {
+        mode = newMode;
+    }
+
+    public static Mode getMode() {
+        return mode;
+    }
+
+    public static String getTokBoxApiKey() {
+        if (tokBoxApiKey == null) {
+            throw new IllegalStateException("IdentityVideoSDK is not initialized: no OpenTok key");
+        }
+        return tokBoxApiKey;
+    }
+
+    public static class Vos {
+        /** Base URL of the video API, ending with "/". */
+        public static String videoApiBase = System.getProperty("identityvideo.vosUrl");
+
+        public static String getEndpointUrl() {
+            return videoApiBase;
+        }
+
+        /** Scheme, host and port of the video API, without a trailing "/". */
+        public static String getHostEndpointUrl() {
+            android.net.Uri uri = android.net.Uri.parse(videoApiBase);
+            return uri.getScheme() + "://" + uri.getEncodedAuthority();
+        }
+    }
+
+    public static class Mobile {
+        /** Base URL of the mobile API, ending with "/". */
+        public static String endpointUrl = System.getProperty("identityvideo.mobileUrl");
+
+        public static String getEndpointUrl() {
+            return endpointUrl;
+        }
+    }
+}
