@@ -1,0 +1,5 @@
+/* Stand-in for the legacy scanning SDK (com.microblink, not served): called members only. */
+package com.microblink.metadata;
+
+public abstract class Metadata {
+}
