@@ -233,6 +233,10 @@ def link_resources(aars):
         os.makedirs(os.path.dirname(path), exist_ok=True)
         with open(path, "w") as f:
             f.write("\n".join(out))
+    # ButterKnife's R2 for the video part: a copy of its R (the same final ids)
+    r = os.path.join(rdir, "de", "dallavex", "identityvideo", "sdk", "R.java")
+    with open(os.path.join(os.path.dirname(r), "R2.java"), "w") as f:
+        f.write(open(r).read().replace("public final class R {", "public final class R2 {", 1))
     open(stamp, "w").write(key)
 
 

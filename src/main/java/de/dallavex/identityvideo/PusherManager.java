@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.pusher.client.Pusher;
 import com.pusher.client.PusherOptions;
-import com.pusher.client.channel.ChannelEventListener;
+import com.pusher.client.channel.PrivateChannelEventListener;
 import com.pusher.client.channel.PusherEvent;
 import com.pusher.client.connection.ConnectionEventListener;
 import com.pusher.client.connection.ConnectionState;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * The progress channel of an identification: the agent's instructions, TAN and summary requests,
  * screenshots and the verification result arrive here and go to the callback on the main thread.
  */
-public class PusherManager implements ConnectionEventListener, ChannelEventListener {
+public class PusherManager implements ConnectionEventListener, PrivateChannelEventListener {
     private static final String TAG = "PusherManager";
 
     private static final String EVENT_INSTRUCTION = "instruction";
@@ -94,7 +94,11 @@ public class PusherManager implements ConnectionEventListener, ChannelEventListe
         if (pusher.getConnection().getState() == ConnectionState.DISCONNECTED) {
             pusher.connect(this);
         }
-        pusher.subscribe(channelName, this, events);
+        if (channelName.startsWith("private-")) {
+            pusher.subscribePrivate(channelName, this, events);
+        } else {
+            pusher.subscribe(channelName, this, events);
+        }
     }
 
     public void disconnect() {

@@ -233,7 +233,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
         binding.contentView.visibility = View.GONE
         chatFragment?.scrollToBottom(false)
         binding.chatView.visibility = View.VISIBLE
-        chatFragment?.p2pSessionId = identificationData!!.p2pSessionId
+        chatFragment?.setP2pSessionId(identificationData!!.p2pSessionId)
         setMenuButton(R.drawable.itm_vsdk_back, ToolbarButton.LEFT)
         setMenuButton(0, ToolbarButton.RIGHT)
         setMenuButton(0, ToolbarButton.ADDITIONAL)
@@ -438,8 +438,8 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
         binding.camWindowMask.hide()
         binding.tan?.hide()
         binding.tan?.setOnCheckTANListener(this)
-        findViewById<View>(R.id.button_swap_camera).setOnClickListener(this)
-        findViewById<View>(R.id.button_swap_light).setOnClickListener(this)
+        findViewById<View>(R.id.button_swap_camera)!!.setOnClickListener(this)
+        findViewById<View>(R.id.button_swap_light)!!.setOnClickListener(this)
     }
 
     private fun initConnectionLoadingView() {
@@ -920,18 +920,18 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             if (tokBoxManager != null) {
                 // The flash is switched off before leaving the back camera. It is switched on
                 // again after coming back to it, but only during the hologram step.
-                if (!tokBoxManager!!.isFrontCam) {
+                if (!tokBoxManager!!.isFrontCam()) {
                     tokBoxManager!!.toggleFlashLight(false)
                 }
                 tokBoxManager!!.swapCamera()
-                if (!tokBoxManager!!.isFrontCam && isHologramStep) {
+                if (!tokBoxManager!!.isFrontCam() && isHologramStep) {
                     tokBoxManager!!.toggleFlashLight(true)
                 }
             }
         } else if (v.id == R.id.button_swap_light) {
             if (tokBoxManager != null) {
                 // The front camera has no flash here, so the user gets a message instead.
-                if (tokBoxManager!!.isFrontCam) {
+                if (tokBoxManager!!.isFrontCam()) {
                     Toast.makeText(this@IdentificationActivity, R.string.itm_vsdk_identification_no_flash, Toast.LENGTH_SHORT).show()
                 } else {
                     tokBoxManager!!.toggleFlashLight()

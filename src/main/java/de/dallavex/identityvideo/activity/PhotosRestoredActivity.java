@@ -192,7 +192,7 @@ public class PhotosRestoredActivity extends BaseActivity {
     }
 
     private void startIdentityVideo() {
-        startActivity(IdentificationActivity.getInstance(this, SharedPreferencesDataStore.getInstance(this).getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this, SharedPreferencesDataStore.getInstance(this).getIdentificationHash()));
         finish();
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.pusher.client.Pusher;
 import com.pusher.client.PusherOptions;
-import com.pusher.client.channel.ChannelEventListener;
+import com.pusher.client.channel.PrivateChannelEventListener;
 import com.pusher.client.channel.PusherEvent;
 import com.pusher.client.connection.ConnectionEventListener;
 import com.pusher.client.connection.ConnectionState;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Singleton wrapping one Pusher client and one chat channel at a time. getInstance returns null
  * until init runs, and again after disconnect.
  */
-public class PusherChatManager implements ConnectionEventListener, ChannelEventListener {
+public class PusherChatManager implements ConnectionEventListener, PrivateChannelEventListener {
     private static final String TAG = "PusherChatManager";
 
     private static final String EVENT_CHAT_MESSAGE = "chat_message";

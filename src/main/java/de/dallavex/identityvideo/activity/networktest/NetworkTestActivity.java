@@ -24,7 +24,7 @@ public class NetworkTestActivity extends BaseMVPActivity<NetworkTestView, Networ
     private static final String TAG = NetworkTestActivity.class.getSimpleName();
     private static final String INTENT_EXTRA_INITIAL_STATE = "initial state";
 
-    @BindView(R.id.connection_test_text)
+    @BindView(R.id.connection_test_text_view)
     TextView connectionTestTextView;
     @BindView(R.id.connection_test_progress_bar)
     ProgressBar connectionTestProgressBar;
@@ -93,7 +93,7 @@ public class NetworkTestActivity extends BaseMVPActivity<NetworkTestView, Networ
 
     @Override
     public void startVideoCall() {
-        startActivity(IdentificationActivity.getInstance(this, getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this, getIdentificationHash()));
 
         finish();
     }

@@ -95,7 +95,7 @@ public class TestResultActivity extends BaseMVPActivity<TestResultView, TestResu
     @Override
     public void startVideoCall() {
         // The identification hash is read from shared preferences, not from the intent.
-        startActivity(IdentificationActivity.getInstance(this,getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this,getIdentificationHash()));
         finish();
     }
 

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionRequest;
+
 import com.microblink.recognizers.settings.RecognitionSettings;
 
 import de.dallavex.identityvideo.activity.BaseActivity;
@@ -66,6 +68,14 @@ public class ScanBackDocumentActivity extends BaseActivity {
                         REQUEST_CODE_PERMISSIONS);
             }
         }
+    }
+
+    void showRationaleForCamera(PermissionRequest request) {
+        request.proceed();
+    }
+
+    void showNeverAskForCamera() {
+        showDeniedForCamera();
     }
 
     void showDeniedForCamera() {

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionRequest;
+
 import com.microblink.recognizers.settings.RecognitionSettings;
 
 import de.dallavex.identityvideo.activity.BaseActivity;
@@ -75,6 +77,14 @@ public class ScanFrontDocumentActivity extends BaseActivity {
                         REQUEST_CODE_PERMISSIONS);
             }
         }
+    }
+
+    void showRationaleForCamera(PermissionRequest request) {
+        request.proceed();
+    }
+
+    void showNeverAskForCamera() {
+        showDeniedForCamera();
     }
 
     void showDeniedForCamera() {

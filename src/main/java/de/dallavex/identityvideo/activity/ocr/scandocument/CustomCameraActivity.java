@@ -62,7 +62,7 @@ public class CustomCameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_custom_camera);
+        setContentView(R.layout.itm_vsdk_activity_custom_camera);
         ButterKnife.bind(this);
         // Must follow ButterKnife.bind, because the builder renders into cameraView and needs it
         // bound.

@@ -113,7 +113,7 @@ public class CustomScanActivity extends Activity implements ScanResultListener, 
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
-        setContentView( R.layout.activity_custom_scan );
+        setContentView( R.layout.itm_vsdk_activity_custom_scan );
         // Without recognition settings the caller gets RESULT_CANCELED with no data.
         if (!getIntent().hasExtra("EXTRAS_RECOGNITION_SETTINGS")) {
             getIntent().removeExtra("EXTRAS_RECOGNITION_SETTINGS");
@@ -209,7 +209,7 @@ public class CustomScanActivity extends Activity implements ScanResultListener, 
      * RESULT_CANCELED on the launching intent, so the caller still sees its own extras.
      */
     private View initializeChildView(ViewGroup superParent, boolean isFrontSide) {
-        View inflatedCustomView = getLayoutInflater().inflate(R.layout.custom_scan_view, superParent, false);
+        View inflatedCustomView = getLayoutInflater().inflate(R.layout.itm_vsdk_custom_scan_view, superParent, false);
 
         ((TextView)inflatedCustomView.findViewById(R.id.toolbar_title)).setText(R.string.microblink_toolbar_title);
 

@@ -194,7 +194,7 @@ public class SendPhotosActivity extends BaseMVPActivity<SendPhotosView, SendPhot
     }
 
     private void startIdentityVideo() {
-        startActivity(IdentificationActivity.getInstance(this, SharedPreferencesDataStore.getInstance(SendPhotosActivity.this).getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this, SharedPreferencesDataStore.getInstance(SendPhotosActivity.this).getIdentificationHash()));
         finish();
     }
 }
