@@ -108,8 +108,13 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
         }
     }
 
+    /** The translate step answers on a network thread; the screen goes on on its own. */
     @Override
     public void onLoginSuccess(OrderData data) {
+        runOnUiThread(() -> goOn(data));
+    }
+
+    private void goOn(OrderData data) {
         binding.btnStart.setEnabled(true);
         if (data.getVideoApiBase() != null) {
             UrlConfig.Vos.videoApiBase = data.getVideoApiBase();
@@ -127,9 +132,11 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
 
     @Override
     public void onLoginError(int error, Exception e) {
-        binding.btnStart.setEnabled(true);
-        DialogUtils.showConfirmationDialog(this, error == 0 || error == 10
-                ? R.string.itm_vsdk_welcome_credentials_error : R.string.itm_vsdk_generic_error_message, null);
+        runOnUiThread(() -> {
+            binding.btnStart.setEnabled(true);
+            DialogUtils.showConfirmationDialog(this, error == 0 || error == 10
+                    ? R.string.itm_vsdk_welcome_credentials_error : R.string.itm_vsdk_generic_error_message, null);
+        });
     }
 
     /** Document photos first; PhotosRestoredActivity offers saved ones or the document choice. */

@@ -1,0 +1,258 @@
+/*
+ * Stand-in for the servers the video identification talks to: the mobile API (Translate,
+ * Order/{id}, changeProcedure/{id}) and the video API (identifications, photo upload). One small
+ * HTTP server on 127.0.0.1 with in-memory state; its port comes from the system property
+ * "identserver.port" (0 or unset: any free port). The code reaches it through its base-URL
+ * settings (UrlConfig.Mobile.endpointUrl, UrlConfig.Vos.videoApiBase).
+ */
+package de.dallavex.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class IdentServer {
+
+    /** An order the server knows; its long code is also the identification hash. */
+    public static class Order {
+        public final String orderId;
+        public final String surname;
+        public final String shortCode;
+        public final String longCode;
+        public volatile String workflow;
+        public final String purpose;
+
+        public Order(String orderId, String surname, String shortCode, String longCode, String workflow, String purpose) {
+            this.orderId = orderId;
+            this.surname = surname;
+            this.shortCode = shortCode;
+            this.longCode = longCode;
+            this.workflow = workflow;
+            this.purpose = purpose;
+        }
+    }
+
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /** Identification hash -> photo category -> uploaded screenshot. */
+    private final Map<String, Map<String, String>> uploads = new ConcurrentHashMap<>();
+    /** Identification hash -> the identification handed out for it. */
+    private final Map<String, JsonObject> identifications = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    public IdentServer() throws IOException {
+        int port = Integer.parseInt(System.getProperty("identserver.port", "0"));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/mobile/", this::mobile);
+        server.createContext("/vos/", this::video);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        IdentServer server = new IdentServer();
+        System.out.println("mobile API " + server.mobileUrl() + ", video API " + server.vosUrl());
+    }
+
+    public String mobileUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/mobile/";
+    }
+
+    public String vosUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/vos/";
+    }
+
+    public void addOrder(Order order) {
+        orders.put(order.orderId, order);
+    }
+
+    /** The photos uploaded for an identification, by category. */
+    public Map<String, String> uploads(String identificationHash) {
+        return uploads.getOrDefault(identificationHash, Collections.emptyMap());
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void mobile(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/mobile/".length()).split("/");
+        String method = exchange.getRequestMethod();
+        if (path[0].equals("Translate") && method.equals("POST")) {
+            JsonObject body = json(exchange);
+            Order order = findOrder(body);
+            if (order == null) {
+                reply(exchange, 404, null);
+                return;
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("orderid", order.orderId);
+            reply.addProperty("longcode", order.longCode);
+            reply.addProperty("surname", order.surname);
+            reply.addProperty("shortcode", order.shortCode);
+            reply.addProperty("purpose", order.purpose);
+            reply(exchange, 200, reply);
+        } else if (path[0].equals("Order") && path.length == 2 && method.equals("GET")) {
+            Order order = orders.get(path[1]);
+            if (order == null) {
+                reply(exchange, 404, null);
+                return;
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("orderId", order.orderId);
+            reply.addProperty("workflow", order.workflow);
+            reply.addProperty("videoApiBase", vosUrl());
+            reply(exchange, 200, reply);
+        } else if (path[0].equals("changeProcedure") && path.length == 2 && method.equals("POST")) {
+            Order order = orders.get(path[1]);
+            JsonObject body = json(exchange);
+            String procedure = body.has("procedure") ? body.get("procedure").getAsString() : null;
+            if (order == null) {
+                reply(exchange, 404, null);
+                return;
+            }
+            if (!"video".equals(procedure)) {
+                reply(exchange, 420, null);
+                return;
+            }
+            order.workflow = "VIDEO";
+            JsonObject video = new JsonObject();
+            video.addProperty("shortcode", order.shortCode);
+            video.addProperty("longcode", order.longCode);
+            video.addProperty("url", vosUrl());
+            video.add("networkTest", identification(order.longCode).get("network_test_data"));
+            JsonObject reply = new JsonObject();
+            reply.add("video", video);
+            reply(exchange, 200, reply);
+        } else {
+            reply(exchange, 404, null);
+        }
+    }
+
+    private Order findOrder(JsonObject request) {
+        for (Order order : orders.values()) {
+            if (request.has("longcode") && order.longCode.equals(request.get("longcode").getAsString())
+                    || request.has("selectid") && order.orderId.equals(request.get("selectid").getAsString())
+                    || request.has("surname") && request.has("shortcode")
+                    && order.surname.equalsIgnoreCase(request.get("surname").getAsString())
+                    && order.shortCode.equalsIgnoreCase(request.get("shortcode").getAsString())) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private void video(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/vos/".length()).split("/");
+        String method = exchange.getRequestMethod();
+        if (path.length == 1 && path[0].equals("identifications") && method.equals("PUT")) {
+            Map<String, String> params = params(exchange);
+            String hash = params.get("identification_hash");
+            if (hash == null) {
+                for (Order order : orders.values()) {
+                    if (order.surname.equalsIgnoreCase(params.get("last_name")) && order.shortCode.equalsIgnoreCase(params.get("short_code"))) {
+                        hash = order.longCode;
+                    }
+                }
+            }
+            if (hash == null || !isKnownHash(hash)) {
+                reply(exchange, hash == null ? 400 : 404, null);
+                return;
+            }
+            reply(exchange, 200, identification(hash));
+        } else if (path.length == 3 && path[0].equals("identifications") && path[2].equals("upload_initial_screenshot")
+                && method.equals("POST")) {
+            JsonObject body = json(exchange);
+            if (!isKnownHash(path[1]) || !body.has("screenshot") || !body.has("category")) {
+                reply(exchange, isKnownHash(path[1]) ? 400 : 404, null);
+                return;
+            }
+            uploads.computeIfAbsent(path[1], h -> new ConcurrentHashMap<>())
+                    .put(body.get("category").getAsString(), body.get("screenshot").getAsString());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("identification_hash", path[1]);
+            reply(exchange, 200, reply);
+        } else {
+            reply(exchange, 404, null);
+        }
+    }
+
+    private boolean isKnownHash(String hash) {
+        for (Order order : orders.values()) {
+            if (order.longCode.equals(hash)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The identification of a hash: its session keys, made once and then kept. */
+    private JsonObject identification(String hash) {
+        return identifications.computeIfAbsent(hash, h -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("identification_hash", h);
+            data.addProperty("api_key", UUID.randomUUID().toString());
+            data.addProperty("p2p_session_id", UUID.randomUUID().toString());
+            data.addProperty("p2p_token", UUID.randomUUID().toString());
+            data.addProperty("pusher_key", UUID.randomUUID().toString());
+            data.addProperty("pusher_cluster", "eu");
+            data.addProperty("progress_channel", "private-progress-" + h);
+            data.addProperty("chat_channel", "private-chat-" + h);
+            data.addProperty("tan_length", 5);
+            JsonObject networkTest = new JsonObject();
+            networkTest.addProperty("network_test_required", true);
+            networkTest.addProperty("session_id", UUID.randomUUID().toString());
+            networkTest.addProperty("token", UUID.randomUUID().toString());
+            networkTest.addProperty("api_key", data.get("api_key").getAsString());
+            data.add("network_test_data", networkTest);
+            return data;
+        });
+    }
+
+    private static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject json(HttpExchange exchange) throws IOException {
+        String body = body(exchange);
+        return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** A form-encoded or JSON body as a map of strings. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        String body = body(exchange);
+        Map<String, String> params = new LinkedHashMap<>();
+        if (body.trim().startsWith("{")) {
+            JsonParser.parseString(body).getAsJsonObject().entrySet()
+                    .forEach(e -> params.put(e.getKey(), e.getValue().getAsString()));
+        } else if (!body.isEmpty()) {
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return params;
+    }
+
+    private static void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
