@@ -229,12 +229,16 @@ public class PhotoDocumentActivity extends BaseMVPActivity<PhotoDocumentView, Ph
         if (requestCode == FRONT_IMAGE || requestCode == BACK_IMAGE) {
             if (resultCode == RESULT_OK) {
                 final String photoPath = data.getStringExtra("KEY_PHOTO_PATH");
-                // An empty path leaves the saved path untouched.
+                // An empty path leaves the saved path untouched. OcrPhotoPaths keeps the new photo
+                // when the screen is created again (getImage saves its paths).
                 if (!TextUtils.isEmpty(photoPath)) {
-                    if (requestCode == FRONT_IMAGE)
+                    if (requestCode == FRONT_IMAGE) {
+                        OcrPhotoPaths.setFrontImage(photoPath);
                         SharedPreferencesDataStore.getInstance(this).saveFrontPhotoPath(photoPath);
-                    else
+                    } else {
+                        OcrPhotoPaths.setBackImage(photoPath);
                         SharedPreferencesDataStore.getInstance(this).saveBackPhotoPath(photoPath);
+                    }
                 }
                 final Bitmap bitmap = ImageUtils.convertImage(photoPath);
                 if (bitmap != null) {
@@ -334,16 +338,17 @@ public class PhotoDocumentActivity extends BaseMVPActivity<PhotoDocumentView, Ph
     }
 
     /**
-     * A photo counts as scanned when its value lacks MANUAL_PHOTO_PREFIX. A passport needs only a
-     * scanned front.
+     * A photo counts as scanned when its file path lacks MANUAL_PHOTO_PREFIX. A passport needs
+     * only a scanned front.
      */
     private boolean arePhotosFromScanner() {
+        final SharedPreferencesDataStore store = SharedPreferencesDataStore.getInstance(this);
         return (!TextUtils.isEmpty(documentsPhotos.front) &&
-                !documentsPhotos.front.contains(DocumentsPhotos.MANUAL_PHOTO_PREFIX) &&
+                !store.getFrontPhotoPath().contains(DocumentsPhotos.MANUAL_PHOTO_PREFIX) &&
                 !TextUtils.isEmpty(documentsPhotos.back) &&
-                !documentsPhotos.back.contains(DocumentsPhotos.MANUAL_PHOTO_PREFIX)) ||
+                !store.getBackPhotoPath().contains(DocumentsPhotos.MANUAL_PHOTO_PREFIX)) ||
                 (!TextUtils.isEmpty(documentsPhotos.front) &&
-                        !documentsPhotos.front.contains(DocumentsPhotos.MANUAL_PHOTO_PREFIX) &&
+                        !store.getFrontPhotoPath().contains(DocumentsPhotos.MANUAL_PHOTO_PREFIX) &&
                         OcrUtils.isPassport(SharedPreferencesDataStore.getInstance(this).getDocumentType()));
     }
 

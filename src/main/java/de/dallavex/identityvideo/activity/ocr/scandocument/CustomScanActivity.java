@@ -120,6 +120,7 @@ public class CustomScanActivity extends Activity implements ScanResultListener, 
             setResult(RESULT_CANCELED);
             Timber.e("You forgot to pass RecognitionSettings for Microblink scanning");
             finish();
+            return;
         }
 
         ButterKnife.bind(this);

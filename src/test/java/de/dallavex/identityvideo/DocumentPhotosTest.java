@@ -1,0 +1,153 @@
+package de.dallavex.identityvideo;
+
+import static de.dallavex.identityvideo.VideoTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import de.dallavex.identityvideo.activity.PhotosRestoredActivity;
+import de.dallavex.identityvideo.activity.SelectDocumentTypeActivity;
+import de.dallavex.identityvideo.activity.networktest.NetworkTestActivity;
+import de.dallavex.identityvideo.activity.ocr.ScanBackDocumentActivity;
+import de.dallavex.identityvideo.activity.ocr.ScanFrontDocumentActivity;
+import de.dallavex.identityvideo.activity.ocr.documentphoto.PhotoDocumentActivity;
+import de.dallavex.identityvideo.activity.ocr.scandocument.CustomCameraActivity;
+import de.dallavex.identityvideo.activity.ocr.scandocument.CustomScanActivity;
+import de.dallavex.identityvideo.activity.ocr.sendphotos.SendPhotosActivity;
+import de.dallavex.identityvideo.data.SharedPreferencesDataStore;
+import de.dallavex.identityvideo.sdk.IdentityVideoParams;
+import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
+import de.dallavex.identityvideo.sdk.R;
+import de.dallavex.identityvideo.view.ImageUtils;
+import de.dallavex.stubserver.IdentServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentPhotosTest {
+
+    private IdentServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = VideoTestSupport.server();
+        server.addOrder(new IdentServer.Order("order-photos", "Probe", "PH0T0", "hash-photos", "OCREID", "ident"));
+        app = RuntimeEnvironment.getApplication();
+        IdentityVideoSDK.initialize(app);
+        IdentityVideoSDK.getInstance().setParams(new IdentityVideoParams.Builder().build());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // a camera app that takes the manual photos
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(intent.toString(), expected.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
+        shadowOf(activity).getNextStartedActivityForResult();
+        return intent;
+    }
+
+    private static ShadowActivity.IntentForResult nextForResult(Activity activity, Class<?> expected) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        shadowOf(activity).getNextStartedActivity();
+        return started;
+    }
+
+    /** The scanner refuses its licence; the manual photo comes from the camera app instead. */
+    private Intent scanSide(Activity scanScreen) throws Exception {
+        ShadowActivity.IntentForResult scan = nextForResult(scanScreen, CustomScanActivity.class);
+        CustomScanActivity scanner = Robolectric.buildActivity(CustomScanActivity.class, scan.intent).setup().get();
+        clickOk();
+        ShadowActivity.IntentForResult capture = shadowOf(scanner).getNextStartedActivityForResult();
+        shadowOf(scanner).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(new File(scanner.getExternalCacheDir(), output.getLastPathSegment()));
+        shadowOf(scanner).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(true, scanner.isFinishing());
+        shadowOf(scanScreen).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return shadowOf(scanScreen).peekNextStartedActivity();
+    }
+
+    private static void clickOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void writePhoto(File file) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void documentPhotosAreTakenReviewedRetakenAndUploaded() throws Exception {
+        SharedPreferencesDataStore.getInstance(app).saveIdentificationHash("hash-photos");
+        PhotosRestoredActivity restored = Robolectric.buildActivity(PhotosRestoredActivity.class,
+                PhotosRestoredActivity.getInstance(app, "hash-photos", null)).setup().get();
+        SelectDocumentTypeActivity select = Robolectric.buildActivity(SelectDocumentTypeActivity.class,
+                next(restored, SelectDocumentTypeActivity.class)).setup().get();
+
+        select.findViewById(R.id.german_id).performClick();
+        ScanFrontDocumentActivity front = Robolectric.buildActivity(ScanFrontDocumentActivity.class,
+                next(select, ScanFrontDocumentActivity.class)).setup().get();
+        scanSide(front);
+        ScanBackDocumentActivity back = Robolectric.buildActivity(ScanBackDocumentActivity.class,
+                next(front, ScanBackDocumentActivity.class)).setup().get();
+        scanSide(back);
+        PhotoDocumentActivity review = Robolectric.buildActivity(PhotoDocumentActivity.class,
+                next(back, PhotoDocumentActivity.class)).setup().get();
+        String scannedFront = SharedPreferencesDataStore.getInstance(app).getFrontPhotoPath();
+
+        // retake the front with the built-in camera
+        review.findViewById(R.id.image_front).performClick();
+        clickOk();
+        ShadowActivity.IntentForResult retake = nextForResult(review, CustomCameraActivity.class);
+        CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class, retake.intent).setup().get();
+        camera.findViewById(R.id.shutter_button).performClick();
+        shadowOf(review).receiveResult(retake.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        String retakenFront = SharedPreferencesDataStore.getInstance(app).getFrontPhotoPath();
+        assertNotEquals(scannedFront, retakenFront);
+
+        review.findViewById(R.id.button_next).performClick();
+        SendPhotosActivity send = Robolectric.buildActivity(SendPhotosActivity.class, next(review, SendPhotosActivity.class)).setup().get();
+        await(() -> shadowOf(send).peekNextStartedActivity() != null);
+
+        next(send, NetworkTestActivity.class);
+        assertEquals(ImageUtils.convertImageToBase64(retakenFront), server.uploads("hash-photos").get("front"));
+        assertEquals(ImageUtils.convertImageToBase64(SharedPreferencesDataStore.getInstance(app).getBackPhotoPath()),
+                server.uploads("hash-photos").get("back"));
+    }
+}
