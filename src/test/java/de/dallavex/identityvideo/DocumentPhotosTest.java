@@ -1,21 +1,20 @@
 package de.dallavex.identityvideo;
 
 import static de.dallavex.identityvideo.VideoTestSupport.await;
+import static de.dallavex.identityvideo.VideoTestSupport.click;
+import static de.dallavex.identityvideo.VideoTestSupport.clickOk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import de.dallavex.identityvideo.activity.PhotosRestoredActivity;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,13 +96,6 @@ public class DocumentPhotosTest {
         return shadowOf(scanScreen).peekNextStartedActivity();
     }
 
-    private static void clickOk() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)
-                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void writePhoto(File file) throws Exception {
         Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -120,7 +111,7 @@ public class DocumentPhotosTest {
         SelectDocumentTypeActivity select = Robolectric.buildActivity(SelectDocumentTypeActivity.class,
                 next(restored, SelectDocumentTypeActivity.class)).setup().get();
 
-        select.findViewById(R.id.german_id).performClick();
+        click(select.findViewById(R.id.german_id));
         ScanFrontDocumentActivity front = Robolectric.buildActivity(ScanFrontDocumentActivity.class,
                 next(select, ScanFrontDocumentActivity.class)).setup().get();
         scanSide(front);
@@ -132,16 +123,16 @@ public class DocumentPhotosTest {
         String scannedFront = SharedPreferencesDataStore.getInstance(app).getFrontPhotoPath();
 
         // retake the front with the built-in camera
-        review.findViewById(R.id.image_front).performClick();
+        click(review.findViewById(R.id.image_front));
         clickOk();
         ShadowActivity.IntentForResult retake = nextForResult(review, CustomCameraActivity.class);
         CustomCameraActivity camera = Robolectric.buildActivity(CustomCameraActivity.class, retake.intent).setup().get();
-        camera.findViewById(R.id.shutter_button).performClick();
+        click(camera.findViewById(R.id.shutter_button));
         shadowOf(review).receiveResult(retake.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         String retakenFront = SharedPreferencesDataStore.getInstance(app).getFrontPhotoPath();
         assertNotEquals(scannedFront, retakenFront);
 
-        review.findViewById(R.id.button_next).performClick();
+        click(review.findViewById(R.id.button_next));
         SendPhotosActivity send = Robolectric.buildActivity(SendPhotosActivity.class, next(review, SendPhotosActivity.class)).setup().get();
         await(() -> shadowOf(send).peekNextStartedActivity() != null);
 

@@ -2,7 +2,12 @@ package de.dallavex.identityvideo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import de.dallavex.identityvideo.network.UrlConfig;
 import de.dallavex.stubserver.IdentServer;
@@ -34,6 +39,19 @@ final class VideoTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks and runs what the click posted (ButterKnife takes no click until then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the dialog shown last. */
+    static void clickOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private VideoTestSupport() {
