@@ -29,6 +29,7 @@ import de.dallavex.network.api.mobile.models.OrderResponseDTO
 import de.dallavex.network.api.mobile.models.PusherResponseDTO
 import de.dallavex.network.api.mobile.models.TranslateRequestDTO
 import de.dallavex.network.api.mobile.models.TranslateResponseDTO
+import de.dallavex.network.api.utils.enqueue
 
 import retrofit2.Call
 import retrofit2.Response
@@ -67,8 +68,8 @@ class ApiManager : IAutoIdApi, INetworkManager {
         return mobileApi.retrofit.create(MobileTranslateApi::class.java).getTranslate(
             TranslateRequestDTO(shortcode, surname, selectid)
         )?.apply {
-            enqueue(this, {
-                successCallBack?.invoke(it, from(TranslateData(), it.body()))
+            enqueue({
+                successCallBack?.invoke(it, TranslateData().from(it.body()))
             }, { call, error -> errorCallBack?.invoke(call, error) })
         }
     }
@@ -80,8 +81,8 @@ class ApiManager : IAutoIdApi, INetworkManager {
     ): Call<*>? {
         // A null orderId is sent as an empty string rather than failing locally.
         return mobileApi.retrofit.create(MobileDocumentApi::class.java).getDocumentList(orderId ?: "")?.apply {
-            enqueue(this, {
-                successCallBack?.onResult(from(GetDocumentSelectionsResponse(), it.body()), it.code())
+            enqueue({
+                successCallBack?.onResult(GetDocumentSelectionsResponse().from(it.body()), it.code())
             }, { _, error -> errorCallBack?.onError(error) })
         }
     }
@@ -95,11 +96,10 @@ class ApiManager : IAutoIdApi, INetworkManager {
         errorCallBack: ((Call<Void>, Throwable) -> Unit)?
     ): Call<*>? {
         val mobileOrderApi = mobileApi.retrofit.create(MobileOrderApi::class.java)
-        // Image ids are attached only when scannedData is present; with null scannedData the
-        // request body is null and imgIdFront and imgIdBack are dropped.
-        val dto: OcrResultRequestDTO? = scannedData?.toNetworkDto()?.apply {
-            setImageIdFront(imgIdFront)
-            setImageIdBack(imgIdBack)
+        // Without scannedData the request still carries both image ids, with empty OCR fields.
+        val dto = (scannedData ?: ScannedData()).toNetworkDto().apply {
+            imageIdFront = imgIdFront
+            imageIdBack = imgIdBack
         }
         return mobileOrderApi.sendPhotos(
             orderId,
@@ -107,7 +107,7 @@ class ApiManager : IAutoIdApi, INetworkManager {
         )?.apply {
             // The success callback receives the raw response only, since a Void call has no body
             // to map.
-            enqueue(this, {
+            enqueue({
                 successCallBack?.invoke(it)
             }, { call, error -> errorCallBack?.invoke(call, error) })
         }
@@ -121,8 +121,8 @@ class ApiManager : IAutoIdApi, INetworkManager {
         return mobileApi.retrofit.create(MobilePusherApi::class.java).getPusher(
             orderId
         )?.apply {
-            enqueue(this, {
-                successCallBack?.invoke(it, from(GetPusherResponse(), it.body()))
+            enqueue({
+                successCallBack?.invoke(it, GetPusherResponse().from(it.body()))
             }, { call, error -> errorCallBack?.invoke(call, error) })
         }
     }
@@ -136,7 +136,7 @@ class ApiManager : IAutoIdApi, INetworkManager {
         return mobileApi.retrofit.create(MobileCheckStatusApi::class.java).doCheckStatus(orderId, CheckStatusRequest(
             token
         ).toNetworkDto())?.apply {
-            enqueue(this, {
+            enqueue({
                 // A missing body or a null result becomes an empty string, so the callback always
                 // receives a non-null result.
                 successCallBack?.invoke(it, CheckStatusResponse(it.body()?.result ?: ""))
@@ -158,7 +158,7 @@ class ApiManager : IAutoIdApi, INetworkManager {
                 this.procedure = procedure
             }.toNetworkDto()
         )?.apply {
-            enqueue(this, {
+            enqueue({
                 // Video is always created, even when the body is null, so callers get a non-null
                 // video whose longcode and shortcode may both be null.
                 successCallBack?.invoke(it, ChangeProcedureResponse().apply {
@@ -178,9 +178,30 @@ class ApiManager : IAutoIdApi, INetworkManager {
     ): Call<*>? {
         // A null orderId is sent as an empty string, as in getDocumentSelection.
         return mobileApi.retrofit.create(MobileOrderApi::class.java).getOrder(orderId ?: "", 1)?.apply {
-            enqueue(this, {
-                successCallBack?.invoke(it, from(GetOrderResponse(), it.body()))
+            enqueue({
+                successCallBack?.invoke(it, GetOrderResponse().from(it.body()))
             }, { call, error -> errorCallBack?.invoke(call, error) })
         }
     }
 }
+
+/**
+ * Maps scanned OCR fields onto the request DTO: lastName to surname, address to street,
+ * nationality to country, documentNumber to idCardNo, authority to idCardPlaceOfIssue and
+ * dateOfExpiry to idCardValidUntil.
+ */
+fun ScannedData.toNetworkDto() =
+    OcrResultRequestDTO(
+        firstname = firstName,
+        surname = lastName,
+        street = address,
+        zipcode = zipCode,
+        city = city,
+        country = nationality,
+        dateOfBirth = dateOfBirth,
+        placeOfBirth = placeOfBirth,
+        idCardNo = documentNumber,
+        idCardPlaceOfIssue = authority,
+        idCardValidUntil = dateOfExpiry,
+        gender = gender
+    )

@@ -1,0 +1,64 @@
+package de.dallavex.allinone.ui.pdf;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView of the PDF pages that a two-finger pinch zooms, between 1x and 3x, around the
+ * pinch's centre. Scrolling and item clicks work as in a plain RecyclerView.
+ */
+public class PinchToZoomRecyclerView extends RecyclerView {
+
+    private static final float MAX_SCALE = 3f;
+
+    private final ScaleGestureDetector scaleDetector;
+    private float scale = 1f;
+    private float focusX;
+    private float focusY;
+
+    public PinchToZoomRecyclerView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public PinchToZoomRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PinchToZoomRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                scale = Math.max(1f, Math.min(scale * detector.getScaleFactor(), MAX_SCALE));
+                focusX = detector.getFocusX();
+                focusY = detector.getFocusY();
+                invalidate();
+                return true;
+            }
+        });
+    }
+
+    /**
+     * The detector sees every event, also those that the pages take for their clicks.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.save();
+        canvas.scale(scale, scale, focusX, focusY);
+        super.dispatchDraw(canvas);
+        canvas.restore();
+    }
+}
