@@ -7,18 +7,18 @@ public class OcrOrientationSettings {
 
     private boolean orientationAllowed;
 
-    private com.microblink.blinkid.hardware.orientation.a initialOrientation;
+    private com.microblink.blinkid.hardware.orientation.Orientation initialOrientation;
 
     /**
      * Both values are fixed at construction and have no setters, so changing either one means
      * building a new instance.
      */
-    public OcrOrientationSettings(boolean orientationAllowed, com.microblink.blinkid.hardware.orientation.a initialOrientation){
+    public OcrOrientationSettings(boolean orientationAllowed, com.microblink.blinkid.hardware.orientation.Orientation initialOrientation){
         this.orientationAllowed = orientationAllowed;
         this.initialOrientation = initialOrientation;
     }
 
-    public com.microblink.blinkid.hardware.orientation.a getInitialOrientation() {
+    public com.microblink.blinkid.hardware.orientation.Orientation getInitialOrientation() {
         return initialOrientation;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import de.dallavex.ocr.view.DefaultOcrScanActivity;
 
@@ -33,7 +33,7 @@ public class OcrSDK {
         activity.startActivityForResult(getIntent(activity, settings), requestCode);
     }
 
-    public static void startOcr(@NonNull f fragment, int requestCode,
+    public static void startOcr(@NonNull Fragment fragment, int requestCode,
                                 @NonNull OcrSettings settings) {
         // The intent is built from getActivity() and launched on it, so the result comes back
         // through that activity's onActivityResult.

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.security.crypto.a;
-import androidx.security.crypto.c;
+import androidx.security.crypto.EncryptedFile;
+import androidx.security.crypto.MasterKey;
 
 import com.microblink.blinkid.image.Image;
 
@@ -263,11 +263,13 @@ public class ImageUtils {
         try {
             resizedbitmap = getResizedBitmap(bitmap, TARGET_MAX_RESOLUTION);
 
-            c masterKey = buildMasterKey();
+            MasterKey masterKey = buildMasterKey();
             File file = new File(context.getFilesDir(), fileName);
-            a encryptedFile = new a.a_2(context, file, masterKey, a.d.AES256_GCM_HKDF_4KB).a();
+            // EncryptedFile refuses to overwrite, so an earlier file of the same name is replaced.
+            file.delete();
+            EncryptedFile encryptedFile = new EncryptedFile.Builder(context, file, masterKey, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build();
             String encryptedFileUri = "file:" + file.getAbsolutePath();
-            OutputStream outputStream = encryptedFile.b();
+            OutputStream outputStream = encryptedFile.openFileOutput();
 
             boolean saved = resizedbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
@@ -291,11 +293,13 @@ public class ImageUtils {
         try {
             resizedbitmap = getResizedBitmap(bitmap, TARGET_MAX_RESOLUTION, angle);
 
-            c masterKey = buildMasterKey();
+            MasterKey masterKey = buildMasterKey();
             File file = new File(context.getFilesDir(), fileName);
-            a encryptedFile = new a.a_2(context, file, masterKey, a.d.AES256_GCM_HKDF_4KB).a();
+            // EncryptedFile refuses to overwrite, so an earlier file of the same name is replaced.
+            file.delete();
+            EncryptedFile encryptedFile = new EncryptedFile.Builder(context, file, masterKey, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build();
             String encryptedFileUri = "file:" + file.getAbsolutePath();
-            OutputStream outputStream = encryptedFile.b();
+            OutputStream outputStream = encryptedFile.openFileOutput();
 
             boolean saved = resizedbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
@@ -317,7 +321,7 @@ public class ImageUtils {
      * Every save and every read builds the key from this same spec, so the writer and the reader
      * always use the same keystore alias.
      */
-    private c buildMasterKey() throws IOException, GeneralSecurityException {
+    private MasterKey buildMasterKey() throws IOException, GeneralSecurityException {
         // Validity starts one day back (24 * 60 * 60 * 1000 = 86,400,000 ms). This keeps the key
         // usable at once even if the device clock is slightly behind.
         KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec
@@ -330,8 +334,8 @@ public class ImageUtils {
                 .setKeyValidityStart(new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L))
                 .build();
 
-        return new c.b(context.getApplicationContext())
-                .b(keyGenParameterSpec).a();
+        return new MasterKey.Builder(context.getApplicationContext())
+                .setKeyGenParameterSpec(keyGenParameterSpec).build();
     }
 
     /**
@@ -343,10 +347,10 @@ public class ImageUtils {
 
         InputStream is;
         try {
-            c masterKey = buildMasterKey();
-            a encryptedFile = new a.a_2(context, new File(photoPath), masterKey, a.d.AES256_GCM_HKDF_4KB).a();
+            MasterKey masterKey = buildMasterKey();
+            EncryptedFile encryptedFile = new EncryptedFile.Builder(context, new File(photoPath), masterKey, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build();
 
-            is = encryptedFile.a();
+            is = encryptedFile.openFileInput();
             bm = BitmapFactory.decodeStream(is);
 
             is.close();

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -68,9 +69,9 @@ public class CustomCameraActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        new SecureScreenHelper(this, getLifecycle());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_camera);
+        new SecureScreenHelper(this, getLifecycle());
 
         mPreviewView = findViewById(R.id.previewView);
         captureImage = findViewById(R.id.shutter_button);
@@ -187,6 +188,15 @@ public class CustomCameraActivity extends FragmentActivity {
                             captureImage.setEnabled(true);
                             closeCameraActivity(uri);
                         }
+                    });
+                }
+
+                @Override
+                public void onError(ImageCaptureException exception) {
+                    Log.e(TAG, "Photo capture failed", exception);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        customCameraProgressBar.setVisibility(View.GONE);
+                        captureImage.setEnabled(true);
                     });
                 }
             });

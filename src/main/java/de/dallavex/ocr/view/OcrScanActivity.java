@@ -1,6 +1,7 @@
 package de.dallavex.ocr.view;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -286,6 +287,12 @@ public abstract class OcrScanActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (this.ocrSettings() == null) {
+            Log.e(TAG, "OCR Settings are missing");
+            this.onOcrSettingsMissing();
+            return;
+        }
+
         // When the licence fails, the activity is already finishing and recognizerView stays null,
         // which is why every lifecycle method checks it before use.
         if (!initMicroblink()) {
@@ -295,11 +302,6 @@ public abstract class OcrScanActivity
         // every layout ID.
         super.setContentView(R.layout.activity_custom_scan);
         initViews();
-
-        if (this.ocrSettings() == null) {
-            Log.e(TAG, "OCR Settings are missing");
-            this.onOcrSettingsMissing();
-        }
 
         this.timeoutCounter = this.ocrSettings().getOcrTimeout();
         this.timeDelayInSeconds = this.ocrSettings().getTimeDelayForManualPhoto();
@@ -343,9 +345,10 @@ public abstract class OcrScanActivity
         // set the preferable resolution for the camera
         this.recognizerView.setVideoResolutionPreset(VideoResolutionPreset.VIDEO_RESOLUTION_1080p);
 
-        // clicks on the manual scan button are ignored
+        // the manual scan button takes a photo instead of the scan
         this.imageButtonManualScan.setOnClickListener(view -> {
-
+            stopTimeoutCounter();
+            startActivityForResult(CustomCameraActivity.getIntent(this), REQUEST_TAKE_PICTURE);
         });
 
         // listen to size changes of RecognizerRunnerView
@@ -378,6 +381,14 @@ public abstract class OcrScanActivity
             showManualScanButton();
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TAKE_PICTURE && resultCode == RESULT_OK && data != null) {
+            onManualPhotoSaved(data.getStringExtra(CustomCameraActivity.KEY_PHOTO_PATH));
+        }
     }
 
     @Override

@@ -1,0 +1,10 @@
+/* Stand-in for the scanning SDK (com.microblink BlinkID; no registry serves it): only the members that
+ * de.dallavex.ocr and de.dallavex.allinone.ui.ocr call, written from those callers. */
+package com.microblink.blinkid.licence.exception;
+
+public class InvalidLicenceKeyException extends RuntimeException {
+
+    public InvalidLicenceKeyException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the scanning SDK (com.microblink BlinkID; no registry serves it): only the members that
+ * de.dallavex.ocr and de.dallavex.allinone.ui.ocr call, written from those callers. */
+package com.microblink.blinkid.metadata.recognition;
+
+/** Told when the first side of a two-sided document has been read. */
+public interface FirstSideRecognitionCallback {
+    void onFirstSideRecognitionFinished();
+}
