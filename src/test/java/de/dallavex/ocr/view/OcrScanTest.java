@@ -65,6 +65,12 @@ public class OcrScanTest {
         return new OcrSettings("some-key", "Some Licensee", documentType, true, 3, 0);
     }
 
+    private static Map<String, String> named() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("fullName", "MUSTERMANN\nERIKA");
+        return fields;
+    }
+
     private static Bitmap side(int color) {
         Bitmap bitmap = Bitmap.createBitmap(200, 126, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -132,5 +138,82 @@ public class OcrScanTest {
         assertEquals("HEIDESTRASSE 17, 51147 KOELN", data.getAddress());
         assertSide(Color.RED, readEncrypted(result.getImagePath()));
         assertSide(Color.BLUE, readEncrypted(result.getBackImagePath()));
+    }
+
+    @Test
+    public void aSecondScanOfTheSameSideReplacesTheSavedImage() throws Exception {
+        DefaultOcrScanActivity first = startOcr(settings("ID_CARD"));
+        scanDone(first, side(Color.RED), null, named());
+        DefaultOcrScanActivity second = startOcr(settings("ID_CARD"));
+        scanDone(second, side(Color.GREEN), null, named());
+
+        assertSide(Color.GREEN, readEncrypted(ocrResult(second).getImagePath()));
+        assertNull(ocrResult(second).getBackImagePath());
+    }
+
+    @Test
+    public void timeoutEndsTheScanWithItsResultCodeAfterTheConfiguredSeconds() {
+        DefaultOcrScanActivity activity = startOcr(settings("ID_CARD"));
+        // behind the licence check onCreate sets the counter from the settings (3 s)
+        ReflectionHelpers.setField(activity, "timeoutCounter", 3);
+        activity.startCountingTimeout();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(OcrScanActivity.MICROBLINK_LICENSE_ERROR, shadowOf(activity).getResultCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(OcrResult.RESULT_TIMEOUT, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void scanDoneStopsTheTimeout() {
+        DefaultOcrScanActivity activity = startOcr(settings("ID_CARD"));
+        ReflectionHelpers.setField(activity, "timeoutCounter", 3);
+        activity.startCountingTimeout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        scanDone(activity, side(Color.RED), null, named());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void cameraErrorEndsTheScanAsScannerError() {
+        DefaultOcrScanActivity activity = startOcr(settings("ID_CARD"));
+        new OcrCameraEventListener(null, activity).onError(new IllegalStateException("camera failed"));
+
+        assertEquals(OcrResult.RESULT_ERROR, shadowOf(activity).getResultCode());
+        assertEquals(activity.getString(R.string.ocr_defaultscan_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void missingSettingsEndTheScanWithAnError() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultOcrScanActivity.class);
+        DefaultOcrScanActivity activity = Robolectric.buildActivity(DefaultOcrScanActivity.class, intent).setup().get();
+
+        assertEquals(OcrResult.RESULT_ERROR, shadowOf(activity).getResultCode());
+        assertEquals(activity.getString(R.string.ocr_defaultscan_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aResultWithoutDocumentTypeIsNotReturned() {
+        DefaultOcrScanActivity activity = startOcr(settings(null));
+        scanDone(activity, side(Color.RED), null, named());
+
+        assertEquals(OcrScanActivity.MICROBLINK_LICENSE_ERROR, shadowOf(activity).getResultCode());
+        assertNull(ocrResult(activity));
+    }
+
+    @Test
+    public void aManualPhotoComesBackAsManualResult() {
+        DefaultOcrScanActivity activity = startOcr(settings("ID_CARD"));
+        String path = "file:/data/manual_IDENTITY_FILE20240101_120000_front_image.jpg";
+        // the result of the manual photo screen that the manual scan button opens
+        activity.onActivityResult(101, Activity.RESULT_OK,
+                new Intent().putExtra(CustomCameraActivity.KEY_PHOTO_PATH, path));
+
+        OcrResult result = ocrResult(activity);
+        assertEquals(4, result.getResultCode());
+        assertEquals(path, result.getImagePath());
+        assertNull(result.getScannedData());
     }
 }
