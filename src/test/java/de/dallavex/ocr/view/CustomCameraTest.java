@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,5 +88,31 @@ public class CustomCameraTest {
         assertFalse(activity.isFinishing());
         assertTrue(activity.findViewById(R.id.shutter_button).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.custom_camera_progressBar).getVisibility());
+    }
+
+    @Test
+    public void theScreenIsHiddenWhilePaused() {
+        ActivityController<CustomCameraActivity> controller = Robolectric.buildActivity(CustomCameraActivity.class,
+                CustomCameraActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        View screen = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+
+        controller.pause();
+        assertEquals(View.INVISIBLE, screen.getVisibility());
+        controller.resume();
+        assertEquals(View.VISIBLE, screen.getVisibility());
+    }
+
+    @Test
+    public void aDeniedCameraPermissionClosesTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CustomCameraActivity activity = Robolectric.buildActivity(CustomCameraActivity.class,
+                CustomCameraActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }
