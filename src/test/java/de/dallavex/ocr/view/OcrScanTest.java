@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.microblink.blinkid.entities.recognizers.blinkid.generic.BlinkIdMultiSideRecognizer;
 import com.microblink.blinkid.recognition.RecognitionSuccessType;
@@ -86,9 +87,19 @@ public class OcrScanTest {
         activity.onScanningDone(RecognitionSuccessType.SUCCESSFUL);
     }
 
+    /** The result as the host receives it: carried across to the host's process in a Parcel. */
     private static OcrResult ocrResult(Activity activity) {
         Intent data = shadowOf(activity).getResultIntent();
-        return data == null ? null : data.getParcelableExtra(OcrResult.OCR_RESULT);
+        if (data == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setExtrasClassLoader(OcrResult.class.getClassLoader());
+        return received.getParcelableExtra(OcrResult.OCR_RESULT);
     }
 
     private static Bitmap readEncrypted(String path) throws Exception {
