@@ -14,7 +14,7 @@ import de.dallavex.eidsdk.api.retrofit.responses.TcTokenResponse;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import okhttp3.E;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -30,7 +30,7 @@ public class EIDApi implements IEIDApi {
 
 
     @Override
-    public Call<E> checkTan(String transactionId, CheckTanRequest request) {
+    public Call<ResponseBody> checkTan(String transactionId, CheckTanRequest request) {
         return eidRetrofitApi.checkTan(transactionId, request);
     }
 
@@ -59,12 +59,12 @@ public class EIDApi implements IEIDApi {
     }
 
     @Override
-    public Call<E> sendTan(String transactionId) {
+    public Call<ResponseBody> sendTan(String transactionId) {
         return eidRetrofitApi.sendTan(transactionId);
     }
 
     @Override
-    public Call<E> updateMobile(String transactionId, String mobile) {
+    public Call<ResponseBody> updateMobile(String transactionId, String mobile) {
         return eidRetrofitApi.updateMobile(transactionId, new UpdateMobileRequest(mobile));
     }
 }

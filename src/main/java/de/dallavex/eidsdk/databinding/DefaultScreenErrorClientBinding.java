@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -63,37 +63,37 @@ public final class DefaultScreenErrorClientBinding {
     // first in this order is reported.
     missingId: {
       id = R.id.btNextWithoutEid;
-      RelativeLayout btNextWithoutEid = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout btNextWithoutEid = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btNextWithoutEid == null) {
         break missingId;
       }
 
       id = R.id.btRetry;
-      RelativeLayout btRetry = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout btRetry = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btRetry == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MToolbarView toolbar = (MToolbarView) a.a(rootView, id);
+      MToolbarView toolbar = (MToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_check_internet;
-      TextView tvCheckInternet = (TextView) a.a(rootView, id);
+      TextView tvCheckInternet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInternet == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) a.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_unexpected_problem;
-      TextView tvUnexpectedProblem = (TextView) a.a(rootView, id);
+      TextView tvUnexpectedProblem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnexpectedProblem == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -68,49 +68,49 @@ public final class DefaultScreenFailureBinding {
     // exception names it, and later views are not checked.
     missingId: {
       id = R.id.iv_success;
-      AppCompatImageView ivSuccess = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivSuccess = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
       id = R.id.l_next;
-      RelativeLayout lNext = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout lNext = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lNext == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MToolbarView toolbar = (MToolbarView) a.a(rootView, id);
+      MToolbarView toolbar = (MToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) a.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = (TextView) a.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_thanks;
-      TextView tvThanks = (TextView) a.a(rootView, id);
+      TextView tvThanks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThanks == null) {
         break missingId;
       }
 
       id = R.id.tv_thanks_content;
-      TextView tvThanksContent = (TextView) a.a(rootView, id);
+      TextView tvThanksContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThanksContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

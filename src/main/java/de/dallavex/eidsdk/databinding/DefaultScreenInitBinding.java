@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -60,25 +60,25 @@ public final class DefaultScreenInitBinding {
     // order.
     missingId: {
       id = R.id.btNextWithoutEid;
-      RelativeLayout btNextWithoutEid = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout btNextWithoutEid = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btNextWithoutEid == null) {
         break missingId;
       }
 
       id = R.id.iv_read;
-      AppCompatImageView ivRead = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivRead = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRead == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MToolbarView toolbar = (MToolbarView) a.a(rootView, id);
+      MToolbarView toolbar = (MToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) a.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

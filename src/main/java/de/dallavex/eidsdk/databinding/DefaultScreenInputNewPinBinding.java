@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -88,40 +88,40 @@ public final class DefaultScreenInputNewPinBinding {
         // failing id for the exception below. Only the first missing view in this order is
         // reported.
         int id = R.id.cbNewSixDigitsConfirmPin;
-        CheckBox checkBox = (CheckBox) a.a(view, id);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
         if (checkBox != null) {
             id = R.id.cbNewSixDigitsPin;
-            CheckBox checkBox2 = (CheckBox) a.a(view, id);
+            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox2 != null) {
                 id = R.id.l_confirm;
-                RelativeLayout relativeLayout = (RelativeLayout) a.a(view, id);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     id = R.id.pv_confirm_new_six_digits_pin;
-                    PinEntryEditText pinEntryEditText = (PinEntryEditText) a.a(view, id);
+                    PinEntryEditText pinEntryEditText = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                     if (pinEntryEditText != null) {
                         id = R.id.pv_new_six_digits_pin;
-                        PinEntryEditText pinEntryEditText2 = (PinEntryEditText) a.a(view, id);
+                        PinEntryEditText pinEntryEditText2 = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                         if (pinEntryEditText2 != null) {
                             id = R.id.toolbar;
-                            MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+                            MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
                             if (mToolbarView != null) {
                                 id = R.id.tv_confirm;
-                                TextView textView = (TextView) a.a(view, id);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     id = R.id.tv_confirm_new_six_digits_pin;
-                                    TextView textView2 = (TextView) a.a(view, id);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
                                         id = R.id.tv_error;
-                                        TextView textView3 = (TextView) a.a(view, id);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView3 != null) {
                                             id = R.id.tv_msg_new_six_digits_pin;
-                                            TextView textView4 = (TextView) a.a(view, id);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView4 != null) {
                                                 id = R.id.tv_msg_pin_combination;
-                                                TextView textView5 = (TextView) a.a(view, id);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
                                                     id = R.id.tv_wrong_pin;
-                                                    TextView textView6 = (TextView) a.a(view, id);
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView6 != null) {
                                                         // The root is cast to ConstraintLayout. A layout
                                                         // whose root is another type fails here with

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -105,49 +105,49 @@ public final class DefaultScreenInputPinBinding {
         // failing id for the exception below. The lookups run in a fixed order, and only the first
         // missing view is reported even if several are absent.
         int id = R.id.btnNextWithoutEid;
-        AppCompatButton appCompatButton = (AppCompatButton) a.a(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.can_view;
-            ConstraintLayout constraintLayout = (ConstraintLayout) a.a(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = R.id.cbShowCanPass;
-                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) a.a(view, id);
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
                 if (appCompatCheckBox != null) {
                     id = R.id.cbShowSixDigitPass;
-                    CheckBox checkBox = (CheckBox) a.a(view, id);
+                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                     if (checkBox != null) {
                         id = R.id.etSixDigitPin;
-                        PinEntryEditText pinEntryEditText = (PinEntryEditText) a.a(view, id);
+                        PinEntryEditText pinEntryEditText = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                         if (pinEntryEditText != null) {
                             id = R.id.l_confirm;
-                            RelativeLayout relativeLayout = (RelativeLayout) a.a(view, id);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 id = R.id.pb;
-                                ProgressBar progressBar = (ProgressBar) a.a(view, id);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                 if (progressBar != null) {
                                     id = R.id.toolbar;
-                                    MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+                                    MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
                                     if (mToolbarView != null) {
                                         id = R.id.tvAdditionalCanInformation;
-                                        TextView textView = (TextView) a.a(view, id);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView != null) {
                                             id = R.id.tv_confirm;
-                                            TextView textView2 = (TextView) a.a(view, id);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView2 != null) {
                                                 id = R.id.tv_content;
-                                                TextView textView3 = (TextView) a.a(view, id);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView3 != null) {
                                                     id = R.id.tv_content_can;
-                                                    TextView textView4 = (TextView) a.a(view, id);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView4 != null) {
                                                         id = R.id.tvRetryCounterMsg;
-                                                        TextView textView5 = (TextView) a.a(view, id);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView5 != null) {
                                                             id = R.id.tvTransportPin;
-                                                            TextView textView6 = (TextView) a.a(view, id);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView6 != null) {
                                                                 id = R.id.v_can_input;
-                                                                PinEntryEditText pinEntryEditText2 = (PinEntryEditText) a.a(view, id);
+                                                                PinEntryEditText pinEntryEditText2 = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                                                                 if (pinEntryEditText2 != null) {
                                                                     // The root is cast to ConstraintLayout. A root of
                                                                     // another type fails here with ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -81,37 +81,37 @@ public final class DefaultScreenPinKnowsBinding {
         // id is set before each lookup so that, on a null result, it still holds the failing id
         // for the exception below. Only the first missing view in this order is reported.
         int id = R.id.btEidProvider;
-        AppCompatButton appCompatButton = (AppCompatButton) a.a(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.btNo;
-            AppCompatButton appCompatButton2 = (AppCompatButton) a.a(view, id);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (appCompatButton2 != null) {
                 id = R.id.btYes;
-                AppCompatButton appCompatButton3 = (AppCompatButton) a.a(view, id);
+                AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (appCompatButton3 != null) {
                     id = R.id.llTippLayout;
-                    LinearLayout linearLayout = (LinearLayout) a.a(view, id);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         id = R.id.toolbar;
-                        MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+                        MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
                         if (mToolbarView != null) {
                             id = R.id.tv_card_pin_1;
-                            TextView textView = (TextView) a.a(view, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.tv_card_pin_2;
-                                TextView textView2 = (TextView) a.a(view, id);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     id = R.id.tv_pin_explanation;
-                                    TextView textView3 = (TextView) a.a(view, id);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
                                         id = R.id.tv_pin_explanation_title;
-                                        TextView textView4 = (TextView) a.a(view, id);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView4 != null) {
                                             id = R.id.tv_tipp_desc;
-                                            TextView textView5 = (TextView) a.a(view, id);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView5 != null) {
                                                 id = R.id.tv_tipp_title;
-                                                TextView textView6 = (TextView) a.a(view, id);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView6 != null) {
                                                     // A root that is not a ScrollView fails this cast
                                                     // with ClassCastException.

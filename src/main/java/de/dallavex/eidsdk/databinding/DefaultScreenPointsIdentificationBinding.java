@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -55,7 +55,7 @@ public final class DefaultScreenPointsIdentificationBinding {
         // ClassCastException even when the toolbar is present.
         LinearLayout linearLayout = (LinearLayout) view;
         int id = R.id.toolbar;
-        MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+        MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
         if (mToolbarView != null) {
             return new DefaultScreenPointsIdentificationBinding(linearLayout, linearLayout, mToolbarView);
         }

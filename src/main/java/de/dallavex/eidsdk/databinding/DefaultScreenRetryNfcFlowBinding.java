@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -62,16 +62,16 @@ public final class DefaultScreenRetryNfcFlowBinding {
         // id is set before each lookup so that, on a null result, the exception below names the
         // view that failed. Only the first missing view in this order is reported.
         int id = R.id.btNextWithoutEid;
-        AppCompatButton appCompatButton = (AppCompatButton) a.a(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.btRetry;
-            AppCompatButton appCompatButton2 = (AppCompatButton) a.a(view, id);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (appCompatButton2 != null) {
                 id = R.id.toolbar;
-                MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+                MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
                 if (mToolbarView != null) {
                     id = R.id.tv_content;
-                    TextView textView = (TextView) a.a(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // A root that is not a ConstraintLayout fails this cast with
                         // ClassCastException.

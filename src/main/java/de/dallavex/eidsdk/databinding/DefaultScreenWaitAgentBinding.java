@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -37,16 +37,16 @@ public final class DefaultScreenWaitAgentBinding {
      */
     public static DefaultScreenWaitAgentBinding bind(View view) {
         int id = R.id.pb;
-        ProgressBar progressBar = (ProgressBar) a.a(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.id.toolbar;
-            MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+            MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
             if (mToolbarView != null) {
                 id = R.id.tv_content;
-                TextView textView = (TextView) a.a(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tv_wait;
-                    TextView textView2 = (TextView) a.a(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The root is cast only after all four lookups succeed. A root that is not
                         // a ConstraintLayout raises ClassCastException here, not the missing-view

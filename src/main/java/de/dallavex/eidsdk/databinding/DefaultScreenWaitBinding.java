@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -40,19 +40,19 @@ public final class DefaultScreenWaitBinding {
      */
     public static DefaultScreenWaitBinding bind(View view) {
         int id = R.id.toolbar;
-        MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+        MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
         if (mToolbarView != null) {
             id = R.id.tv_auth_completed;
-            TextView textView = (TextView) a.a(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.tv_content;
-                TextView textView2 = (TextView) a.a(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.tv_progress_bar;
-                    ProgressBar progressBar = (ProgressBar) a.a(view, id);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
                         id = R.id.tv_wait;
-                        TextView textView3 = (TextView) a.a(view, id);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             return new DefaultScreenWaitBinding((ConstraintLayout) view, mToolbarView, textView, textView2, progressBar, textView3);
                         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -32,10 +32,10 @@ public final class DefaultScreenWaitGeneralBinding {
      */
     public static DefaultScreenWaitGeneralBinding bind(View view) {
         int id = R.id.toolbar;
-        MToolbarView mToolbarView = (MToolbarView) a.a(view, id);
+        MToolbarView mToolbarView = (MToolbarView) ViewBindings.findChildViewById(view, id);
         if (mToolbarView != null) {
             id = R.id.tv_progress_bar;
-            ProgressBar progressBar = (ProgressBar) a.a(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 return new DefaultScreenWaitGeneralBinding((ConstraintLayout) view, mToolbarView, progressBar);
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -27,10 +27,10 @@ public final class DialogLayoutBinding {
 
     public static DialogLayoutBinding bind(View view) {
         int id = R.id.tv_message;
-        TextView textView = (TextView) a.a(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.tv_transport_link;
-            TextView textView2 = (TextView) a.a(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 // The cast raises ClassCastException if the bound view is not a ScrollView.
                 return new DialogLayoutBinding((ScrollView) view, textView, textView2);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -55,16 +55,16 @@ public final class FragmentAccessRightsBinding {
      */
     public static FragmentAccessRightsBinding bind(View view) {
         int id = R.id.btBack;
-        AppCompatButton appCompatButton = (AppCompatButton) a.a(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.iv_help;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) a.a(view, id);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 id = R.id.iv_online;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) a.a(view, id);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView2 != null) {
                     id = R.id.l_next;
-                    RelativeLayout relativeLayout = (RelativeLayout) a.a(view, id);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
                         // The root is cast in the middle of the chain, right after l_next is
                         // found. A view that is not a RelativeLayout therefore throws
@@ -72,28 +72,28 @@ public final class FragmentAccessRightsBinding {
                         // missing-view message is never reached.
                         RelativeLayout relativeLayout2 = (RelativeLayout) view;
                         id = R.id.tvAccesRightsList;
-                        TextView textView = (TextView) a.a(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.tvAccessRightsHeader;
-                            TextView textView2 = (TextView) a.a(view, id);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.tvAdditionalMsg;
-                                TextView textView3 = (TextView) a.a(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.tv_name;
-                                    TextView textView4 = (TextView) a.a(view, id);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         id = R.id.tv_name_1;
-                                        TextView textView5 = (TextView) a.a(view, id);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView5 != null) {
                                             id = R.id.tv_name_2;
-                                            TextView textView6 = (TextView) a.a(view, id);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView6 != null) {
                                                 id = R.id.tvPurposeHeader;
-                                                TextView textView7 = (TextView) a.a(view, id);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView7 != null) {
                                                     id = R.id.tvPurposeMsg;
-                                                    TextView textView8 = (TextView) a.a(view, id);
+                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView8 != null) {
                                                         // relativeLayout2 is passed twice, once as rootView
                                                         // and once as root. relativeLayout is the child

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.PinEntryEditText;
@@ -85,82 +85,82 @@ public final class FragmentAuthorisationBinding {
      */
     public static FragmentAuthorisationBinding bind(View view) {
         int id = R.id.btnNextWithoutEid;
-        AppCompatButton appCompatButton = (AppCompatButton) a.a(view, id);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.buttonContinue;
-            Button button = (Button) a.a(view, id);
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.cbShowFiveDigitPass;
-                CheckBox checkBox = (CheckBox) a.a(view, id);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                 if (checkBox != null) {
                     id = R.id.cbShowNewPass;
-                    CheckBox checkBox2 = (CheckBox) a.a(view, id);
+                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, id);
                     if (checkBox2 != null) {
                         id = R.id.cbShowPukPass;
-                        CheckBox checkBox3 = (CheckBox) a.a(view, id);
+                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, id);
                         if (checkBox3 != null) {
                             id = R.id.cbShowSixDigitPass;
-                            CheckBox checkBox4 = (CheckBox) a.a(view, id);
+                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, id);
                             if (checkBox4 != null) {
                                 // Each PIN field is cast to PinEntryEditText. An id that belongs
                                 // to a different view class in the layout raises
                                 // ClassCastException here rather than the missing-view exception.
                                 id = R.id.etCanPin;
-                                PinEntryEditText pinEntryEditText = (PinEntryEditText) a.a(view, id);
+                                PinEntryEditText pinEntryEditText = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                                 if (pinEntryEditText != null) {
                                     id = R.id.etFiveDigitPin;
-                                    PinEntryEditText pinEntryEditText2 = (PinEntryEditText) a.a(view, id);
+                                    PinEntryEditText pinEntryEditText2 = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                                     if (pinEntryEditText2 != null) {
                                         id = R.id.etNewPin;
-                                        PinEntryEditText pinEntryEditText3 = (PinEntryEditText) a.a(view, id);
+                                        PinEntryEditText pinEntryEditText3 = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                                         if (pinEntryEditText3 != null) {
                                             id = R.id.etPukPin;
-                                            PinEntryEditText pinEntryEditText4 = (PinEntryEditText) a.a(view, id);
+                                            PinEntryEditText pinEntryEditText4 = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                                             if (pinEntryEditText4 != null) {
                                                 id = R.id.etSixDigitPin;
-                                                PinEntryEditText pinEntryEditText5 = (PinEntryEditText) a.a(view, id);
+                                                PinEntryEditText pinEntryEditText5 = (PinEntryEditText) ViewBindings.findChildViewById(view, id);
                                                 if (pinEntryEditText5 != null) {
                                                     // The group ids are checked only after all five PIN
                                                     // fields have been found, so a missing group is
                                                     // never reported while a PIN field is also missing.
                                                     id = R.id.groupCanPin;
-                                                    Group group = (Group) a.a(view, id);
+                                                    Group group = (Group) ViewBindings.findChildViewById(view, id);
                                                     if (group != null) {
                                                         id = R.id.groupNewPin;
-                                                        Group group2 = (Group) a.a(view, id);
+                                                        Group group2 = (Group) ViewBindings.findChildViewById(view, id);
                                                         if (group2 != null) {
                                                             id = R.id.groupPukPin;
-                                                            Group group3 = (Group) a.a(view, id);
+                                                            Group group3 = (Group) ViewBindings.findChildViewById(view, id);
                                                             if (group3 != null) {
                                                                 id = R.id.groupSixDigitPin;
-                                                                Group group4 = (Group) a.a(view, id);
+                                                                Group group4 = (Group) ViewBindings.findChildViewById(view, id);
                                                                 if (group4 != null) {
                                                                     id = R.id.groupTransportPin;
-                                                                    Group group5 = (Group) a.a(view, id);
+                                                                    Group group5 = (Group) ViewBindings.findChildViewById(view, id);
                                                                     if (group5 != null) {
                                                                         id = R.id.ivHelpTransportPin;
-                                                                        AppCompatImageView appCompatImageView = (AppCompatImageView) a.a(view, id);
+                                                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (appCompatImageView != null) {
                                                                             id = R.id.pb;
-                                                                            ProgressBar progressBar = (ProgressBar) a.a(view, id);
+                                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                                             if (progressBar != null) {
                                                                                 id = R.id.tvAdditionalCanInformation;
-                                                                                TextView textView = (TextView) a.a(view, id);
+                                                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView != null) {
                                                                                     id = R.id.tvAdditionalPukInformation;
-                                                                                    TextView textView2 = (TextView) a.a(view, id);
+                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView2 != null) {
                                                                                         // This reference uses the snake-case
                                                                                         // R.id.tv_content, unlike the camel-case ids around
                                                                                         // it, so it must keep matching the id in the layout.
                                                                                         id = R.id.tv_content;
-                                                                                        TextView textView3 = (TextView) a.a(view, id);
+                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView3 != null) {
                                                                                             id = R.id.tvTransportPin;
-                                                                                            TextView textView4 = (TextView) a.a(view, id);
+                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView4 != null) {
                                                                                                 id = R.id.tvTransportPinInfo;
-                                                                                                TextView textView5 = (TextView) a.a(view, id);
+                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView5 != null) {
                                                                                                     // The argument order must match the constructor
                                                                                                     // exactly. With this many repeated types, a swap

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -65,10 +65,10 @@ public final class FragmentBlockedBinding {
     // id is reassigned before each lookup, so on failure it holds the ID of the first required
     // view that was not found.
     int id = R.id.btn_next;
-    AppCompatButton btnNext = (AppCompatButton) a.a(rootView, id);
+    AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
     if (btnNext != null) {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle != null) {
         // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
         return new FragmentBlockedBinding((ConstraintLayout) rootView, btnNext, tvTitle);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -61,10 +61,10 @@ public final class FragmentDeactivatedBinding {
     // id always holds the ID being looked up. The exception below therefore names the first
     // missing view, in this order: btn_next, then tv_title.
     int id = R.id.btn_next;
-    AppCompatButton btnNext = (AppCompatButton) a.a(rootView, id);
+    AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
     if (btnNext != null) {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle != null) {
         // This throws ClassCastException unless rootView is a ConstraintLayout.
         return new FragmentDeactivatedBinding((ConstraintLayout) rootView, btnNext, tvTitle);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -79,21 +79,21 @@ public final class FragmentInsertCardBinding {
     // Views are checked in the order below. id is updated before each check, so the exception
     // reports the first view that is missing.
     int id = R.id.buttonContinue;
-    Button buttonContinue = (Button) a.a(rootView, id);
+    Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
     if (buttonContinue != null) {
       // The guideline is required like any other view. A layout without itm_eid_guideline3 fails
       // to bind.
       id = R.id.itm_eid_guideline3;
-      Guideline itmEidGuideline3 = (Guideline) a.a(rootView, id);
+      Guideline itmEidGuideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (itmEidGuideline3 != null) {
         id = R.id.iv_read;
-        LottieAnimationView ivRead = (LottieAnimationView) a.a(rootView, id);
+        LottieAnimationView ivRead = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (ivRead != null) {
           id = R.id.nextWithoutEid;
-          Button nextWithoutEid = (Button) a.a(rootView, id);
+          Button nextWithoutEid = (Button) ViewBindings.findChildViewById(rootView, id);
           if (nextWithoutEid != null) {
             id = R.id.tv_content;
-            TextView tvContent = (TextView) a.a(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
               // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
               return new FragmentInsertCardBinding((ConstraintLayout) rootView, buttonContinue,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -80,24 +80,24 @@ public final class FragmentMobileNumberBinding {
     // Six views are required and are checked in this order. id is set before each lookup, so on
     // failure it names the first one not found.
     int id = R.id.l_confirm;
-    RelativeLayout lConfirm = (RelativeLayout) a.a(rootView, id);
+    RelativeLayout lConfirm = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
     if (lConfirm != null) {
       id = R.id.mobile_num;
-      EditText mobileNum = (EditText) a.a(rootView, id);
+      EditText mobileNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileNum != null) {
         id = R.id.toolbar;
         // The toolbar view must be an MToolbarView. A view of another type with this ID throws
         // ClassCastException instead of reaching the null check.
-        MToolbarView toolbar = (MToolbarView) a.a(rootView, id);
+        MToolbarView toolbar = (MToolbarView) ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
           id = R.id.tv_confirm;
-          TextView tvConfirm = (TextView) a.a(rootView, id);
+          TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (tvConfirm != null) {
             id = R.id.tv_content;
-            TextView tvContent = (TextView) a.a(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
               id = R.id.tvTransportPinInfo;
-              TextView tvTransportPinInfo = (TextView) a.a(rootView, id);
+              TextView tvTransportPinInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (tvTransportPinInfo != null) {
                 // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new FragmentMobileNumberBinding((ConstraintLayout) rootView, lConfirm,

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -64,10 +64,10 @@ public final class ItmEidFragmentCanDeactivatedBinding {
     // id tracks the current lookup, so a failure reports the first missing view: btn_next before
     // tv_title.
     int id = R.id.btn_next;
-    AppCompatButton btnNext = (AppCompatButton) a.a(rootView, id);
+    AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
     if (btnNext != null) {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle != null) {
         // This throws ClassCastException unless rootView is a ConstraintLayout.
         return new ItmEidFragmentCanDeactivatedBinding((ConstraintLayout) rootView, btnNext,

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -94,34 +94,34 @@ public final class ItmEidTransportPinFragmentBinding {
     // so the exception names the first view not found. For example, if only tv_wrong_pin is
     // missing, the message names tv_wrong_pin.
     int id = R.id.cbShowSixDigitPass;
-    CheckBox cbShowSixDigitPass = (CheckBox) a.a(rootView, id);
+    CheckBox cbShowSixDigitPass = (CheckBox) ViewBindings.findChildViewById(rootView, id);
     if (cbShowSixDigitPass != null) {
       id = R.id.etFiveDigitPin;
       // The view with this ID must be a PinEntryEditText. Any other non-null type throws
       // ClassCastException instead of reaching the null check.
-      PinEntryEditText etFiveDigitPin = (PinEntryEditText) a.a(rootView, id);
+      PinEntryEditText etFiveDigitPin = (PinEntryEditText) ViewBindings.findChildViewById(rootView, id);
       if (etFiveDigitPin != null) {
         id = R.id.ivHelpTransportPin;
-        AppCompatImageView ivHelpTransportPin = (AppCompatImageView) a.a(rootView, id);
+        AppCompatImageView ivHelpTransportPin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivHelpTransportPin != null) {
           id = R.id.l_confirm;
-          RelativeLayout lConfirm = (RelativeLayout) a.a(rootView, id);
+          RelativeLayout lConfirm = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
           if (lConfirm != null) {
             id = R.id.toolbar;
             // The toolbar view must be an MToolbarView, or this cast throws ClassCastException.
-            MToolbarView toolbar = (MToolbarView) a.a(rootView, id);
+            MToolbarView toolbar = (MToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
               id = R.id.tv_confirm;
-              TextView tvConfirm = (TextView) a.a(rootView, id);
+              TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (tvConfirm != null) {
                 id = R.id.tv_content;
-                TextView tvContent = (TextView) a.a(rootView, id);
+                TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvContent != null) {
                   id = R.id.tvTransportPinInfo;
-                  TextView tvTransportPinInfo = (TextView) a.a(rootView, id);
+                  TextView tvTransportPinInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (tvTransportPinInfo != null) {
                     id = R.id.tv_wrong_pin;
-                    TextView tvWrongPin = (TextView) a.a(rootView, id);
+                    TextView tvWrongPin = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvWrongPin != null) {
                       // rootView must be a ConstraintLayout, or this cast throws
                       // ClassCastException.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -112,13 +112,13 @@ public final class ItmEidUnknownPinActivityBinding {
     // btnNext is a different R.id field from the btn_next used by the other bindings. A layout
     // using btn_next fails here.
     int id = R.id.btnNext;
-    AppCompatButton btnNext = (AppCompatButton) a.a(rootView, id);
+    AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
     if (btnNext != null) {
       id = R.id.iv_external_link_symbol;
-      AppCompatImageView ivExternalLinkSymbol = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivExternalLinkSymbol = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExternalLinkSymbol != null) {
         id = R.id.rl_eid_provider;
-        RelativeLayout rlEidProvider = (RelativeLayout) a.a(rootView, id);
+        RelativeLayout rlEidProvider = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (rlEidProvider != null) {
           // This cast runs after the first three views are found. A root that is not a
           // RelativeLayout throws ClassCastException here, before the later views are checked.
@@ -127,34 +127,34 @@ public final class ItmEidUnknownPinActivityBinding {
           // id is not updated for root because no lookup is done for it. From here on, id again
           // names each lookup in order, and the last assignment is tv_pin_lost_title.
           id = R.id.toolbar;
-          MToolbarView toolbar = (MToolbarView) a.a(rootView, id);
+          MToolbarView toolbar = (MToolbarView) ViewBindings.findChildViewById(rootView, id);
           if (toolbar != null) {
             id = R.id.tv_eid_provider;
-            TextView tvEidProvider = (TextView) a.a(rootView, id);
+            TextView tvEidProvider = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEidProvider != null) {
               id = R.id.tv_get_pin_msg;
-              TextView tvGetPinMsg = (TextView) a.a(rootView, id);
+              TextView tvGetPinMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (tvGetPinMsg != null) {
                 id = R.id.tv_get_pin_title;
-                TextView tvGetPinTitle = (TextView) a.a(rootView, id);
+                TextView tvGetPinTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvGetPinTitle != null) {
                   id = R.id.tv_info_pin_msg;
-                  TextView tvInfoPinMsg = (TextView) a.a(rootView, id);
+                  TextView tvInfoPinMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (tvInfoPinMsg != null) {
                     id = R.id.tv_info_pin_title;
-                    TextView tvInfoPinTitle = (TextView) a.a(rootView, id);
+                    TextView tvInfoPinTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvInfoPinTitle != null) {
                       id = R.id.tv_pin_letter_msg;
-                      TextView tvPinLetterMsg = (TextView) a.a(rootView, id);
+                      TextView tvPinLetterMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
                       if (tvPinLetterMsg != null) {
                         id = R.id.tv_pin_letter_title;
-                        TextView tvPinLetterTitle = (TextView) a.a(rootView, id);
+                        TextView tvPinLetterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvPinLetterTitle != null) {
                           id = R.id.tv_pin_lost_msg;
-                          TextView tvPinLostMsg = (TextView) a.a(rootView, id);
+                          TextView tvPinLostMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
                           if (tvPinLostMsg != null) {
                             id = R.id.tv_pin_lost_title;
-                            TextView tvPinLostTitle = (TextView) a.a(rootView, id);
+                            TextView tvPinLostTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvPinLostTitle != null) {
                               // This cast of rootView refers to the same object as root above, so
                               // both fields refer to one view.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -58,7 +58,7 @@ public final class ScreenCustomActivationBinding {
     // This block either returns a binding or breaks out to the throw below when a.a returns null.
     missingId: {
       id = R.id.fragment;
-      FrameLayout fragment = (FrameLayout) a.a(rootView, id);
+      FrameLayout fragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.ui.widgets.MToolbarView;
@@ -88,19 +88,19 @@ public final class TanPinActivityBinding {
     // several views are missing the message names the earliest, checked from fiveDigitTan onward.
     missingId: {
       id = R.id.fiveDigitTan;
-      EditText fiveDigitTan = (EditText) a.a(rootView, id);
+      EditText fiveDigitTan = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (fiveDigitTan == null) {
         break missingId;
       }
 
       id = R.id.l_confirm;
-      RelativeLayout lConfirm = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout lConfirm = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lConfirm == null) {
         break missingId;
       }
 
       id = R.id.new_tan;
-      RelativeLayout newTan = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout newTan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (newTan == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class TanPinActivityBinding {
       id = R.id.toolbar;
       // The view under R.id.toolbar must be an MToolbarView or this cast throws
       // ClassCastException.
-      MToolbarView toolbar = (MToolbarView) a.a(rootView, id);
+      MToolbarView toolbar = (MToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) a.a(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) a.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_error_msg;
-      TextView tvErrorMsg = (TextView) a.a(rootView, id);
+      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }

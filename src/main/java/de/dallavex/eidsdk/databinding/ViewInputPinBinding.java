@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -81,37 +81,37 @@ public final class ViewInputPinBinding {
     // reported.
     missingId: {
       id = R.id.et_pin_1;
-      AppCompatEditText etPin1 = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText etPin1 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPin1 == null) {
         break missingId;
       }
 
       id = R.id.et_pin_2;
-      AppCompatEditText etPin2 = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText etPin2 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPin2 == null) {
         break missingId;
       }
 
       id = R.id.et_pin_3;
-      AppCompatEditText etPin3 = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText etPin3 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPin3 == null) {
         break missingId;
       }
 
       id = R.id.et_pin_4;
-      AppCompatEditText etPin4 = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText etPin4 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPin4 == null) {
         break missingId;
       }
 
       id = R.id.et_pin_5;
-      AppCompatEditText etPin5 = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText etPin5 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPin5 == null) {
         break missingId;
       }
 
       id = R.id.et_pin_6;
-      AppCompatEditText etPin6 = (AppCompatEditText) a.a(rootView, id);
+      AppCompatEditText etPin6 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPin6 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.eidsdk.R;
 
@@ -75,31 +75,31 @@ public final class ViewStarsBinding {
     // stops binding, so with stars 2 and 5 missing the message names iv_star_2.
     missingId: {
       id = R.id.iv_star_1;
-      AppCompatImageView ivStar1 = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivStar1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar1 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_2;
-      AppCompatImageView ivStar2 = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivStar2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar2 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_3;
-      AppCompatImageView ivStar3 = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivStar3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar3 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_4;
-      AppCompatImageView ivStar4 = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivStar4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar4 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_5;
-      AppCompatImageView ivStar5 = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivStar5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar5 == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import de.dallavex.eidsdk.ui.widgets.ViewUtils;
 import de.dallavex.eidsdk.utils.CheckInternetState;
 import de.dallavex.eidsdk.utils.DialogUtils;
 
-import okhttp3.E;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,7 +56,7 @@ public class MobileNumberFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TAN_CODE && resultCode == Activity.RESULT_OK) {
-            getActivity().getSupportFragmentManager().i1();
+            getActivity().getSupportFragmentManager().popBackStack();
             ((NavigationActivity) getActivity()).openFragment(new PointsIdentificationFragment());
         }
     }
@@ -187,9 +187,9 @@ public class MobileNumberFragment extends BaseFragment {
      * re-enables the button without a message.
      */
     private void sendTan(Context ctx, String orderId, String mobile) {
-        ApiManager.getInstance().getEIDApi().sendTan(orderId).enqueue(new Callback<E>() {
+        ApiManager.getInstance().getEIDApi().sendTan(orderId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E> call, Response<E> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 enableConfirmButton(true);
                 if (response.code() == 200) {
                     Intent intent = new Intent(getContext(), TanPinActivity.class);
@@ -201,7 +201,7 @@ public class MobileNumberFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<E> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 enableConfirmButton(true);
                 t.printStackTrace();
             }
@@ -214,9 +214,9 @@ public class MobileNumberFragment extends BaseFragment {
      * re-enables it.
      */
     private void updateMobile(Context ctx, String orderId, String mobile) {
-        ApiManager.getInstance().getEIDApi().updateMobile(orderId, mobile).enqueue(new Callback<E>() {
+        ApiManager.getInstance().getEIDApi().updateMobile(orderId, mobile).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E> call, Response<E> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     sdkManager.setMobile(mobile);
                     sendTan(ctx, orderId, mobile);
@@ -227,7 +227,7 @@ public class MobileNumberFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<E> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 enableConfirmButton(true);
                 t.printStackTrace();
             }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.d;
-import androidx.fragment.app.f;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import de.dallavex.eidsdk.EidSdk;
 import de.dallavex.eidsdk.R;
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Start screen of all flow
  */
-public class NavigationActivity extends d {
+public class NavigationActivity extends AppCompatActivity {
 
     /**
      * Key for the start screen extra. Any value not listed below opens PinKnowsFragment.
@@ -45,9 +45,9 @@ public class NavigationActivity extends d {
 
     @Override
     public void onBackPressed() {
-        // When u0() is one or less and an SDK instance exists, back stops the SDK instead of
-        // running the default handling.
-        if (getSupportFragmentManager().u0() <= 1 && EidSdk.getInstance() != null) {
+        // When the back stack holds one entry or less and an SDK instance exists, back stops the
+        // SDK instead of running the default handling.
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1 && EidSdk.getInstance() != null) {
             EidSdk.getInstance().stopSdk();
         } else {
             super.onBackPressed();
@@ -76,8 +76,8 @@ public class NavigationActivity extends d {
         setContentView(R.layout.screen_points_holder);
         lRoot = findViewById(R.id.l_root);
 
-        // The start screen is opened only when A0() returns an empty list.
-        if(getSupportFragmentManager().A0().isEmpty()) {
+        // The start screen is opened only when no fragment is shown yet.
+        if(getSupportFragmentManager().getFragments().isEmpty()) {
             int firstScreen = getIntent().getExtras().getInt(FIRST_SCREEN, PIN_KNOWS);
 
             switch (firstScreen) {
@@ -87,8 +87,10 @@ public class NavigationActivity extends d {
                     break;
                 case EXTENDED_LENGTH:
                     // No screen is opened for this case; the SDK is stopped with
-                    // EXTENDED_LENGTH_NOT_SUPPORTED.
+                    // EXTENDED_LENGTH_NOT_SUPPORTED and this screen closes (the stop signal is
+                    // only subscribed below).
                     SdkManager.getInstance().stopSdk(StoppedReason.EXTENDED_LENGTH_NOT_SUPPORTED);
+                    finish();
                     break;
                 case MOBILE_NUMBER_INPUT_FOR_TAN_SCREEN:
                     openFragment(new MobileNumberFragment());
@@ -113,11 +115,11 @@ public class NavigationActivity extends d {
      * Used by the fragments of this flow to move to the next screen. The fragment must not be
      * null.
      */
-    public void openFragment(@NonNull f fragment) {
+    public void openFragment(@NonNull Fragment fragment) {
         getSupportFragmentManager()
-                .s().o(lRoot.getId(), fragment)
-                .g(null)
-                .i();
+                .beginTransaction().replace(lRoot.getId(), fragment)
+                .addToBackStack(null)
+                .commit();
 
     }
 }

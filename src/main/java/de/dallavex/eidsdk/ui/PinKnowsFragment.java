@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.interfaces.callbacks.sdk_stopped.StoppedReason;
@@ -53,7 +53,7 @@ public class PinKnowsFragment extends BaseFragment {
                 return;
             }
 
-            f fragmentToOpen = (verifyPhoneNumberNeeded) ?
+            Fragment fragmentToOpen = (verifyPhoneNumberNeeded) ?
                     new MobileNumberFragment() :
                     new PointsIdentificationFragment();
 

@@ -29,7 +29,7 @@ import de.dallavex.eidsdk.utils.DialogUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import okhttp3.E;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -176,9 +176,9 @@ public class TanPinActivity extends AppCompatActivity {
     }
 
     private void sendTan(Context context, String orderId) {
-        ApiManager.getInstance().getEIDApi().sendTan(orderId).enqueue(new Callback<E>() {
+        ApiManager.getInstance().getEIDApi().sendTan(orderId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E> call, Response<E> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 enableConfirmButton(true);
 
@@ -193,7 +193,7 @@ public class TanPinActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<E> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 enableConfirmButton(true);
                 tvErrorMsg.setText(getString(R.string.itm_eid_network_failed));
                 throwable.printStackTrace();
@@ -204,9 +204,9 @@ public class TanPinActivity extends AppCompatActivity {
     private void checkTan(String orderId, String sms) {
         // Disabling before the request prevents a second submission while one is in flight.
         enableConfirmButton(false);
-        ApiManager.getInstance().getEIDApi().checkTan(orderId, new CheckTanRequest(sms)).enqueue(new Callback<E>() {
+        ApiManager.getInstance().getEIDApi().checkTan(orderId, new CheckTanRequest(sms)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E> call, Response<E> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // 200 returns RESULT_OK to the caller. 400 marks a wrong TAN. 429 leads to
                 // stopping the SDK through the dialog. Any other code is shown as a network
                 // failure.
@@ -234,7 +234,7 @@ public class TanPinActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<E> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 enableConfirmButton(true);
                 tvErrorMsg.setText(getString(R.string.itm_eid_network_failed));
                 throwable.printStackTrace();

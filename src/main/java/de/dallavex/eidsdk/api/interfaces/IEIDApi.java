@@ -8,7 +8,7 @@ import de.dallavex.eidsdk.api.retrofit.responses.TcTokenResponse;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import okhttp3.E;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -18,11 +18,11 @@ import retrofit2.Call;
  */
 public interface IEIDApi {
 
-    Call<E> sendTan(String transactionId);
+    Call<ResponseBody> sendTan(String transactionId);
 
-    Call<E> checkTan(String transactionId, CheckTanRequest request);
+    Call<ResponseBody> checkTan(String transactionId, CheckTanRequest request);
 
-    Call<E> updateMobile(String transactionId, String mobile);
+    Call<ResponseBody> updateMobile(String transactionId, String mobile);
 
     Single<OrderIdWithCredsResponse> loadOrderIdWithCreds(String customerKey, String requestKey);
 

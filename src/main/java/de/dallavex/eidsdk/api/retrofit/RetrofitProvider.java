@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.google.gson.d;
-import com.google.gson.e;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import de.dallavex.eidsdk.api.retrofit.interfaces.IUploadListener;
 import de.dallavex.eidsdk.api.retrofit.upload.UploadProgressInterceptor;
@@ -13,10 +13,11 @@ import de.dallavex.eidsdk.api.retrofit.upload.UploadProgressInterceptor;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.B;
-import okhttp3.D;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -72,40 +73,40 @@ public class RetrofitProvider {
 		return httpLoggingInterceptor;
 	}
 
-	private d provideGson() {
-		return new e().b();
+	private Gson provideGson() {
+		return new GsonBuilder().create();
 	}
 
-	private z provideOkHttpClient() {
+	private OkHttpClient provideOkHttpClient() {
 
-		z.a okHttpClientBuilder = new z.a();
+		OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 		// TIMEOUT of 30 seconds is passed to three separate builder settings.
-		okHttpClientBuilder.a(loggingInterceptor())
-				.a(upLoadProgressInterceptor)
-				.c(TIMEOUT, TimeUnit.SECONDS)
-				.U(TIMEOUT, TimeUnit.SECONDS)
-				.L(TIMEOUT, TimeUnit.SECONDS)
-				.a(new w() {
+		okHttpClientBuilder.addInterceptor(loggingInterceptor())
+				.addInterceptor(upLoadProgressInterceptor)
+				.connectTimeout(TIMEOUT, TimeUnit.SECONDS)
+				.writeTimeout(TIMEOUT, TimeUnit.SECONDS)
+				.readTimeout(TIMEOUT, TimeUnit.SECONDS)
+				.addInterceptor(new Interceptor() {
 					@Override
-					public D intercept(w.a chain) throws IOException {
+					public Response intercept(Interceptor.Chain chain) throws IOException {
 
-						B request = chain.request();
+						Request request = chain.request();
 
 						// Every outgoing request is rebuilt with the User-Agent header set to
 						// headerValue.
-						B.a builder = request.h()
-								.f("User-Agent",headerValue)
-								.h(request.g(),request.a());
+						Request.Builder builder = request.newBuilder()
+								.header("User-Agent",headerValue)
+								.method(request.method(),request.body());
 
-						return chain.a(builder.b());
+						return chain.proceed(builder.build());
 					}
 				})
-				.b();
+				.build();
 
-		return okHttpClientBuilder.b();
+		return okHttpClientBuilder.build();
 	}
 
-	private Retrofit provideRetrofit(z OKHttpClient, GsonConverterFactory gsonConverterFactory, String baseUrl, Context context) {
+	private Retrofit provideRetrofit(OkHttpClient OKHttpClient, GsonConverterFactory gsonConverterFactory, String baseUrl, Context context) {
 		return new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.addConverterFactory(gsonConverterFactory)

@@ -8,7 +8,7 @@ import android.nfc.NfcManager
 import android.os.Build
 import android.provider.Settings
 
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AlertDialog
 
 import de.dallavex.eidsdk.R
 
@@ -46,11 +46,11 @@ class NfcChecker(context: Context) {
     fun setNfcOn(context: Context) {
         mNfcAdapter?.let {adapter ->
             if(!adapter.isEnabled){
-                val dBuilder = c.a(context)
-                dBuilder.p(context.getString(R.string.itm_eid_nfc_active))
-                dBuilder.d(false)
-                dBuilder.h(context.getString(R.string.itm_eid_please_active_nfc))
-                dBuilder.m(context.getString(R.string.itm_eid_nfc_active), DialogInterface.OnClickListener { _, _ ->
+                val dBuilder = AlertDialog.Builder(context)
+                dBuilder.setTitle(context.getString(R.string.itm_eid_nfc_active))
+                dBuilder.setCancelable(false)
+                dBuilder.setMessage(context.getString(R.string.itm_eid_please_active_nfc))
+                dBuilder.setPositiveButton(context.getString(R.string.itm_eid_nfc_active), DialogInterface.OnClickListener { _, _ ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val intent = Intent(Settings.Panel.ACTION_NFC)
                         context.startActivity(intent)
@@ -60,7 +60,7 @@ class NfcChecker(context: Context) {
                     }
                 })
 
-                dBuilder.r()
+                dBuilder.show()
             }
         }
     }

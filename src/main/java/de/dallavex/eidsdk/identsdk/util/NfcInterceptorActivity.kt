@@ -2,12 +2,12 @@ package de.dallavex.eidsdk.identsdk.util
 
 import android.os.Bundle
 
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Subclasses receive IsoDep tag intents only between onResume and onPause.
  */
-open class NfcInterceptorActivity: d() {
+open class NfcInterceptorActivity: AppCompatActivity() {
 
   var mDispatcher: ForegroundDispatcher? = null
 

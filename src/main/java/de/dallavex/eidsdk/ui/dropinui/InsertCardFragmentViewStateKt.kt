@@ -2,11 +2,11 @@
 
 package de.dallavex.eidsdk.ui.dropinui
 
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 
 /**
- * With no current state, copyOfState returns null and null is passed to m.
+ * With no current state, copyOfState returns null and null is posted.
  */
-fun u<InsertCardFragmentViewState>.postInsertCardViewState(insertCardViewState: InsertCardViewState) {
-  m(insertCardViewState.copyOfState(e()))
+fun MutableLiveData<InsertCardFragmentViewState>.postInsertCardViewState(insertCardViewState: InsertCardViewState) {
+  postValue(insertCardViewState.copyOfState(value))
 }

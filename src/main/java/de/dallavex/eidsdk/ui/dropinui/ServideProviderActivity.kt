@@ -3,7 +3,7 @@ package de.dallavex.eidsdk.ui.dropinui
 import android.os.Bundle
 import android.widget.TextView
 
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 
 import de.dallavex.eidsdk.R
@@ -12,7 +12,7 @@ import de.dallavex.eidsdk.ui.widgets.MToolbarView
 import java.text.Format
 import java.text.SimpleDateFormat
 
-class ServideProviderActivity : d() {
+class ServideProviderActivity : AppCompatActivity() {
 
     /**
      * Formats today and tomorrow as "dd.MM.yyyy - dd.MM.yyyy" in the default time zone and locale.

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import de.dallavex.eidsdk.R
 import de.dallavex.eidsdk.managers.SdkManager
-import kotlinx.android.synthetic.main.fragment_access_rights.view.*
 
 class AccessRightsFragment(private var callback: InsertCardFragment.IInsertCardFragmentCallback,var accessRights : MutableList<String>) : Fragment() {
 
@@ -33,26 +32,26 @@ class AccessRightsFragment(private var callback: InsertCardFragment.IInsertCardF
     private fun applyTextConfig(view: View){
         val sdkManager = SdkManager.getInstance()
         if(!sdkManager.getPurpose().isNullOrEmpty()){
-            view.tvPurposeMsg.text = sdkManager.getPurpose()
+            view.findViewById<TextView>(R.id.tvPurposeMsg).text = sdkManager.getPurpose()
         }
 
-        if(view.tv_name_1.text.isNullOrEmpty()){
-            view.tv_name_1.visibility = View.GONE
+        if(view.findViewById<TextView>(R.id.tv_name_1).text.isNullOrEmpty()){
+            view.findViewById<TextView>(R.id.tv_name_1).visibility = View.GONE
         }
 
-        if(view.tvPurposeHeader.text.isNullOrEmpty()){
-            view.tvPurposeHeader.visibility = View.GONE
+        if(view.findViewById<TextView>(R.id.tvPurposeHeader).text.isNullOrEmpty()){
+            view.findViewById<TextView>(R.id.tvPurposeHeader).visibility = View.GONE
         }
 
-        if(view.tvAccessRightsHeader.text.isNullOrEmpty()){
-            view.tvAccessRightsHeader.visibility = View.GONE
+        if(view.findViewById<TextView>(R.id.tvAccessRightsHeader).text.isNullOrEmpty()){
+            view.findViewById<TextView>(R.id.tvAccessRightsHeader).visibility = View.GONE
         }
 
         // The additional message becomes visible only when set; otherwise its layout visibility is
         // left unchanged.
         if(!sdkManager.getAdditionalAccessRightMsg().isNullOrEmpty()){
-            view.tvAdditionalMsg.text = sdkManager.getAdditionalAccessRightMsg()
-            view.tvAdditionalMsg.visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.tvAdditionalMsg).text = sdkManager.getAdditionalAccessRightMsg()
+            view.findViewById<TextView>(R.id.tvAdditionalMsg).visibility = View.VISIBLE
         }
     }
 

@@ -15,12 +15,12 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
-import androidx.core.content.a
-import androidx.fragment.app.f
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import de.dallavex.eidsdk.R
 import de.dallavex.eidsdk.api.ProcedureType
 import de.dallavex.eidsdk.identsdk.util.Tags
@@ -33,7 +33,7 @@ import de.dallavex.eidsdk.utils.DialogUtils
 /**
  * This class is responsible for creating and showing the PIN view.
  */
-class AuthorisationFragment : f() {
+class AuthorisationFragment : Fragment() {
 
     /**
      * KEY_MODE carries one of the MODE_ values. The CAN field reuses PIN_LENGTH (6), the
@@ -102,7 +102,7 @@ class AuthorisationFragment : f() {
         // Only the look of the button changes. Clicks still reach sendPinForVerification, which
         // checks the lengths again.
         buttonView.setBackground(
-            a.e(
+            ContextCompat.getDrawable(
                 view.context,
                 if (isEnabled) R.drawable.itm_eid_selector_blue_rectangle
                 else R.drawable.itm_eid_selector_white_bordered
@@ -110,7 +110,7 @@ class AuthorisationFragment : f() {
         )
 
         buttonView.setTextColor(
-            a.c(
+            ContextCompat.getColor(
                 view.context,
                 if (isEnabled) R.color.itm_eid_white
                 else R.color.itm_eid_button_primary_background
@@ -607,6 +607,15 @@ class AuthorisationFragment : f() {
     }
 
     /**
+     * This method contains UI changes depending on the SIX pin mode/case.
+     */
+    private fun setUIForSixDigitPin(view: View) {
+        //Manage groups
+        val groupSixDigitPin = view.findViewById(R.id.groupSixDigitPin) as Group?
+        hideGroupsExcept(view, groupSixDigitPin!!)
+    }
+
+    /**
      * This method contains UI changes depending on the NEW pin mode/case.
      */
     private fun setUIForNewPin(view: View) {
@@ -639,16 +648,16 @@ class AuthorisationFragment : f() {
     private fun showPinErrorDialog(mContext: Context, message: String) {
         val title = mContext.getString(R.string.itm_eid_pin_update_failed)
 
-        val alertDialogBuilder = c.a(mContext)
-        alertDialogBuilder.p(title ?: "")
-        alertDialogBuilder.h(message ?: "").d(false).m( mContext.getString(R.string.itm_eid_ok)
+        val alertDialogBuilder = AlertDialog.Builder(mContext)
+        alertDialogBuilder.setTitle(title ?: "")
+        alertDialogBuilder.setMessage(message ?: "").setCancelable(false).setPositiveButton( mContext.getString(R.string.itm_eid_ok)
                         ) { di, _ ->
             di.cancel()
             // Pressing OK clears isBtConfirmClicked again.
             isBtConfirmClicked = false
         }
 
-        val alertDialog = alertDialogBuilder.a()
+        val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
     }
 

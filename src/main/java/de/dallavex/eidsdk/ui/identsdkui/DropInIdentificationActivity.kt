@@ -13,8 +13,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.f
-import androidx.lifecycle.u
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -73,7 +73,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
    * This single view state object is shared by every InsertCardFragment created here, so each new
    * post replaces the state for all of them.
    */
-  val _insertCardFragmentViewState = u(InsertCardFragmentViewState())
+  val _insertCardFragmentViewState = MutableLiveData(InsertCardFragmentViewState())
   var handler: Handler? = null
 
   val removeCardDelay = 1500L
@@ -84,7 +84,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
   private val callbackViewStateHandler = CallbackViewStateHandler()
 
   override fun showInstructions(mode: Int?, pin: String) {
-    postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Ready)
+    _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Ready)
 
     showFragment(InsertCardFragment(this, _insertCardFragmentViewState))
 
@@ -110,8 +110,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
   override fun acceptAccessRights() {
     val fragment = InsertCardFragment(this, _insertCardFragmentViewState)
 
-    postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Ready)
-    fragment.setViewState(_insertCardFragmentViewState)
+    _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Ready)
+    fragment.viewState = _insertCardFragmentViewState
 
     showFragment(fragment)
   }
@@ -119,8 +119,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
   override fun changePin() {
     val fragment = InsertCardFragment(this, _insertCardFragmentViewState)
 
-    postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Finish)
-    fragment.setViewState(_insertCardFragmentViewState)
+    _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Finish)
+    fragment.viewState = _insertCardFragmentViewState
 
     showFragment(fragment)
     identificationManager.changePin()
@@ -178,12 +178,12 @@ class DropInIdentificationActivity : IdentificationActivity(),
     val toolbar = findViewById<MToolbarView>(R.id.toolbar)
     toolbar.leftView.setOnClickListener { DialogUtils.endProcessDialog(this@DropInIdentificationActivity) }
 
-    val sheetBehavior = BottomSheetBehavior.p0<ConstraintLayout>(findViewById(R.id.nfc_scan_bottomsheet))
-    sheetBehavior.F0(false)
+    val sheetBehavior = BottomSheetBehavior.from<ConstraintLayout>(findViewById(R.id.nfc_scan_bottomsheet))
+    sheetBehavior.setDraggable(false)
 
     // The progress bar shows only while loading with the sheet expanded. The text checks isLoading
     // before isDone, so a state that is both loading and done shows the waiting text.
-    callbackViewStateHandler.viewState.i(this, {
+    callbackViewStateHandler.viewState.observe(this, {
       val progress = findViewById<ProgressBar>(R.id.reading_card_loading_view)
       progress.visibility =
         if (it.isLoading && it.showBottomSheet)
@@ -198,7 +198,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
           findViewById<TextView>(R.id.nfc_readout_text).setText(R.string.itm_eid_reading_complete)
         }
       }
-      sheetBehavior.S0(
+      sheetBehavior.setState(
         if (it.showBottomSheet)
           BottomSheetBehavior.STATE_EXPANDED
         else
@@ -221,8 +221,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
   override fun showCertificate() {
   }
 
-  fun showFragment(fragment: f) {
-    supportFragmentManager.s().o(R.id.container, fragment).h()
+  fun showFragment(fragment: Fragment) {
+    supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
   }
 
   override fun showHelpInfo() {
@@ -230,7 +230,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
   }
 
   override fun startScanClicked() {
-    asIdentificationUI(this)?.identificationManager?.acceptAccessRights()
+    this.asIdentificationUI()?.identificationManager?.acceptAccessRights()
   }
 
   override fun onResume() {
@@ -241,7 +241,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
   private fun checkNfcStatus() {
     // This runs on every resume, so NFC is checked again when the user comes back from the system
     // settings.
-    if (mNfcChecker != null && !mNfcChecker!!.isNfcOn) {
+    if (mNfcChecker != null && !mNfcChecker!!.isNfcOn()) {
       mNfcChecker?.setNfcOn(this)
     }
   }
@@ -257,10 +257,10 @@ class DropInIdentificationActivity : IdentificationActivity(),
 
 
           if (isBtnChangePinClicked != null) {
-            fragment.isBtnChangePinClicked = isBtnChangePinClicked
+            fragment.setBtnChangePinClicked(isBtnChangePinClicked)
           }
 
-          fragment.setMode(modePin)
+          fragment.mode = modePin
 
           val bundle = Bundle()
           bundle.putInt("key-mode", modePin)
@@ -321,7 +321,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
         showLoader()
         startIdent()
       } else if (isBtnChangePinClicked) {
-        fragment.isBtnChangePinClicked = isBtnChangePinClicked
+        fragment.setBtnChangePinClicked(isBtnChangePinClicked)
 
         gotoPinChange()
       }
@@ -346,8 +346,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
 
       val fragment = InsertCardFragment(this@DropInIdentificationActivity, _insertCardFragmentViewState)
 
-      postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Finish)
-      fragment.setViewState(_insertCardFragmentViewState)
+      _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Finish)
+      fragment.viewState = _insertCardFragmentViewState
 
       handleCardState(card, 2)
     }
@@ -362,8 +362,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
 
         val fragment = InsertCardFragment(this@DropInIdentificationActivity, _insertCardFragmentViewState)
 
-        postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Finish)
-        fragment.setViewState(_insertCardFragmentViewState)
+        _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Finish)
+        fragment.viewState = _insertCardFragmentViewState
 
         handleCardState(card, 0, isBtnChangePinClicked)
       }
@@ -374,8 +374,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
 
       val fragment = InsertCardFragment(this@DropInIdentificationActivity, _insertCardFragmentViewState)
 
-      postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Finish)
-      fragment.setViewState(_insertCardFragmentViewState)
+      _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Finish)
+      fragment.viewState = _insertCardFragmentViewState
 
       handleCardState(card, 3, false)
     }
@@ -387,8 +387,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
       intent.putExtra(KEY_IS_BTN_CHANGE_PIN_CLICKED, false)
       val fragment = InsertCardFragment(this@DropInIdentificationActivity, _insertCardFragmentViewState)
 
-      postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Finish)
-      fragment.setViewState(_insertCardFragmentViewState)
+      _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Finish)
+      fragment.viewState = _insertCardFragmentViewState
 
       val message = getString(R.string.itm_eid_pin_update_succesfully_msg)
 
@@ -409,8 +409,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
       super.onError(error)
       val fragment = InsertCardFragment(this@DropInIdentificationActivity, _insertCardFragmentViewState)
 
-      postInsertCardViewState(_insertCardFragmentViewState, InsertCardViewState.Finish)
-      fragment.setViewState(_insertCardFragmentViewState)
+      _insertCardFragmentViewState.postInsertCardViewState(InsertCardViewState.Finish)
+      fragment.viewState = _insertCardFragmentViewState
 
       eidNotPossible()
     }
@@ -422,7 +422,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
       handler?.postDelayed({ eidVerificationSuccess(resultUrl) }, removeCardDelay)
     }
 
-    override fun onRequestAccessRights(accessRights: List<String>) {
+    override fun onRequestAccessRights(accessRights: MutableList<String>) {
       super.onRequestAccessRights(accessRights)
 
       this@DropInIdentificationActivity.identificationManager.certificate
@@ -432,7 +432,7 @@ class DropInIdentificationActivity : IdentificationActivity(),
   }
 
   fun gotoPinChange() {
-    asIdentificationUI(this)!!.changePin()
+    this.asIdentificationUI()!!.changePin()
   }
 
   /**
@@ -464,12 +464,12 @@ class DropInIdentificationActivity : IdentificationActivity(),
   fun showWrongCanDialog() {
     val title = getString(R.string.itm_eid_wron_can_title)
 
-    val builder = androidx.appcompat.app.c.a(this)
-    builder.p(title)
-    builder.g(R.string.itm_eid_wron_can).d(false)
-      .m(getString(R.string.itm_eid_ok)) { dialog, _ -> dialog.dismiss() }
+    val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+    builder.setTitle(title)
+    builder.setMessage(R.string.itm_eid_wron_can).setCancelable(false)
+      .setPositiveButton(getString(R.string.itm_eid_ok)) { dialog, _ -> dialog.dismiss() }
 
-    val alertDialog = builder.a()
+    val alertDialog = builder.create()
     alertDialog.show()
   }
 
@@ -488,9 +488,9 @@ class DropInIdentificationActivity : IdentificationActivity(),
   }
 
   fun setBottomSheetVisibility(visibilityStatus: Int) {
-    val sheetBehavior = BottomSheetBehavior.p0<ConstraintLayout>(findViewById(R.id.nfc_scan_bottomsheet))
-    sheetBehavior.F0(false)
-    sheetBehavior.S0(visibilityStatus)
+    val sheetBehavior = BottomSheetBehavior.from<ConstraintLayout>(findViewById(R.id.nfc_scan_bottomsheet))
+    sheetBehavior.setDraggable(false)
+    sheetBehavior.setState(visibilityStatus)
   }
 
 }

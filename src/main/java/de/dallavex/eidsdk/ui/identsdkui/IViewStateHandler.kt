@@ -3,10 +3,10 @@ package de.dallavex.eidsdk.ui.identsdkui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-internal interface IViewStateHandler<T> {
+interface IViewStateHandler<T> {
 
     /**
-     * The default returns a new, empty LiveData on every call.
+     * The default returns a new, empty LiveData on every read.
      */
-    fun getViewState(): LiveData<T> = MutableLiveData()
+    val viewState: LiveData<T> get() = MutableLiveData()
 }

@@ -13,7 +13,7 @@ import de.dallavex.eidsdk.identsdk.util.Tags
  * Turns identification callbacks into drop-in view states and keeps the card state last derived
  * from a PIN, CAN or PUK request.
  */
-class IdentificationManagerCallbackViewStateHandler : IdentificationManager.Callback, IViewStateHandler<DropInIdentificationViewState> {
+open class IdentificationManagerCallbackViewStateHandler : IdentificationManager.Callback, IViewStateHandler<DropInIdentificationViewState> {
 
 
     /**
@@ -32,17 +32,17 @@ class IdentificationManagerCallbackViewStateHandler : IdentificationManager.Call
     override val viewState: LiveData<DropInIdentificationViewState>
         get() = _viewState
 
-    fun hideBottomSheet() = postDropInState(_viewState, DropInViewState.HideLoadingAndBottomSheet)
+    fun hideBottomSheet() = _viewState.postDropInState(DropInViewState.HideLoadingAndBottomSheet)
 
     override fun onCardRecognized(card: Card?) {
         Log.d(Tags.TAG_IDENT_DEBUG + " ", "Got onCardRecognized Callback")
-        postDropInState(_viewState,DropInViewState.AwaitingCard)
+        _viewState.postDropInState(DropInViewState.AwaitingCard)
     }
 
     override fun onCompleted(resultUrl: String) {
         Log.d(Tags.TAG_IDENT_DEBUG + " "+"u=",resultUrl)
         Log.d(Tags.TAG_IDENT_DEBUG + " ", "Got onComplete Callback")
-        postDropInState(_viewState,DropInViewState.Done)
+        _viewState.postDropInState(DropInViewState.Done)
     }
 
     override fun onError(error: String) {
@@ -50,7 +50,7 @@ class IdentificationManagerCallbackViewStateHandler : IdentificationManager.Call
     }
 
     override fun onInitialized() {
-        postDropInState(_viewState,DropInViewState.Initialize)
+        _viewState.postDropInState(DropInViewState.Initialize)
     }
 
     override fun onPinChangedSuccess() {
@@ -61,18 +61,18 @@ class IdentificationManagerCallbackViewStateHandler : IdentificationManager.Call
         // A null card leaves the current view state as it is instead of showing Loading.
         if (card == null) return
 
-        postDropInState(_viewState,DropInViewState.Loading)
+        _viewState.postDropInState(DropInViewState.Loading)
     }
 
     override fun onRequestAccessRights(accessRights: MutableList<String>) {
         Log.d(Tags.TAG_IDENT_DEBUG + " ", "Got onRequestAccessRights Callback")
         // Posts the same state as onInitialized, so the UI cannot tell these two events apart.
-        postDropInState(_viewState,DropInViewState.Initialize)
+        _viewState.postDropInState(DropInViewState.Initialize)
     }
 
     override fun onRequestCan(card: Card?) {
         Log.d(Tags.TAG_IDENT_DEBUG + " ", "Got onRequestCan Callback isBtnChangePinClicked=")
-        postDropInState(_viewState,DropInViewState.HideLoadingAndBottomSheet)
+        _viewState.postDropInState(DropInViewState.HideLoadingAndBottomSheet)
         if (card != null) {
             setCardState(
                 when {
@@ -96,12 +96,12 @@ class IdentificationManagerCallbackViewStateHandler : IdentificationManager.Call
 
     override fun onRequestNewPin(card: Card?) {
         Log.d(Tags.TAG_IDENT_DEBUG + " ", "onRequestNewPin()")
-        postDropInState(_viewState,DropInViewState.HideLoadingAndBottomSheet)
+        _viewState.postDropInState(DropInViewState.HideLoadingAndBottomSheet)
     }
 
     override fun onRequestPin(card: Card?) {
         Log.d(Tags.TAG_IDENT_DEBUG + " ", "Got onRequestPin Callback")
-        postDropInState(_viewState,DropInViewState.Done)
+        _viewState.postDropInState(DropInViewState.Done)
         if (card != null) {
             setCardState(
                     when {
@@ -116,7 +116,7 @@ class IdentificationManagerCallbackViewStateHandler : IdentificationManager.Call
 
     override fun onRequestPuk(card: Card?) {
         Log.d(Tags.TAG_IDENT_DEBUG + " ", "Got onRequestPuk Callback")
-        postDropInState(_viewState,DropInViewState.HideLoadingAndBottomSheet)
+        _viewState.postDropInState(DropInViewState.HideLoadingAndBottomSheet)
         if (card != null) {
             setCardState(
                 when {

@@ -10,7 +10,7 @@ import de.dallavex.eidsdk.api.retrofit.responses.TcTokenResponse;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import okhttp3.E;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -42,11 +42,11 @@ public interface IEIDRetrofitApi {
 	 */
 	@Headers("Content-Type: application/json")
 	@POST("sendTan/{orderId}")
-	Call<E> sendTan(@Path("orderId") String orderId);
+	Call<ResponseBody> sendTan(@Path("orderId") String orderId);
 
 	@Headers("Content-Type: application/json")
 	@POST("updateMobile/{orderId}")
-	Call<E> updateMobile(@Path("orderId") String orderId,
+	Call<ResponseBody> updateMobile(@Path("orderId") String orderId,
 						 @Body UpdateMobileRequest updateMobile);
 
 	/**
@@ -63,7 +63,7 @@ public interface IEIDRetrofitApi {
 
 	@Headers("Content-Type: application/json")
 	@POST("checkTan/{orderId}")
-	Call<E> checkTan(@Path("orderId") String orderId,
+	Call<ResponseBody> checkTan(@Path("orderId") String orderId,
 					 @Body CheckTanRequest tan);
 
 	/**

@@ -1,7 +1,7 @@
 package de.dallavex.eidsdk.api.retrofit.requests;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 ////////////////////////  JAVADOC  ///////////////////////
 /**
@@ -12,107 +12,107 @@ public class OrderIdRequest {
 
     ///////////////////////  PRIVATE MEMBERS  ///////////////////////
 
-    @a
-    @c("Ref")
+    @Expose
+    @SerializedName("Ref")
     private String Ref = "TestOrder";
     /**
      * No constructor or setter exists, so every instance carries exactly these sample values.
      */
-    @a
-    @c("Product")
+    @Expose
+    @SerializedName("Product")
     private Integer Product = 12;
-    @a
-    @c("getVideoHashes")
+    @Expose
+    @SerializedName("getVideoHashes")
     private Boolean getVideoHashes = Boolean.TRUE;
-    @a
-    @c("Add")
+    @Expose
+    @SerializedName("Add")
     private Integer Add = 0;
-    @a
-    @c("TimeSlot")
+    @Expose
+    @SerializedName("TimeSlot")
     private Integer TimeSlot = 0;
-    @a
-    @c("lang")
+    @Expose
+    @SerializedName("lang")
     private String language = "de";
-    @a
-    @c("Email")
+    @Expose
+    @SerializedName("Email")
     private String Email = "test.user@mail.example";
     /**
      * An empty string, not null, so Mobile is always present with no digits.
      */
-    @a
-    @c("Mobile")
+    @Expose
+    @SerializedName("Mobile")
     private String Mobile = "";
     /**
      * Always these two entries, in this order.
      */
-    @a
-    @c("LegitimationDocument")
+    @Expose
+    @SerializedName("LegitimationDocument")
     private String[] LegitimationDocument = { "ID-Card 1", "Passport 2"};
     /**
      * Both nested objects are created with the instance, so neither is ever null.
      */
-    @a
-    @c("Address")
+    @Expose
+    @SerializedName("Address")
     private Address Address = new Address();
-    @a
-    @c("IdentData")
+    @Expose
+    @SerializedName("IdentData")
     private IdentData IdentData = new IdentData();
 
     /////////////////////// ADDRESS  ///////////////////////
 
     private static class Address {
-        @a
-        @c("Firstname")
+        @Expose
+        @SerializedName("Firstname")
         private String Firstname = "Max";
-        @a
-        @c("Surname")
+        @Expose
+        @SerializedName("Surname")
         private String Surname = "Mustermann";
-        @a
-        @c("Street")
+        @Expose
+        @SerializedName("Street")
         private String Street = "Hauptstr. 12";
-        @a
-        @c("ZipCode")
+        @Expose
+        @SerializedName("ZipCode")
         private String ZipCode = "43000";
-        @a
-        @c("City")
+        @Expose
+        @SerializedName("City")
         private String City = "Munterstadt";
         /**
          * Lowercase here, while IdentData uses "DE". Both are sent as written.
          */
-        @a
-        @c("Country")
+        @Expose
+        @SerializedName("Country")
         private String Country = "de";
     }
 
     /////////////////////// IDENTDATA  ///////////////////////
 
     private static class IdentData {
-        @a
-        @c("Gender")
+        @Expose
+        @SerializedName("Gender")
         private String Gender = "male";
-        @a
-        @c("Firstname")
+        @Expose
+        @SerializedName("Firstname")
         private String Firstname = "Max";
-        @a
-        @c("Surname")
+        @Expose
+        @SerializedName("Surname")
         private String Surname = "Mustermann";
-        @a
-        @c("Street")
+        @Expose
+        @SerializedName("Street")
         private String Street = "Hauptstr. 12";
-        @a
-        @c("ZipCode")
+        @Expose
+        @SerializedName("ZipCode")
         private String ZipCode = "43000";
-        @a
-        @c("City")
+        @Expose
+        @SerializedName("City")
         private String City = "Munterstadt";
-        @a
-        @c("Country")
+        @Expose
+        @SerializedName("Country")
         private String Country = "DE";
         /**
          * Year-month-day form, for example 1995-07-15.
          */
-        @a
-        @c("Birthdate")
+        @Expose
+        @SerializedName("Birthdate")
         private String Birthdate = "1995-07-15";
 
     }

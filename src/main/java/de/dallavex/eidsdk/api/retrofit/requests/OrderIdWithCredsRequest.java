@@ -1,6 +1,6 @@
 package de.dallavex.eidsdk.api.retrofit.requests;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of loadOrderIdWithCreds, sent under the lowercase names "surname" and "shortcode".
@@ -9,9 +9,9 @@ public class OrderIdWithCredsRequest {
 
 	///////////////////////  PRIVATE MEMBERS  ///////////////////////
 
-	@c("surname")
+	@SerializedName("surname")
 	private String surname;
-	@c("shortcode")
+	@SerializedName("shortcode")
 	private String shortcode;
 
 	///////////////////////  CONSTRUCTOR  ///////////////////////

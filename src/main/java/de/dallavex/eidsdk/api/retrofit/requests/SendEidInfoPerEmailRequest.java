@@ -1,7 +1,7 @@
 package de.dallavex.eidsdk.api.retrofit.requests;
 
-import com.google.gson.annotations.a;
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 ////////////////////////  JAVADOC  ///////////////////////
 /**
@@ -12,8 +12,8 @@ public class SendEidInfoPerEmailRequest {
 
 	///////////////////////  PRIVATE MEMBERS  ///////////////////////
 
-	@a
-	@c("template")
+	@Expose
+	@SerializedName("template")
 	private String template;
 
 	///////////////////////  CONSTRUCTOR  ///////////////////////

@@ -1,6 +1,6 @@
 package de.dallavex.eidsdk.api.retrofit.requests;
 
-import com.google.gson.annotations.c;
+import com.google.gson.annotations.SerializedName;
 
 import de.dallavex.eidsdk.api.ProcedureType;
 
@@ -13,7 +13,7 @@ public class TcTokenUrlRequest {
 
 	///////////////////////  PRIVATE MEMBERS  ///////////////////////
 
-	@c("ProcedureType")
+	@SerializedName("ProcedureType")
 	private ProcedureType procedureType;
 
 	///////////////////////  CONSTRUCTOR  ///////////////////////

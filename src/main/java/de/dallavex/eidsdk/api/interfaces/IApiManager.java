@@ -1,0 +1,5 @@
+package de.dallavex.eidsdk.api.interfaces;
+
+public interface IApiManager {
+    IEIDApi getEIDApi();
+}

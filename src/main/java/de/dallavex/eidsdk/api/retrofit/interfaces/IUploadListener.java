@@ -1,0 +1,5 @@
+package de.dallavex.eidsdk.api.retrofit.interfaces;
+
+public interface IUploadListener {
+    void onRequestProgress(int progress);
+}
