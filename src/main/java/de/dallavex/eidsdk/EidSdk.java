@@ -71,13 +71,17 @@ public class EidSdk implements IEidSdk {
     @Override
     @SuppressLint("CheckResult")
     public void startSdk(Context context, String customerKey, String requestKey, OnSdkStoppedCallback callback) {
-        // Looks up hasEmail on the backend first, then continues on the main thread. On failure
-        // the error is only printed, and neither the flow nor the callback is started.
+        // Looks up the order id and hasEmail on the backend first, then continues on the main
+        // thread with that order. On failure the error is only printed, and neither the flow nor
+        // the callback is started.
         ApiManager.getInstance().getEIDApi().loadOrderIdWithCreds(customerKey, requestKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> startSdk(context, response.isHasEmail(), callback),
+                        response -> {
+                            identityEidParams.orderId = response.getOrderId();
+                            startSdk(context, response.isHasEmail(), callback);
+                        },
                         Throwable::printStackTrace
                 );
     }
