@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -112,6 +114,9 @@ public class RetrofitProvider {
 				.addConverterFactory(gsonConverterFactory)
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(OKHttpClient)
+				// Callbacks of enqueued calls touch views: deliver them on the main thread, as
+				// Retrofit's own Android platform does on a device.
+				.callbackExecutor(ContextCompat.getMainExecutor(context))
 				.build();
 	}
 
