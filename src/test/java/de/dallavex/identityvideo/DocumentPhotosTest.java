@@ -31,7 +31,7 @@ import de.dallavex.identityvideo.sdk.IdentityVideoParams;
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 import de.dallavex.identityvideo.sdk.R;
 import de.dallavex.identityvideo.view.ImageUtils;
-import de.dallavex.stubserver.IdentServer;
+import stubserver.VideoBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,13 +47,13 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentPhotosTest {
 
-    private IdentServer server;
+    private VideoBackend server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = VideoTestSupport.server();
-        server.addOrder(new IdentServer.Order("order-photos", "Probe", "PH0T0", "hash-photos", "OCREID", "ident"));
+        server.addOrder(new VideoBackend.Order("order-photos", "Probe", "PH0T0", "hash-photos", "OCREID", "ident"));
         app = RuntimeEnvironment.getApplication();
         IdentityVideoSDK.initialize(app);
         IdentityVideoSDK.getInstance().setParams(new IdentityVideoParams.Builder().build());

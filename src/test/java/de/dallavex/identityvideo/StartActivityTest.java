@@ -20,7 +20,7 @@ import de.dallavex.identityvideo.data.SharedPreferencesDataStore;
 import de.dallavex.identityvideo.sdk.IdentityVideoParams;
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 import de.dallavex.identityvideo.sdk.R;
-import de.dallavex.stubserver.IdentServer;
+import stubserver.VideoBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,13 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    private IdentServer server;
+    private VideoBackend server;
 
     @Before
     public void setUp() throws Exception {
         server = VideoTestSupport.server();
-        server.addOrder(new IdentServer.Order("order-video", "Muster", "AB12C", "hash-video", "VIDEO", "ident"));
-        server.addOrder(new IdentServer.Order("order-ocr", "Beispiel", "XY34Z", "hash-ocr", "OCREID", "ident"));
+        server.addOrder(new VideoBackend.Order("order-video", "Muster", "AB12C", "hash-video", "VIDEO", "ident"));
+        server.addOrder(new VideoBackend.Order("order-ocr", "Beispiel", "XY34Z", "hash-ocr", "OCREID", "ident"));
         Application app = RuntimeEnvironment.getApplication();
         IdentityVideoSDK.initialize(app);
         IdentityVideoSDK.getInstance().setParams(new IdentityVideoParams.Builder().build());

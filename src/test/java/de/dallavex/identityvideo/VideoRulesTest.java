@@ -34,7 +34,7 @@ import de.dallavex.identityvideo.sdk.IdentityVideoParams;
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 import de.dallavex.identityvideo.sdk.R;
 import de.dallavex.identityvideo.view.utilities.OcrUtils;
-import de.dallavex.stubserver.IdentServer;
+import stubserver.VideoBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,14 +53,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class VideoRulesTest {
 
-    private IdentServer server;
+    private VideoBackend server;
     private Application app;
     private SharedPreferencesDataStore store;
 
     @Before
     public void setUp() throws Exception {
         server = VideoTestSupport.server();
-        server.addOrder(new IdentServer.Order("order-rules", "Regel", "RU1E5", "hash-rules", "OCREID", "ident"));
+        server.addOrder(new VideoBackend.Order("order-rules", "Regel", "RU1E5", "hash-rules", "OCREID", "ident"));
         app = RuntimeEnvironment.getApplication();
         IdentityVideoSDK.initialize(app);
         IdentityVideoSDK.getInstance().setParams(new IdentityVideoParams.Builder().build());

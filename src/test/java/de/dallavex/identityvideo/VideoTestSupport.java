@@ -10,7 +10,8 @@ import android.view.View;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.dallavex.identityvideo.network.UrlConfig;
-import de.dallavex.stubserver.IdentServer;
+import stubserver.StubServer;
+import stubserver.VideoBackend;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -18,11 +19,11 @@ import java.util.function.BooleanSupplier;
 /** One stand-in server for all tests (the mobile API client keeps its first base URL). */
 final class VideoTestSupport {
 
-    private static IdentServer server;
+    private static VideoBackend server;
 
-    static synchronized IdentServer server() throws IOException {
+    static synchronized VideoBackend server() throws IOException {
         if (server == null) {
-            server = new IdentServer();
+            server = StubServer.start().video();
         }
         UrlConfig.Mobile.endpointUrl = server.mobileUrl();
         UrlConfig.Vos.videoApiBase = server.vosUrl();

@@ -1,22 +1,15 @@
-/*
- * Stand-in for the servers the video identification talks to: the mobile API (Translate,
- * Order/{id}, changeProcedure/{id}) and the video API (identifications, photo upload). One small
- * HTTP server on 127.0.0.1 with in-memory state; its port comes from the system property
- * "identserver.port" (0 or unset: any free port). The code reaches it through its base-URL
- * settings (UrlConfig.Mobile.endpointUrl, UrlConfig.Vos.videoApiBase).
- */
-package de.dallavex.stubserver;
+// Stand-in: the video identification's backends of StubServer, under video/: the mobile API
+// (mobile/: Translate, Order/{id}, changeProcedure/{id}) and the video API (api/: identifications,
+// the photo upload), with their orders, identifications and uploads in memory. The SDK reaches
+// them through its base-URL settings (UrlConfig.Mobile.endpointUrl, UrlConfig.Vos.videoApiBase).
+package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -25,7 +18,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class IdentServer {
+public class VideoBackend {
+
+    public static final String PATH = "/video/";
 
     /** An order the server knows; its long code is also the identification hash. */
     public static class Order {
@@ -51,27 +46,18 @@ public class IdentServer {
     private final Map<String, Map<String, String>> uploads = new ConcurrentHashMap<>();
     /** Identification hash -> the identification handed out for it. */
     private final Map<String, JsonObject> identifications = new ConcurrentHashMap<>();
-    private final HttpServer server;
+    private final StubServer server;
 
-    public IdentServer() throws IOException {
-        int port = Integer.parseInt(System.getProperty("identserver.port", "0"));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/mobile/", this::mobile);
-        server.createContext("/vos/", this::video);
-        server.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        IdentServer server = new IdentServer();
-        System.out.println("mobile API " + server.mobileUrl() + ", video API " + server.vosUrl());
+    VideoBackend(StubServer server) {
+        this.server = server;
     }
 
     public String mobileUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/mobile/";
+        return server.baseUrl() + "video/mobile/";
     }
 
     public String vosUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/vos/";
+        return server.baseUrl() + "video/api/";
     }
 
     public void addOrder(Order order) {
@@ -83,12 +69,18 @@ public class IdentServer {
         return uploads.getOrDefault(identificationHash, Collections.emptyMap());
     }
 
-    public void stop() {
-        server.stop(0);
+    void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(PATH.length());
+        if (path.startsWith("mobile/")) {
+            mobile(exchange, path.substring("mobile/".length()).split("/"));
+        } else if (path.startsWith("api/")) {
+            video(exchange, path.substring("api/".length()).split("/"));
+        } else {
+            reply(exchange, 404, null);
+        }
     }
 
-    private void mobile(HttpExchange exchange) throws IOException {
-        String[] path = exchange.getRequestURI().getPath().substring("/mobile/".length()).split("/");
+    private void mobile(HttpExchange exchange, String[] path) throws IOException {
         String method = exchange.getRequestMethod();
         if (path[0].equals("Translate") && method.equals("POST")) {
             JsonObject body = json(exchange);
@@ -154,8 +146,7 @@ public class IdentServer {
         return null;
     }
 
-    private void video(HttpExchange exchange) throws IOException {
-        String[] path = exchange.getRequestURI().getPath().substring("/vos/".length()).split("/");
+    private void video(HttpExchange exchange, String[] path) throws IOException {
         String method = exchange.getRequestMethod();
         if (path.length == 1 && path[0].equals("identifications") && method.equals("PUT")) {
             Map<String, String> params = params(exchange);
@@ -221,18 +212,14 @@ public class IdentServer {
         });
     }
 
-    private static String body(HttpExchange exchange) throws IOException {
-        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private static JsonObject json(HttpExchange exchange) throws IOException {
-        String body = body(exchange);
+        String body = StubServer.body(exchange);
         return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
     }
 
     /** A form-encoded or JSON body as a map of strings. */
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        String body = body(exchange);
+        String body = StubServer.body(exchange);
         Map<String, String> params = new LinkedHashMap<>();
         if (body.trim().startsWith("{")) {
             JsonParser.parseString(body).getAsJsonObject().entrySet()
@@ -247,16 +234,12 @@ public class IdentServer {
         return params;
     }
 
+    /** Replies with the body, or with {"status": status} (Volley reads an error's status only with a body). */
     private static void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {
         if (body == null) {
             body = new JsonObject();
             body.addProperty("status", status);
         }
-        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubServer.reply(exchange, status, new Gson().toJson(body));
     }
 }
