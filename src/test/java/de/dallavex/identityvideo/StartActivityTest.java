@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import de.dallavex.identityvideo.activity.PhotosRestoredActivity;
+import de.dallavex.identityvideo.activity.ScanQrCodeActivity;
 import de.dallavex.identityvideo.activity.StartActivity;
 import de.dallavex.identityvideo.activity.networktest.NetworkTestActivity;
 import de.dallavex.identityvideo.data.SharedPreferencesDataStore;
@@ -84,6 +85,22 @@ public class StartActivityTest {
 
         assertEquals(PhotosRestoredActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("hash-ocr", next.getStringExtra(PhotosRestoredActivity.ARG_IDENTIFICATION_HASH));
+    }
+
+    @Test
+    public void aScannedQrCodeLogsIn() throws Exception {
+        IdentityVideoSDK.getInstance().setParams(new IdentityVideoParams.Builder().qrScanEnable(true).build());
+        StartActivity start = startFromHost(null);
+        start.findViewById(R.id.terms_checkbox).performClick();
+
+        start.findViewById(R.id.btQrScan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(start).getNextStartedActivityForResult();
+        shadowOf(start).getNextStartedActivity();
+        shadowOf(start).receiveResult(scan.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(ScanQrCodeActivity.KEY_SURNAME, "Muster").putExtra(ScanQrCodeActivity.KEY_SHORTCODE, "AB12C"));
+        await(() -> shadowOf(start).peekNextStartedActivity() != null);
+
+        assertEquals(NetworkTestActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
