@@ -83,6 +83,7 @@ public class DocumentPhotosTest {
     /** The scanner refuses its licence; the manual photo comes from the camera app instead. */
     private Intent scanSide(Activity scanScreen) throws Exception {
         ShadowActivity.IntentForResult scan = nextForResult(scanScreen, CustomScanActivity.class);
+        nextSecond();
         CustomScanActivity scanner = Robolectric.buildActivity(CustomScanActivity.class, scan.intent).setup().get();
         clickOk();
         ShadowActivity.IntentForResult capture = shadowOf(scanner).getNextStartedActivityForResult();
@@ -94,6 +95,11 @@ public class DocumentPhotosTest {
         assertEquals(true, scanner.isFinishing());
         shadowOf(scanScreen).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return shadowOf(scanScreen).peekNextStartedActivity();
+    }
+
+    /** The screens name their photo files by the second: each photo is taken in a new one. */
+    private static void nextSecond() throws InterruptedException {
+        Thread.sleep(1010 - System.currentTimeMillis() % 1000);
     }
 
     private static void writePhoto(File file) throws Exception {
@@ -123,6 +129,7 @@ public class DocumentPhotosTest {
         String scannedFront = SharedPreferencesDataStore.getInstance(app).getFrontPhotoPath();
 
         // retake the front with the built-in camera
+        nextSecond();
         click(review.findViewById(R.id.image_front));
         clickOk();
         ShadowActivity.IntentForResult retake = nextForResult(review, CustomCameraActivity.class);
