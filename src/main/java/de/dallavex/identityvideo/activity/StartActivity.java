@@ -24,6 +24,7 @@ import de.dallavex.identityvideo.sdk.R;
 import de.dallavex.identityvideo.sdk.databinding.ItmVsdkActivityStartBinding;
 import de.dallavex.identityvideo.usecases.SendTranslateCredentialsUseCase;
 import de.dallavex.identityvideo.utils.DialogUtils;
+import de.dallavex.identityvideo.utils.DialogsUtilsImprint;
 
 import kotlin.Unit;
 import permissions.dispatcher.PermissionRequest;
@@ -67,7 +68,7 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
         binding.btnStart.setOnClickListener(v -> login(binding.editLastname.getText().toString().trim(),
                 binding.editCode.getText().toString().trim()));
         binding.btQrScan.setOnClickListener(v -> startActivityForResult(new Intent(this, ScanQrCodeActivity.class), REQUEST_SCAN_QR_CODE));
-        binding.tvImprint.setOnClickListener(v -> new de.dallavex.identityvideo.utils.DialogsUtilsImprint().showInfo(this));
+        binding.tvImprint.setOnClickListener(v -> new DialogsUtilsImprint().showInfo(this));
 
         String longCode = getIntent().getStringExtra(EXTRA_LONG_CODE);
         if (savedInstanceState == null && !TextUtils.isEmpty(longCode)) {
