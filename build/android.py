@@ -21,7 +21,7 @@ MANIFEST = os.path.join(BASE, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "de.dallavex.allinone"
 # packages whose code reads R with the app's ids (de.dallavex.network has its own R.java)
-OWN_PACKAGES = ["de.dallavex.eidsdk", "de.dallavex.identityvideo.sdk", "de.dallavex.ocr"]
+OWN_PACKAGES = ["de.dallavex.eidsdk", "de.dallavex.identityvideo.sdk", "de.dallavex.ocr", "de.valvidex.render"]
 M2 = sys.argv[1] if len(sys.argv) > 1 else os.path.expanduser("~/.m2/repository")
 
 

@@ -32,7 +32,7 @@ public class IDnowEndpoint {
         this(prefix, rest, websocket, customization, ".{3}-.{5}$");
     }
 
-    private IDnowEndpoint(
+    public IDnowEndpoint(
             final String prefix,
             final String rest,
             final String websocket,
@@ -85,9 +85,9 @@ public class IDnowEndpoint {
         map.put(Env.LIVE, new IDnowEndpoint("", "https://api.vendor.example/", "wss://ai.vendor.example/ws/v1", "https://ai.vendor.example/"));
 
         // INT-Stage & LIVE
-        map.put(Env.INTRUM, new IDnowEndpoint("INT", "https://api.partner.example", "wss://ai.partner.example/ws/v1", "https://ai.partner.example/", ".{3}-.{6}-.{2}$"));
-        map.put(Env.INTRUM_TEST, new IDnowEndpoint("TST", "https://api.test.partner.example", "wss://ai.test.partner.example/ws/v1", "https://ai.test.partner.example/", ".{3}-.{6}-.{2}$"));
-        map.put(Env.INTRUM_STAGING1, new IDnowEndpoint("IS1", "https://api.staging1.partner.example", "wss://ai.staging1.partner.example/ws/v1", "https://ai.staging1.partner.example/", ".{3}-.{6}-.{2}$"));
+        map.put(Env.INTRUM, new IDnowEndpoint("INT", "https://api.partner.example/", "wss://ai.partner.example/ws/v1", "https://ai.partner.example/", ".{3}-.{6}-.{2}$"));
+        map.put(Env.INTRUM_TEST, new IDnowEndpoint("TST", "https://api.test.partner.example/", "wss://ai.test.partner.example/ws/v1", "https://ai.test.partner.example/", ".{3}-.{6}-.{2}$"));
+        map.put(Env.INTRUM_STAGING1, new IDnowEndpoint("IS1", "https://api.staging1.partner.example/", "wss://ai.staging1.partner.example/ws/v1", "https://ai.staging1.partner.example/", ".{3}-.{6}-.{2}$"));
 
         // ME-Stage & LIVE
         map.put(Env.ME_TEST, new IDnowEndpoint("MT1", "https://api.test.vendor-me.example/", "wss://ai.test.vendor-me.example/ws/v1", "https://ai.test.vendor-me.example/"));

@@ -52,6 +52,7 @@ public abstract class IDnowRestRequestFramework {
             public void onResponse(Call<T> call, Response<T> response) {
                 if (IDnowStringUtils.isNull(response)) {
                     callBack.onFailed(0);
+                    return;
                 }
                 // A 2xx response passes its body through, which can be null for an empty response.
                 // Any other status goes to onFailed with the HTTP code.

@@ -9,7 +9,7 @@ import java.nio.MappedByteBuffer
 
 import org.tensorflow.lite.Interpreter
 import org.tensorflow.lite.support.common.FileUtil
-import org.tensorflow.lite.support.common.ops.a
+import org.tensorflow.lite.support.common.ops.NormalizeOp
 import org.tensorflow.lite.support.image.ImageProcessor
 import org.tensorflow.lite.support.image.TensorImage
 import org.tensorflow.lite.support.image.ops.ResizeOp
@@ -35,7 +35,7 @@ internal object IDnowLiteRTQualityDetector {
                     ImageProcessor
                         .Builder()
                         .add(ResizeOp(height, width, ResizeOp.ResizeMethod.BILINEAR))
-                        .add(a(0.5f, 1.0f))
+                        .add(NormalizeOp(0.5f, 1.0f))
                         .build()
                 val processedImage = imageProcessor.process(tensorImage)
                 val input = processedImage

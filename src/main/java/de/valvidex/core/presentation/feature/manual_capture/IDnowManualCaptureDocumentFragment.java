@@ -426,9 +426,9 @@ public class IDnowManualCaptureDocumentFragment extends Fragment implements View
         boolean isShown = exitingDialog != null && exitingDialog.isVisible();
         if (!isShown) {
             getChildFragmentManager()
-                    .t()
-                    .c(ViewIds.alert_container, alert, TAG)
-                    .i();
+                    .beginTransaction()
+                    .add(ViewIds.alert_container, alert, TAG)
+                    .commit();
         }
     }
 
@@ -539,8 +539,8 @@ public class IDnowManualCaptureDocumentFragment extends Fragment implements View
             isInFileChooserFlow = true;
             // When this check passes, the visual media picker is used. Otherwise the document
             // picker is used, limited to JPEG.
-            if (ActivityResultContracts.PickVisualMedia.f(requireActivity())) {
-                imagePickerLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.d_2.a).build());
+            if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(requireActivity())) {
+                imagePickerLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
             } else {
                 filePickerLauncher.launch(new String[]{"image/jpeg"});
             }
@@ -689,8 +689,8 @@ public class IDnowManualCaptureDocumentFragment extends Fragment implements View
         Fragment hideAlert = getChildFragmentManager().findFragmentByTag("IDnowSimpleAlertFragment");
         if (hideAlert != null) {
             getChildFragmentManager()
-                    .t()
-                    .n(hideAlert).i();
+                    .beginTransaction()
+                    .remove(hideAlert).commit();
         }
     }
 

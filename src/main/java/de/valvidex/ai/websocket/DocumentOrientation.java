@@ -1,0 +1,7 @@
+package de.valvidex.ai.websocket;
+
+/** Orientation of the captured document. */
+public enum DocumentOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,199 @@
+package de.valvidex.core.domain;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.ai.websocket.core.Command;
+import de.valvidex.ai.websocket.core.WebSocketResponse;
+import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
+import de.valvidex.core.IDnowOrchestrator;
+import de.valvidex.core.IDnowResult;
+import de.valvidex.core.data.dto.api.IDnowBaseResponse;
+import de.valvidex.core.data.dto.api.IDnowCancelRequest;
+import de.valvidex.core.data.dto.api.IDnowClientInfo;
+import de.valvidex.core.data.dto.api.IDnowStartBodyRequest;
+import de.valvidex.core.data.dto.api.IDnowStartResponse;
+import de.valvidex.core.data.dto.socket.IDnowStartStateData;
+import de.valvidex.core.domain.network.IDnowRestRequestFramework;
+import de.valvidex.core.domain.network.IDnowSenderInterface;
+import de.valvidex.core.domain.network.IDnowWebSocketClient;
+import de.valvidex.core.domain.storage.IDnowDataStorageManager;
+import de.valvidex.core.presentation.feature.IDnowActivity;
+import de.valvidex.core.util.EventTracker;
+
+import java.util.Map;
+
+/**
+ * Drives one identification: fetches the identification and starts it over REST, opens the
+ * capture websocket, and on every server answer shows the screen of the step the server names
+ * next. The screens hand their input back through the activity.
+ */
+public class IDnowServiceController implements IDnowWebSocketClient.ResponseListener {
+
+    private final IDnowActivity activity;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private IDnowSenderInterface sender;
+    private IDnowClientInfo clientInfo;
+    private SessionState currentState;
+    private boolean sessionStarted;
+
+    public IDnowServiceController(IDnowActivity activity) {
+        this.activity = activity;
+    }
+
+    public SessionState getCurrentState() {
+        return currentState;
+    }
+
+    public void start() {
+        final String token = IDnowOrchestrator.config.token;
+        IDnowRestRequestFramework.getInfo(token, new Callback<IDnowClientInfo>() {
+            @Override
+            public void onResponse(IDnowClientInfo info) {
+                clientInfo = info;
+                IDnowDataStorageManager.getInstance().setClientInfo(info);
+                IDnowDataStorageManager.getInstance().setRecording(info.getRecording());
+                IDnowRestRequestFramework.startIdent(token, info.getShortname(), new IDnowStartBodyRequest("android"), new Callback<IDnowStartResponse>() {
+                    @Override
+                    public void onResponse(IDnowStartResponse response) {
+                        IDnowDataStorageManager.getInstance().setServerWebsocketVersion(response.getWebsocketVersion());
+                        openSocket(response.getSessionKey());
+                    }
+                });
+            }
+        });
+    }
+
+    private void openSocket(String sessionKey) {
+        IDnowWebSocketClient client = IDnowWebSocketClient.getInstance(sessionKey);
+        sender = client;
+        client.registerResponseListener(this);
+        client.setOnNetworkError(() -> finish(IDnowResult.ResultType.ERROR, "NETWORK_ERROR"));
+        client.connect();
+    }
+
+    /** A new socket starts the session; a socket reopened after a failure resumes it. */
+    @Override
+    public void onWebSocketOpen() {
+        if (sessionStarted) {
+            sender.sendReconnectRequest();
+        } else {
+            sessionStarted = true;
+            sender.sendStartRequest();
+        }
+    }
+
+    @Override
+    public void update(byte[] binaryMessageString) {
+        try {
+            WebSocketResponse<Map<String, Object>> response = MessagePackHelper.unpackResponse(binaryMessageString);
+            mainHandler.post(() -> handleResponse(response));
+        } catch (Exception e) {
+            EventTracker.log("WS: unreadable message: " + e.getMessage());
+        }
+    }
+
+    private void handleResponse(WebSocketResponse<Map<String, Object>> response) {
+        if (sender == null) {
+            return;
+        }
+        if (!response.isSuccess()) {
+            finish(IDnowResult.ResultType.ERROR, response.getStatusCode());
+            return;
+        }
+        if (response.getCommand() == Command.RECONNECT) {
+            sender.sendLastRequest();
+            return;
+        }
+        if (response.getCommand() == Command.FINISH) {
+            finish(IDnowResult.ResultType.FINISHED, null);
+            return;
+        }
+        if (response.getCommand() == Command.ABORT) {
+            return;
+        }
+        SessionState next = response.getNextState();
+        if (next == null) {
+            sender.sendFinishRequest(currentState, sender.getNextRequestID());
+            return;
+        }
+        currentState = next;
+        Object documentType = response.getData().get("documentType");
+        activity.showStep(next, documentType == null ? null : String.valueOf(documentType));
+    }
+
+    /** The user confirmed the preview of a captured document side. */
+    public void sendCapturedSide(IDnowStartStateData<?> data) {
+        SessionState state = data.getState();
+        byte[] image = IDnowDataStorageManager.getInstance().getManualCaptureImageBytes(state);
+        sender.sendSegmentationRequest(state, image, sender.getNextRequestID());
+    }
+
+    /** Sends the additional document's captured image, or takes it again. */
+    public void confirmAdditionDocument(boolean confirmed) {
+        if (confirmed) {
+            byte[] image = IDnowDataStorageManager.getInstance().getManualCaptureImageBytes(currentState);
+            sender.sendAdditionDocumentImageRequest(sender.getNextRequestID(), currentState, image);
+        } else {
+            activity.showCapture(currentState);
+        }
+    }
+
+    /** After the chooser: a picked image is sent at once; else the camera captures the document. */
+    public void continueInstructionScreen(SessionState state) {
+        int orientation = IDnowOrchestrator.getInstance().cameraInfo == null ? 0 : IDnowOrchestrator.getInstance().cameraInfo.orientation;
+        byte[] picked = IDnowDataStorageManager.getInstance().getPickedImage(orientation);
+        if (picked != null) {
+            sender.sendAdditionDocumentImageRequest(sender.getNextRequestID(), state, picked);
+        } else {
+            activity.showCapture(state);
+        }
+    }
+
+    /** The user ended the identification: the server is told, and the host gets CANCELLED. */
+    public void abort() {
+        if (sender != null) {
+            sender.sendAbortRequest(null);
+        }
+        String shortname = clientInfo == null ? null : clientInfo.getShortname();
+        if (shortname != null) {
+            IDnowRestRequestFramework.cancelIdent(IDnowOrchestrator.config.token, shortname, new IDnowCancelRequest("USER_CANCELLED"), new Callback<IDnowBaseResponse>() {
+                @Override
+                public void onResponse(IDnowBaseResponse body) {
+                }
+            });
+        }
+        finish(IDnowResult.ResultType.CANCELLED, null);
+    }
+
+    /** Stops what runs for the current step; the socket's reconnect resumes the session. */
+    public void stopAllServices() {
+        EventTracker.log("services stopped in state " + currentState);
+    }
+
+    /** Closes the socket; later answers are ignored. */
+    public void stopSession() {
+        if (sender != null) {
+            sender.disconnect();
+            sender = null;
+        }
+    }
+
+    private void finish(IDnowResult.ResultType type, String statusCode) {
+        IDnowOrchestrator.getInstance().finishIdent(new IDnowResult(type, statusCode));
+    }
+
+    /** REST failures end the identification with the HTTP status as its code. */
+    private abstract class Callback<T> implements IDnowRestRequestFramework.DataCallBack<T> {
+        @Override
+        public void onNetworkError() {
+            finish(IDnowResult.ResultType.ERROR, "NETWORK_ERROR");
+        }
+
+        @Override
+        public void onFailed(int code) {
+            finish(IDnowResult.ResultType.ERROR, String.valueOf(code));
+        }
+    }
+}

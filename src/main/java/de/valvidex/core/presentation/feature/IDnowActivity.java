@@ -1,0 +1,143 @@
+package de.valvidex.core.presentation.feature;
+
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.camera.view.PreviewView;
+
+import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.core.IDnowOrchestrator;
+import de.valvidex.core.data.dto.socket.IDnowStartStateData;
+import de.valvidex.core.domain.IDnowServiceController;
+import de.valvidex.core.domain.network.OnNetworkChanged;
+import de.valvidex.core.domain.storage.IDnowDataCenter;
+import de.valvidex.core.domain.storage.IDnowTextData;
+import de.valvidex.core.presentation.base.IDnowBaseActivity;
+import de.valvidex.core.presentation.capture.IDnowCapture;
+import de.valvidex.core.presentation.feature.manual_capture.IDnowManualCaptureDocumentFragment;
+import de.valvidex.render.LayoutIds;
+import de.valvidex.render.ViewIds;
+
+/**
+ * Hosts the screens of an identification over the camera preview. The service controller tells
+ * it which step to show; the screens' input goes back to the controller.
+ */
+public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCallback, IDnowCapture.CaptureFinished {
+
+    private IDnowServiceController controller;
+    private IDnowCapture capture;
+    private OnNetworkChanged onNetworkChanged;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.idnow_activity);
+        PreviewView preview = findViewById(ViewIds.camera_preview);
+        capture = new IDnowCapture(this, this, preview, new IDnowDataCenter(), true);
+        capture.setCaptureFinished(this);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                showAbortConfirmation();
+            }
+        });
+
+        IDnowOrchestrator orchestrator = IDnowOrchestrator.getInstance();
+        orchestrator.currentActivity = this;
+        controller = new IDnowServiceController(this);
+        orchestrator.serviceController = controller;
+        controller.start();
+    }
+
+    @Override
+    public int getFragmentContainerId() {
+        return ViewIds.fragment_container;
+    }
+
+    public IDnowCapture getCapture() {
+        return capture;
+    }
+
+    /** Shows the screen of the step the server named. */
+    public void showStep(SessionState state, String documentType) {
+        switch (state) {
+            case FRONT_SEGMENTATION:
+            case BACK_SEGMENTATION:
+                IDnowManualCaptureDocumentFragment.showMe(this, 0, state, "", null);
+                break;
+            case ADDITIONAL_DOCUMENT_IMAGE_CAPTURE:
+                IDnowManualCaptureDocumentFragment.showMe(this, 2, state, documentType, null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void showCapture(SessionState state) {
+        IDnowManualCaptureDocumentFragment current = IDnowManualCaptureDocumentFragment.findMe(this);
+        String documentType = current == null || current.getArguments() == null ? "" : current.getArguments().getString("document_type");
+        IDnowManualCaptureDocumentFragment.showMe(this, 0, state, documentType, null);
+    }
+
+    @Override
+    public void onCaptureFinished() {
+        IDnowManualCaptureDocumentFragment current = IDnowManualCaptureDocumentFragment.findMe(this);
+        if (current != null) {
+            IDnowManualCaptureDocumentFragment.showMe(this, 1, controller.getCurrentState(),
+                    current.getArguments().getString("document_type"), null);
+        }
+    }
+
+    @Override
+    public void onCaptureError() {
+        IDnowManualCaptureDocumentFragment current = IDnowManualCaptureDocumentFragment.findMe(this);
+        if (current != null) {
+            current.onCaptureFailed();
+        }
+    }
+
+    @Override
+    public void sendCommandFromUiToController(IDnowStartStateData<?> data) {
+        controller.sendCapturedSide(data);
+    }
+
+    @Override
+    public void confirmAdditionDocument(boolean confirmed) {
+        controller.confirmAdditionDocument(confirmed);
+    }
+
+    @Override
+    public void continueInstructionScreenButton(SessionState state) {
+        controller.continueInstructionScreen(state);
+    }
+
+    @Override
+    public void captureImage() {
+        capture.captureImage(controller.getCurrentState());
+    }
+
+    @Override
+    public void showAbortConfirmation() {
+        new AlertDialog.Builder(this)
+                .setMessage(IDnowTextData.getTextFromKey("idnow.platform.abort.message", "Do you want to cancel the identification?"))
+                .setPositiveButton(IDnowTextData.getTextFromKey("idnow.platform.abort.confirm", "Cancel identification"), (dialog, which) -> controller.abort())
+                .setNegativeButton(IDnowTextData.getTextFromKey("idnow.platform.abort.continue", "Continue"), null)
+                .show();
+    }
+
+    @Override
+    public void setOnNetworkChangedCallback(OnNetworkChanged callback) {
+        onNetworkChanged = callback;
+    }
+
+    public void forceCloseActivity() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        capture.onActivityDestroyed();
+    }
+}
