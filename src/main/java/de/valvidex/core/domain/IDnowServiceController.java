@@ -50,13 +50,13 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
         final String token = IDnowOrchestrator.config.token;
         IDnowRestRequestFramework.getInfo(token, new Callback<IDnowClientInfo>() {
             @Override
-            public void onResponse(IDnowClientInfo info) {
+            void handle(IDnowClientInfo info) {
                 clientInfo = info;
                 IDnowDataStorageManager.getInstance().setClientInfo(info);
                 IDnowDataStorageManager.getInstance().setRecording(info.getRecording());
                 IDnowRestRequestFramework.startIdent(token, info.getShortname(), new IDnowStartBodyRequest("android"), new Callback<IDnowStartResponse>() {
                     @Override
-                    public void onResponse(IDnowStartResponse response) {
+                    void handle(IDnowStartResponse response) {
                         IDnowDataStorageManager.getInstance().setServerWebsocketVersion(response.getWebsocketVersion());
                         openSocket(response.getSessionKey());
                     }
@@ -160,7 +160,7 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
         if (shortname != null) {
             IDnowRestRequestFramework.cancelIdent(IDnowOrchestrator.config.token, shortname, new IDnowCancelRequest("USER_CANCELLED"), new Callback<IDnowBaseResponse>() {
                 @Override
-                public void onResponse(IDnowBaseResponse body) {
+                void handle(IDnowBaseResponse body) {
                 }
             });
         }
@@ -184,16 +184,26 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
         IDnowOrchestrator.getInstance().finishIdent(new IDnowResult(type, statusCode));
     }
 
-    /** REST failures end the identification with the HTTP status as its code. */
+    /**
+     * REST answers are handled on the main thread (the socket client must be built on a thread
+     * with a looper). Failures end the identification with the HTTP status as its code.
+     */
     private abstract class Callback<T> implements IDnowRestRequestFramework.DataCallBack<T> {
+        abstract void handle(T body);
+
+        @Override
+        public void onResponse(T body) {
+            mainHandler.post(() -> handle(body));
+        }
+
         @Override
         public void onNetworkError() {
-            finish(IDnowResult.ResultType.ERROR, "NETWORK_ERROR");
+            mainHandler.post(() -> finish(IDnowResult.ResultType.ERROR, "NETWORK_ERROR"));
         }
 
         @Override
         public void onFailed(int code) {
-            finish(IDnowResult.ResultType.ERROR, String.valueOf(code));
+            mainHandler.post(() -> finish(IDnowResult.ResultType.ERROR, String.valueOf(code)));
         }
     }
 }

@@ -1,0 +1,59 @@
+package de.valvidex.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.core.presentation.feature.IDnowActivity;
+import de.valvidex.stub.AutoIdentStubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Runs the host's part against the stand-in server: initialise, start, launch the activity. */
+final class AutoIdentTestSupport {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final AutoIdentStubServer server;
+    final List<IDnowResult> results = new ArrayList<>();
+    ActivityController<IDnowActivity> activity;
+
+    AutoIdentTestSupport(String token, String documentType, SessionState... steps) throws Exception {
+        server = new AutoIdentStubServer(0, 0);
+        server.addIdentification(token, "shop", documentType, steps);
+        server.start();
+    }
+
+    void start(String token) {
+        IDnowConfig config = new IDnowConfig.Builder().withCustomEndpoint(server.endpoint(token.substring(0, 3))).build();
+        IDnowSDK.getInstance().initialize(app, config);
+        IDnowSDK.getInstance().startIdent(token, results::add);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        activity = Robolectric.buildActivity(IDnowActivity.class, started).setup();
+    }
+
+    /** Lets the main looper run until the condition holds (network answers arrive meanwhile). */
+    void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    void stop() throws InterruptedException {
+        server.stop();
+    }
+}

@@ -1,0 +1,283 @@
+/*
+ * Stand-in for the auto-ident servers (not part of the SDK): the REST API of
+ * de.valvidex.core.domain.network.IDnowRestInterface (over the JDK's HTTP server) and the capture
+ * websocket (MessagePack frames as MessagePackHelper makes them, over Java-WebSocket), with
+ * in-memory identifications and sessions. Both listen on 127.0.0.1 at the ports given (0 = any
+ * free port). A session steps through the states its identification lists, one request each,
+ * and then accepts FINISH.
+ */
+package de.valvidex.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
+import de.valvidex.core.domain.network.IDnowEndpoint;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public class AutoIdentStubServer {
+
+    /** An identification the server knows, and the state of its capture session. */
+    public static class Session {
+        public final String token;
+        public final String shortname;
+        public final List<SessionState> steps;
+        public final String documentType;
+        public final List<String> commands = new ArrayList<>();
+        public final Map<SessionState, byte[]> images = new LinkedHashMap<>();
+        public String sessionKey;
+        public int next;
+        public boolean finished;
+        public boolean aborted;
+        public boolean cancelled;
+        WebSocket connection;
+
+        Session(String token, String shortname, String documentType, List<SessionState> steps) {
+            this.token = token;
+            this.shortname = shortname;
+            this.documentType = documentType;
+            this.steps = steps;
+        }
+    }
+
+    private final Map<String, Session> byToken = new ConcurrentHashMap<>();
+    private final Map<String, Session> byKey = new ConcurrentHashMap<>();
+    private final HttpServer http;
+    private final Socket socket;
+
+    public AutoIdentStubServer(int restPort, int websocketPort) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", restPort), 0);
+        http.createContext("/", this::handleRest);
+        socket = new Socket(new InetSocketAddress("127.0.0.1", websocketPort));
+    }
+
+    public void addIdentification(String token, String shortname, String documentType, SessionState... steps) {
+        byToken.put(token, new Session(token, shortname, documentType, Arrays.asList(steps)));
+    }
+
+    public Session session(String token) {
+        return byToken.get(token);
+    }
+
+    public void start() throws InterruptedException {
+        http.start();
+        socket.setReuseAddr(true);
+        socket.start();
+        if (!socket.started.await(5, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("websocket server did not start");
+        }
+    }
+
+    public void stop() throws InterruptedException {
+        http.stop(0);
+        socket.stop(1000);
+    }
+
+    /** Routes tokens that start with the prefix (and have the usual shape) to this server. */
+    public IDnowEndpoint endpoint(String tokenPrefix) {
+        String rest = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String ws = "ws://127.0.0.1:" + socket.getPort() + "/ws/v1";
+        return new IDnowEndpoint(tokenPrefix, rest, ws, rest, ".{3}-.{5}$");
+    }
+
+    /** Cuts every socket without a close handshake, as a lost network does. */
+    public void dropConnections() {
+        for (WebSocket connection : socket.getConnections()) {
+            connection.closeConnection(1006, "dropped");
+        }
+    }
+
+    /** Closes every socket normally (code 1000), which ends the client's session. */
+    public void closeConnections() {
+        for (WebSocket connection : socket.getConnections()) {
+            connection.close(1000, "closed");
+        }
+    }
+
+    // ---- REST
+
+    private void handleRest(HttpExchange exchange) throws IOException {
+        try (InputStream body = exchange.getRequestBody()) {
+            body.readAllBytes();
+        }
+        String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
+        String method = exchange.getRequestMethod();
+        Session session;
+        if (method.equals("GET") && path.length == 3 && path[1].equals("v1")) {
+            session = byToken.get(path[2]);
+            if (session == null) {
+                reply(exchange, 404, "{\"errors\":[\"identification not found\"]}");
+            } else {
+                reply(exchange, 200, "{\"shortname\":\"" + session.shortname + "\",\"recording\":{\"minWidth\":640,\"minHeight\":480,\"minFps\":15,\"livenessEnabled\":false}}");
+            }
+        } else if (method.equals("POST") && path.length == 6 && path[3].equals("identifications")) {
+            session = byToken.get(path[4]);
+            if (session == null || !session.shortname.equals(path[2])) {
+                reply(exchange, 404, "{}");
+            } else if (path[5].equals("start")) {
+                synchronized (session) {
+                    session.sessionKey = UUID.randomUUID().toString();
+                    session.next = 0;
+                    byKey.put(session.sessionKey, session);
+                }
+                reply(exchange, 200, "{\"sessionKey\":\"" + session.sessionKey + "\",\"websocketVersion\":\"2.12.0\"}");
+            } else if (path[5].equals("canceled")) {
+                session.cancelled = true;
+                reply(exchange, 200, "{}");
+            } else {
+                reply(exchange, 404, "{}");
+            }
+        } else if (path.length >= 3 && (path[2].equals("originalData") || path[2].equals("resources") || path[2].equals("saveRecording"))) {
+            reply(exchange, path[2].equals("resources") && path.length > 3 ? 404 : 200, "{}");
+        } else {
+            reply(exchange, 404, "{}");
+        }
+    }
+
+    private static void reply(HttpExchange exchange, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- websocket
+
+    private class Socket extends WebSocketServer {
+        final CountDownLatch started = new CountDownLatch(1);
+
+        Socket(InetSocketAddress address) {
+            super(address);
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onMessage(WebSocket conn, ByteBuffer message) {
+            try {
+                byte[] bytes = new byte[message.remaining()];
+                message.get(bytes);
+                Map<String, Object> request = (Map<String, Object>) MessagePackHelper.unpack(bytes);
+                Map<String, Object> response = answer(conn, request);
+                conn.send(MessagePackHelper.pack(response));
+            } catch (IOException e) {
+                conn.close(1011, e.getMessage());
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> answer(WebSocket conn, Map<String, Object> request) {
+        String command = (String) request.get("command");
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("id", request.get("id"));
+        response.put("command", command);
+        Session session = byKey.get(String.valueOf(request.get("sessionKey")));
+        if (session == null) {
+            return fail(response, "UNKNOWN_SESSION");
+        }
+        synchronized (session) {
+            session.commands.add(command);
+            session.connection = conn;
+            if (session.aborted) {
+                return fail(response, "SESSION_ABORTED");
+            }
+            switch (command) {
+                case "START":
+                    session.next = 0;
+                    return step(response, session);
+                case "RECONNECT":
+                    response.put("success", true);
+                    return response;
+                case "ABORT":
+                    session.aborted = true;
+                    response.put("success", true);
+                    return response;
+                case "FINISH":
+                    if (session.next < session.steps.size()) {
+                        return fail(response, "STEPS_OPEN");
+                    }
+                    session.finished = true;
+                    response.put("success", true);
+                    return response;
+                default:
+                    String state = (String) request.get("state");
+                    if (session.next < session.steps.size() && session.steps.get(session.next).name().equals(state)) {
+                        Map<String, Object> data = (Map<String, Object>) request.get("data");
+                        if (data.containsKey("image")) {
+                            byte[] image = (byte[]) data.get("image");
+                            if (image == null || image.length == 0) {
+                                return fail(response, "IMAGE_MISSING");
+                            }
+                            session.images.put(SessionState.valueOf(state), image);
+                        }
+                        session.next++;
+                    }
+                    return step(response, session);
+            }
+        }
+    }
+
+    /** Names the state the session is in now (none once every step is done). */
+    private static Map<String, Object> step(Map<String, Object> response, Session session) {
+        response.put("success", true);
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (session.next < session.steps.size()) {
+            SessionState next = session.steps.get(session.next);
+            response.put("nextState", next.name());
+            if (next == SessionState.ADDITIONAL_DOCUMENT_IMAGE_CAPTURE) {
+                data.put("documentType", session.documentType);
+            }
+        }
+        response.put("data", data);
+        return response;
+    }
+
+    private static Map<String, Object> fail(Map<String, Object> response, String statusCode) {
+        response.put("success", false);
+        response.put("statusCode", statusCode);
+        return response;
+    }
+}
