@@ -20,20 +20,20 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs the host's part against the stand-in server: initialise, start, launch the activity. */
-final class AutoIdentTestSupport {
+public final class AutoIdentTestSupport {
 
-    final Application app = RuntimeEnvironment.getApplication();
-    final AutoIdentStubServer server;
-    final List<IDnowResult> results = new ArrayList<>();
-    ActivityController<IDnowActivity> activity;
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final AutoIdentStubServer server;
+    public final List<IDnowResult> results = new ArrayList<>();
+    public ActivityController<IDnowActivity> activity;
 
-    AutoIdentTestSupport(String token, String documentType, SessionState... steps) throws Exception {
+    public AutoIdentTestSupport(String token, String documentType, SessionState... steps) throws Exception {
         server = new AutoIdentStubServer(0, 0);
         server.addIdentification(token, "shop", documentType, steps);
         server.start();
     }
 
-    void start(String token) {
+    public void start(String token) {
         IDnowConfig config = new IDnowConfig.Builder().withCustomEndpoint(server.endpoint(token.substring(0, 3))).build();
         IDnowSDK.getInstance().initialize(app, config);
         IDnowSDK.getInstance().startIdent(token, results::add);
@@ -42,7 +42,7 @@ final class AutoIdentTestSupport {
     }
 
     /** Lets the main looper run until the condition holds (network answers arrive meanwhile). */
-    void await(BooleanSupplier condition) throws InterruptedException {
+    public void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -53,7 +53,7 @@ final class AutoIdentTestSupport {
         }
     }
 
-    void stop() throws InterruptedException {
+    public void stop() throws InterruptedException {
         server.stop();
     }
 }
