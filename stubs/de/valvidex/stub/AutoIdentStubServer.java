@@ -226,7 +226,6 @@ public class AutoIdentStubServer {
             }
             switch (command) {
                 case "START":
-                    session.next = 0;
                     return step(response, session);
                 case "RECONNECT":
                     response.put("success", true);
