@@ -29,6 +29,9 @@ public class IDnowOrchestrator {
 
     public IDnowServiceController serviceController;
 
+    /** The key of the capture session on the server. */
+    public String sessionKey;
+
     public final BitmapConverter bitmapConverter = new BitmapConverter();
 
     public final ImageProcessor imageProcessor = bitmapConverter;

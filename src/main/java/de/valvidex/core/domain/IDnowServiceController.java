@@ -66,6 +66,7 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
     }
 
     private void openSocket(String sessionKey) {
+        IDnowOrchestrator.getInstance().sessionKey = sessionKey;
         IDnowWebSocketClient client = IDnowWebSocketClient.getInstance(sessionKey);
         sender = client;
         client.registerResponseListener(this);

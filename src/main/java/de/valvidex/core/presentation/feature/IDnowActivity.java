@@ -16,6 +16,7 @@ import de.valvidex.core.domain.storage.IDnowTextData;
 import de.valvidex.core.presentation.base.IDnowBaseActivity;
 import de.valvidex.core.presentation.capture.IDnowCapture;
 import de.valvidex.core.presentation.feature.manual_capture.IDnowManualCaptureDocumentFragment;
+import de.valvidex.core.util.EventTracker;
 import de.valvidex.render.LayoutIds;
 import de.valvidex.render.ViewIds;
 
@@ -129,6 +130,16 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
     @Override
     public void setOnNetworkChangedCallback(OnNetworkChanged callback) {
         onNetworkChanged = callback;
+    }
+
+    /** The recording could not be made or uploaded. */
+    public void showVideoRecordingError() {
+        EventTracker.log("Video recording failed");
+    }
+
+    /** The recording was uploaded. */
+    public void finalizeVideoRecording() {
+        EventTracker.log("Video recording uploaded");
     }
 
     public void forceCloseActivity() {

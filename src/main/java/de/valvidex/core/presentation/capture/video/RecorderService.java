@@ -9,7 +9,7 @@ import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.IBinder;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import de.valvidex.core.IDnowOrchestrator;
 
@@ -32,10 +32,10 @@ public class RecorderService extends Service {
             notificationChannel = new NotificationChannel(channelId, channelName, importance);
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
-        i.d_2 notification = new i.d_2(this, channelId);
-        notification.e(true)
-                .j(Notification.PRIORITY_LOW);
-        startForeground(1234, notification.b());
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
+        notification.setOngoing(true)
+                .setPriority(Notification.PRIORITY_LOW);
+        startForeground(1234, notification.build());
 
     }
 
@@ -76,7 +76,7 @@ public class RecorderService extends Service {
 
     private void stopRecorder() {
         if (recorderSession != null) {
-            recorderSession.stop(IDnowOrchestrator.getInstance().f == null, true);
+            recorderSession.stop(IDnowOrchestrator.getInstance().currentActivity == null, true);
             recorderSession = null;
         }
     }

@@ -17,9 +17,9 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okhttp3.C;
-import okhttp3.E;
-import okhttp3.y;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class RecorderSession extends MediaProjection.Callback {
 
@@ -44,7 +44,7 @@ public class RecorderSession extends MediaProjection.Callback {
         Date date = new Date();
         String dateStr = simpleDateFormat.format(date);
         String prefix = isForLiveness ? "/liveness_" : "/sf_";
-        String videoPath = IDnowOrchestrator.a().getExternalFilesDir(null) + prefix + dateStr + ".mp4";
+        String videoPath = IDnowOrchestrator.getAppContext().getExternalFilesDir(null) + prefix + dateStr + ".mp4";
         outputFile = new File(videoPath);
     }
 
@@ -90,7 +90,7 @@ public class RecorderSession extends MediaProjection.Callback {
     public void notifyFailure() {
         isRecordingSuccessful = false;
         outputFile.delete();
-        IDnowActivity activity = IDnowOrchestrator.getInstance().f;
+        IDnowActivity activity = IDnowOrchestrator.getInstance().currentActivity;
         if (activity != null) {
             activity.showVideoRecordingError();
         }
@@ -98,7 +98,7 @@ public class RecorderSession extends MediaProjection.Callback {
 
     public void notifySuccess() {
         outputFile.delete();
-        IDnowActivity activity = IDnowOrchestrator.getInstance().f;
+        IDnowActivity activity = IDnowOrchestrator.getInstance().currentActivity;
         if (activity != null) {
             activity.finalizeVideoRecording();
         }
@@ -189,15 +189,15 @@ public class RecorderSession extends MediaProjection.Callback {
 
     public void upload() {
         if (isRecordingSuccessful && isVideoAcceptable()) {
-            C requestFile = C.create(y.k, outputFile);
+            RequestBody requestFile = RequestBody.create(MultipartBody.FORM, outputFile);
 
             // the multipart part also carries the file name
-            y.c_2 body = y.c_2.b("data", outputFile.getName(), requestFile);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("data", outputFile.getName(), requestFile);
             String mediaType = isForLiveness ? "LIVENESS" : "SECURITY_FEATURE";
-            IDnowRestRequestFramework.uploadVideoRecording(IDnowOrchestrator.getInstance().n,
-                    IDnowOrchestrator.r.a, body, mediaType, new IDnowRestRequestFramework.DataCallBack<E>() {
+            IDnowRestRequestFramework.uploadVideoRecording(IDnowOrchestrator.getInstance().sessionKey,
+                    IDnowOrchestrator.config.token, body, mediaType, new IDnowRestRequestFramework.DataCallBack<ResponseBody>() {
                         @Override
-                        public void onResponse(E response) {
+                        public void onResponse(ResponseBody response) {
                             notifySuccess();
                         }
 
