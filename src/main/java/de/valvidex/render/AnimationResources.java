@@ -12,4 +12,5 @@ public final class AnimationResources {
     public static final int animation_close = R.raw.animation_close;
     public static final int animation_loading = R.raw.animation_loading;
     public static final int animation_retake_image = R.raw.animation_retake_image;
+    public static final int animation_selfie = R.raw.animation_selfie;
 }

@@ -41,4 +41,12 @@ public final class ViewIds {
     public static final int title = R.id.title;
     public static final int topLeftCorner = R.id.topLeftCorner;
     public static final int topRightCorner = R.id.topRightCorner;
+    public static final int facTecOverlay = R.id.facTecOverlay;
+    public static final int facetec_content = R.id.facetec_content;
+    public static final int idnow_c_button = R.id.idnow_c_button;
+    public static final int idnow_facetec_root_container = R.id.idnow_facetec_root_container;
+    public static final int iv_close = R.id.iv_close;
+    public static final int iv_face_instruction = R.id.iv_face_instruction;
+    public static final int tv_selfie_popup_message = R.id.tv_selfie_popup_message;
+    public static final int tv_text_message = R.id.tv_text_message;
 }

@@ -8,7 +8,7 @@ import com.facetec.sdk.FaceTecSessionActivity;
 import com.facetec.sdk.FaceTecSessionResult;
 import com.facetec.sdk.FaceTecSessionStatus;
 
-import de.valvidex.core.data.AppConfig2;
+import de.valvidex.core.domain.storage.IDnowDataStorageManager;
 
 /**
  * Starts a liveness session as soon as it is constructed and receives the outcome from the SDK.
@@ -23,7 +23,7 @@ public final class FaceTecScanProcessor implements FaceTecFaceScanProcessor {
      * arrives.
      */
     public FaceTecScanProcessor(Context context) {
-        FaceTecSessionActivity.createAndLaunchSession(context, this, AppConfig2.getInstance().faceTecSessionToken);
+        FaceTecSessionActivity.createAndLaunchSession(context, this, IDnowDataStorageManager.getInstance().getFaceTecSessionToken());
     }
 
     @Override

@@ -2,7 +2,6 @@ package de.valvidex.core.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import de.valvidex.ai.websocket.DocumentType;
 import de.valvidex.core.domain.storage.IDnowCustomerConfig;
 import de.valvidex.core.domain.storage.IDnowStyle;
+import de.valvidex.core.store.FontLoader;
 
 public final class IDnowCommonUtils {
 
@@ -56,22 +56,8 @@ public final class IDnowCommonUtils {
 
     /** weight is light, regular, medium or bold. */
     public static void setFont(Context context, TextView view, String weight) {
-        if (view == null) {
-            return;
-        }
-        switch (weight) {
-            case "light":
-                view.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-                break;
-            case "medium":
-                view.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-                break;
-            case "bold":
-                view.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
-                break;
-            default:
-                view.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                break;
+        if (view != null) {
+            view.setTypeface(FontLoader.getTypeface(context, weight));
         }
     }
 }

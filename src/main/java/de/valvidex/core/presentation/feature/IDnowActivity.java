@@ -13,9 +13,11 @@ import de.valvidex.core.domain.IDnowServiceController;
 import de.valvidex.core.domain.network.OnNetworkChanged;
 import de.valvidex.core.domain.storage.IDnowDataCenter;
 import de.valvidex.core.domain.storage.IDnowTextData;
+import de.valvidex.core.facetec.FaceTecScanProcessor;
 import de.valvidex.core.presentation.base.IDnowBaseActivity;
 import de.valvidex.core.presentation.capture.IDnowCapture;
 import de.valvidex.core.presentation.feature.manual_capture.IDnowManualCaptureDocumentFragment;
+import de.valvidex.core.ui.main.facetec.IDnowFaceTecFragment;
 import de.valvidex.core.util.EventTracker;
 import de.valvidex.render.LayoutIds;
 import de.valvidex.render.ViewIds;
@@ -70,6 +72,10 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
             case ADDITIONAL_DOCUMENT_IMAGE_CAPTURE:
                 IDnowManualCaptureDocumentFragment.showMe(this, 2, state, documentType, null);
                 break;
+            case SHOW_FACETEC_INSTRUCTION:
+            case FACETEC_LIVENESS:
+                IDnowFaceTecFragment.showMe(this, 0, state);
+                break;
             default:
                 break;
         }
@@ -110,7 +116,12 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
 
     @Override
     public void continueInstructionScreenButton(SessionState state) {
-        controller.continueInstructionScreen(state);
+        if (state == SessionState.FACETEC_LIVENESS || state == SessionState.SHOW_FACETEC_INSTRUCTION) {
+            // The face scan runs in FaceTec's own session, which needs an accepted licence.
+            new FaceTecScanProcessor(this);
+        } else {
+            controller.continueInstructionScreen(state);
+        }
     }
 
     @Override
@@ -130,6 +141,11 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
     @Override
     public void setOnNetworkChangedCallback(OnNetworkChanged callback) {
         onNetworkChanged = callback;
+    }
+
+    @Override
+    public void showAlertMessage(String message) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** The recording could not be made or uploaded. */

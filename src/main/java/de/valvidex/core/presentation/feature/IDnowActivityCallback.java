@@ -17,4 +17,6 @@ public interface IDnowActivityCallback {
     void showAbortConfirmation();
 
     void setOnNetworkChangedCallback(OnNetworkChanged callback);
+
+    void showAlertMessage(String message);
 }

@@ -29,25 +29,25 @@ import com.facetec.sdk.FaceTecVocalGuidanceCustomization;
 
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.core.facetec.FaceTecConstants;
-import de.valvidex.core.network.NetworkListener;
+import de.valvidex.core.domain.network.OnNetworkChanged;
 import de.valvidex.core.store.FontLoader;
-import de.valvidex.core.ui.IDnowStyle;
-import de.valvidex.core.ui.IDnowStyle.IDnowColor;
-import de.valvidex.core.ui.base.IDnowBaseActivity;
-import de.valvidex.core.ui.base.IDnowFragmentManager;
-import de.valvidex.core.ui.component.IDnowPrimaryButton;
-import de.valvidex.core.ui.main.IDnowActivityCallback;
+import de.valvidex.core.domain.storage.IDnowStyle;
+import de.valvidex.core.domain.storage.IDnowStyle.IDnowColor;
+import de.valvidex.core.presentation.base.IDnowBaseActivity;
+import de.valvidex.core.presentation.base.IDnowFragmentManager;
+import de.valvidex.core.presentation.views.IDnowPrimaryButton;
+import de.valvidex.core.presentation.feature.IDnowActivityCallback;
 import de.valvidex.core.ui.views.IDnowFaceTecOverlay;
-import de.valvidex.core.util.AppLog;
-import de.valvidex.core.util.AppSettings;
+import de.valvidex.core.util.EventTracker;
+import de.valvidex.core.domain.storage.IDnowCustomerConfig;
 import de.valvidex.core.util.IDnowCommonUtils;
-import de.valvidex.core.util.LocalizedStrings;
-import de.valvidex.core.util.LottieUtils;
+import de.valvidex.core.domain.storage.IDnowTextData;
+import de.valvidex.core.util.LottieAnimationUtils;
 import de.valvidex.render.ColorRes;
 import de.valvidex.render.DrawableRes;
-import de.valvidex.render.LayoutRes;
-import de.valvidex.render.RawRes;
-import de.valvidex.render.RenderIds;
+import de.valvidex.render.LayoutIds;
+import de.valvidex.render.AnimationResources;
+import de.valvidex.render.ViewIds;
 import de.valvidex.render.RenderStrings;
 
 /**
@@ -55,7 +55,7 @@ import de.valvidex.render.RenderStrings;
  * three styling sets, fills in the instruction text and animation, and enables the continue button
  * only while the network is available. It also sends continue and close taps to the host activity.
  */
-public class IDnowFaceTecFragment extends Fragment implements View.OnClickListener, NetworkListener {
+public class IDnowFaceTecFragment extends Fragment implements View.OnClickListener, OnNetworkChanged {
 
     /**
      * Set in onAttach only when the host implements IDnowActivityCallback, and cleared in
@@ -104,7 +104,7 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
         IDnowFragmentManager.showFragment(
                 activity,
                 IDnowFaceTecFragment.class,
-                args
+                args, true
         );
     }
 
@@ -126,16 +126,16 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
      * dereferences it.
      */
     private void initView(View view) {
-        facTecMessage = view.findViewById(RenderIds.tv_text_message);
-        continueButton = view.findViewById(RenderIds.idnow_c_button);
-        popupMessage = view.findViewById(RenderIds.tv_selfie_popup_message);
-        rootLayout = view.findViewById(RenderIds.idnow_facetec_root_container);
-        LottieAnimationView closeButton = view.findViewById(RenderIds.iv_close);
-        LottieUtils.setAnimation(closeButton, "animation_close.json", RawRes.animation_close);
-        LottieUtils.setKeyPathColor(closeButton, "disabledState", IDnowStyle.getColor(IDnowStyle.IDnowColor.WHITE));
-        closeButton.setContentDescription(LocalizedStrings.getString("idnow.platform.label.close"));
-        faceInstruction = view.findViewById(RenderIds.iv_face_instruction);
-        facTecOverlay = view.findViewById(RenderIds.facTecOverlay);
+        facTecMessage = view.findViewById(ViewIds.tv_text_message);
+        continueButton = view.findViewById(ViewIds.idnow_c_button);
+        popupMessage = view.findViewById(ViewIds.tv_selfie_popup_message);
+        rootLayout = view.findViewById(ViewIds.idnow_facetec_root_container);
+        LottieAnimationView closeButton = view.findViewById(ViewIds.iv_close);
+        LottieAnimationUtils.setAnimation(closeButton, "animation_close.json", AnimationResources.animation_close);
+        LottieAnimationUtils.setLayerColor(closeButton, "disabledState", IDnowStyle.getColor(IDnowStyle.IDnowColor.WHITE));
+        closeButton.setContentDescription(IDnowTextData.getTextFromKey("idnow.platform.label.close"));
+        faceInstruction = view.findViewById(ViewIds.iv_face_instruction);
+        facTecOverlay = view.findViewById(ViewIds.facTecOverlay);
 
         // A null rect, or one whose top is not below the screen top, leaves the animation at its
         // layout-defined position and size.
@@ -157,9 +157,9 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
         // Adjust the layout for screens with a low aspect ratio
         if (IDnowCommonUtils.getScreenAspectRatio(getActivity()) < 1.8){
             ConstraintSet set = new ConstraintSet();
-            set.f(rootLayout);
-            set.w(RenderIds.facetec_content,  0.9f);
-            set.c(rootLayout);
+            set.clone(rootLayout);
+            set.constrainPercentWidth(ViewIds.facetec_content,  0.9f);
+            set.applyTo(rootLayout);
         }
 
         closeButton.setOnClickListener(this);
@@ -188,9 +188,9 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
         switch (sessionState) {
             case FACETEC_LIVENESS:
             case SHOW_FACETEC_INSTRUCTION:
-                facTecMessage.setText(LocalizedStrings.getString("idnow.platform.facetec.instruction.message"));
-                continueButton.setText(LocalizedStrings.getString("idnow.platform.facetec.instruction.startButton"));
-                LottieUtils.setAnimation(faceInstruction, "animation_selfie.json", RawRes.animation_selfie);
+                facTecMessage.setText(IDnowTextData.getTextFromKey("idnow.platform.facetec.instruction.message"));
+                continueButton.setText(IDnowTextData.getTextFromKey("idnow.platform.facetec.instruction.startButton"));
+                LottieAnimationUtils.setAnimation(faceInstruction, "animation_selfie.json", AnimationResources.animation_selfie);
                 faceInstruction.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -246,7 +246,7 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
         // A color int of 0 is fully transparent, so together with a zero width no border is drawn.
         customization.getGuidanceCustomization().buttonBorderColor = 0;
         customization.getGuidanceCustomization().buttonBorderWidth = 0;
-        customization.getGuidanceCustomization().buttonCornerRadius = AppSettings.getInstance().getButtonCornerRadius();
+        customization.getGuidanceCustomization().buttonCornerRadius = IDnowCustomerConfig.getInstance().borderButtonRadius;
         // A color int of 0 is fully transparent, so the ready-screen oval is not filled.
         customization.getGuidanceCustomization().readyScreenOvalFillColor = 0;
         customization.getGuidanceCustomization().readyScreenTextBackgroundColor = foregroundColor;
@@ -333,7 +333,7 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
         customization_lowLightMode.getGuidanceCustomization().buttonBackgroundDisabledColor = IDnowStyle.getColor(IDnowStyle.IDnowColor.BUTTON_DISABLED);
         customization_lowLightMode.getGuidanceCustomization().buttonBorderColor = 0;
         customization_lowLightMode.getGuidanceCustomization().buttonBorderWidth = 0;
-        customization_lowLightMode.getGuidanceCustomization().buttonCornerRadius = AppSettings.getInstance().getButtonCornerRadius();
+        customization_lowLightMode.getGuidanceCustomization().buttonCornerRadius = IDnowCustomerConfig.getInstance().borderButtonRadius;
         customization_lowLightMode.getGuidanceCustomization().readyScreenOvalFillColor = 0;
         customization_lowLightMode.getGuidanceCustomization().readyScreenTextBackgroundColor = foregroundColor;
         customization_lowLightMode.getGuidanceCustomization().readyScreenTextBackgroundCornerRadius = 5;
@@ -420,7 +420,7 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
         customization_dynamicMode.getGuidanceCustomization().buttonBackgroundDisabledColor = IDnowStyle.getColor(IDnowStyle.IDnowColor.BUTTON_DISABLED);
         customization_dynamicMode.getGuidanceCustomization().buttonBorderColor = 0;
         customization_dynamicMode.getGuidanceCustomization().buttonBorderWidth = 0;
-        customization_dynamicMode.getGuidanceCustomization().buttonCornerRadius = AppSettings.getInstance().getButtonCornerRadius();
+        customization_dynamicMode.getGuidanceCustomization().buttonCornerRadius = IDnowCustomerConfig.getInstance().borderButtonRadius;
         customization_dynamicMode.getGuidanceCustomization().readyScreenOvalFillColor = 0;
         customization_dynamicMode.getGuidanceCustomization().readyScreenTextBackgroundColor = foregroundColor;
         customization_dynamicMode.getGuidanceCustomization().readyScreenTextBackgroundCornerRadius = 5;
@@ -482,18 +482,18 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
      * only logs the outcome and does not block or retry on failure.
      */
     public void initFacetec() {
-        AppLog.logEvent("Video_selfie begin initialize");
+        EventTracker.trackEvent("Video_selfie begin initialize");
         // Initialize FaceTec SDK
-        FaceTecSDK.InitializeCallback faceTecCB = failedToInitialize -> {
+        FaceTecSDK.InitializeCallback faceTecCB = successful -> {
             // The callback can fire after this fragment's view is gone. It logs only while
             // getView() is non-null, so in other cases the result is not recorded at all.
             if (getView() != null) {
-                if (!failedToInitialize) {
+                if (successful) {
                     //Initialization succeeded.
-                    AppLog.logEvent("Video_selfie initialized");
+                    EventTracker.trackEvent("Video_selfie initialized");
                 } else {
                     //Handle initialization failure
-                    AppLog.logEvent("Video_selfie facetec failed initialized");
+                    EventTracker.trackEvent("Video_selfie facetec failed initialized");
                 }
             }
         };
@@ -515,15 +515,15 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // The continue button acts only for type 0. For other types a tap does nothing.
-        if (v.getId() == RenderIds.idnow_c_button) {
+        if (v.getId() == ViewIds.idnow_c_button) {
             if (fragmentType == 0){
-                AppLog.logEvent("Video_selfie_Start button");
+                EventTracker.trackEvent("Video_selfie_Start button");
                 if (activityCallback != null) {
                     activityCallback.continueInstructionScreenButton(sessionState);
                 }
             }
-        } else if (v.getId() == RenderIds.iv_close) {
-            AppLog.logEvent("Video_selfie_Cancel button");
+        } else if (v.getId() == ViewIds.iv_close) {
+            EventTracker.trackEvent("Video_selfie_Cancel button");
             if (activityCallback != null) {
                 activityCallback.showAbortConfirmation();
             }
@@ -534,7 +534,7 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built and wired here, so views exist before onViewCreated reads the
         // arguments.
-        View view = inflater.inflate(LayoutRes.fragment_facetec ,container, false);
+        View view = inflater.inflate(LayoutIds.fragment_facetec ,container, false);
         initView(view);
         return view;
     }
@@ -564,9 +564,9 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
             activityCallback.setOnNetworkChangedCallback(this);
 
         }
-        AppLog.logEvent("Video_selfie_pre_Instruction screen shown");
+        EventTracker.trackEvent("Video_selfie_pre_Instruction screen shown");
         // The trace started here is stopped in onDestroy, not in onDestroyView.
-        AppLog.startTrace("TS_Video Selfie instruction screen");
+        EventTracker.trackScreenStart("TS_Video Selfie instruction screen");
     }
 
     @Override
@@ -605,7 +605,7 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLog.stopTrace("TS_Video Selfie instruction screen");
+        EventTracker.trackScreenEnd("TS_Video Selfie instruction screen");
         // From here on, clicks and network-loss alerts are no longer forwarded.
         activityCallback = null;
     }
