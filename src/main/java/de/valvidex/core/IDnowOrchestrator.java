@@ -29,6 +29,9 @@ public class IDnowOrchestrator {
 
     public IDnowServiceController serviceController;
 
+    /** Language of the selfie-video screens; null follows the device. */
+    public String uiConfigValue;
+
     /** The key of the capture session on the server. */
     public String sessionKey;
 

@@ -20,4 +20,10 @@ public sealed class SessionResult : Serializable {
       is Failure -> throw exception
       is Success -> response
     }
+
+  /** The recording ended with a video. */
+  public data class Success(val response: SessionResponse) : SessionResult()
+
+  /** The recording failed. */
+  public data class Failure(val exception: Exception) : SessionResult()
 }

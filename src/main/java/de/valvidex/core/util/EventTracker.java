@@ -33,6 +33,15 @@ public final class EventTracker {
         log("screen end: " + screen);
     }
 
+    /** Starts a timed trace; stop(name) ends it. */
+    public static void start(String trace) {
+        log("trace start: " + trace);
+    }
+
+    public static void stop(String trace) {
+        log("trace stop: " + trace);
+    }
+
     public static String getScreenName(SessionState state, int fragmentType) {
         return (state == null ? "" : state.name()) + "_" + fragmentType;
     }

@@ -62,7 +62,7 @@ fun BelleraScreen(
  * Root composable for the Bellera SDK UI.
  *
  * Applies the preferred language and theme, then shows the instructions while
- * [BelleraViewModel.isAlertDialogShown] is set, the camera permission screen while the camera
+ * [BelleraViewModel.isInstructionsVisible] is set, the camera permission screen while the camera
  * permission is not granted, and the video capture screen otherwise.
  *
  * Back presses inside the SDK are handled by [BackHandler] and navigate up.
@@ -109,7 +109,7 @@ fun BelleraScreen(
     val darkMode = model.config.uiConfig.darkTheme ?: isSystemInDarkTheme()
 
     // Handle the result of the camera permission request.
-    val onRequestPermissionResult = { granted: Boolean ->
+    val onRequestPermissionResult: (Boolean) -> Unit = { granted: Boolean ->
         if (granted) {
             model.onStateChangedListener?.invoke(CameraPermissionAccepted)
         } else {
@@ -134,11 +134,11 @@ fun BelleraScreen(
 
             // Order matters: the instructions take precedence even when the camera permission is
             // missing, and the capture screen is composed only once the permission is granted.
-            if (model.isAlertDialogShown.value) {
+            if (model.isInstructionsVisible) {
                 // Clearing the flag recomposes into the permission or capture branch.
-                val dismissDialog: () -> Unit = { model.isAlertDialogShown.value = false }
+                val dismissDialog: () -> Unit = { model.isInstructionsVisible = false }
                 val navigateToInstructions: () -> Unit = {
-                    model.currentPage.value = BelleraPage.INSTRUCTIONS
+                    model.currentPage = BelleraPage.INSTRUCTIONS
                     model.onStateChangedListener?.invoke(InstructionsShown)
                 }
                 InstructionsScreen(
@@ -149,7 +149,7 @@ fun BelleraScreen(
                 )
             } else if (!cameraPermissionState.status.isGranted) {
                 val showCameraPermission: () -> Unit = {
-                    model.currentPage.value = BelleraPage.CAMERA_PERMISSION
+                    model.currentPage = BelleraPage.CAMERA_PERMISSION
                     model.onStateChangedListener?.invoke(CameraPermissionShown)
                 }
                 val requestCameraPermission: () -> Unit = {
@@ -164,7 +164,7 @@ fun BelleraScreen(
                 )
             } else {
                 val openCameraPreview: () -> Unit = {
-                    model.currentPage.value = BelleraPage.VIDEO_CAPTURE
+                    model.currentPage = BelleraPage.VIDEO_CAPTURE
                     model.onStateChangedListener?.invoke(CameraPreviewShown)
                 }
                 VideoCaptureScreen(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import capture.CaptureSession
@@ -120,7 +120,7 @@ class BelleraViewModel(
         session?.startRecording(context)
     }
 
-    suspend fun bindCamera(context: Context, lifecycle: n) {
+    suspend fun bindCamera(context: Context, lifecycle: LifecycleOwner) {
         session?.bind(context, lifecycle)
     }
 

@@ -35,7 +35,7 @@ private val paletteDarkOnBackground = Color(0xFFE6E0E9)
  * copied them earlier keeps the old one.
  */
 private var lightPrimary = palettePrimary
-private var lightOnPrimary = Color.h()
+private var lightOnPrimary = Color.White
 private var lightSecondary = paletteAccent
 private var lightPrimaryContainer = paletteLightPrimaryContainer
 private var lightOnPrimaryContainer = paletteLightOnPrimaryContainer
@@ -56,7 +56,7 @@ private var lightScrim = paletteLightScrim
  * secondary in both schemes.
  */
 private var darkPrimary = paletteAccent
-private var darkOnPrimary = Color.h()
+private var darkOnPrimary = Color.White
 private var darkSecondary = paletteAccent
 private var darkPrimaryContainer = paletteDarkPrimaryContainer
 private var darkOnPrimaryContainer = paletteDarkOnPrimaryContainer

@@ -5,6 +5,12 @@ public class IDnowCustomerConfig {
 
     private static IDnowCustomerConfig instance;
 
+    /** Length of the selfie video in ms; null takes the preset's. */
+    public Integer belleraRecordingDuration;
+
+    /** Name of the selfie video's quality (a com.bellera.sdk.model.VideoQuality); null is HD. */
+    public String belleraRecordingQuality;
+
     /** Corner radius of outlined buttons, in dp. */
     public int borderButtonRadius = 8;
 

@@ -148,6 +148,11 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 
+    /** The activity shows the camera preview under its screens and no loading screen of its own. */
+    @Override
+    public void hideLoadingScreen() {
+    }
+
     /** The recording could not be made or uploaded. */
     public void showVideoRecordingError() {
         EventTracker.log("Video recording failed");

@@ -19,4 +19,6 @@ public interface IDnowActivityCallback {
     void setOnNetworkChangedCallback(OnNetworkChanged callback);
 
     void showAlertMessage(String message);
+
+    void hideLoadingScreen();
 }

@@ -87,7 +87,7 @@ internal class IDnowBelleraFragment : Fragment(),
 
         fun showMe(activity: IDnowBaseActivity) {
             // The bundle is empty because the fragment reads no arguments.
-            IDnowFragmentManager.showFragment(activity, IDnowBelleraFragment::class.java, Bundle())
+            IDnowFragmentManager.showFragment(activity, IDnowBelleraFragment::class.java, Bundle(), true)
         }
     }
 
@@ -191,8 +191,8 @@ internal class IDnowBelleraFragment : Fragment(),
 
         // Reassigned on every view creation so that a ViewModel kept from an earlier fragment
         // instance reports to this one.
-        belleraViewModel.onRecordEndedListener = this
-        belleraViewModel.onStateChangedListener = this
+        belleraViewModel.setOnRecordEndedListener(this)
+        belleraViewModel.setOnStateChangedListener(this)
 
         return getBelleraView(requireContext(), belleraViewModel)
     }
