@@ -45,6 +45,8 @@ public class AutoIdentStubServer {
         public final String documentType;
         public final List<String> commands = new ArrayList<>();
         public final Map<SessionState, byte[]> images = new LinkedHashMap<>();
+        /** What the client announced in its start request (platform, features). */
+        public Map<String, Object> startData;
         public String sessionKey;
         public int next;
         public boolean finished;
@@ -59,6 +61,9 @@ public class AutoIdentStubServer {
             this.steps = steps;
         }
     }
+
+    /** The websocket protocol version the REST start reports. */
+    public String websocketVersion = "2.12.0";
 
     private final Map<String, Session> byToken = new ConcurrentHashMap<>();
     private final Map<String, Session> byKey = new ConcurrentHashMap<>();
@@ -140,7 +145,7 @@ public class AutoIdentStubServer {
                     session.next = 0;
                     byKey.put(session.sessionKey, session);
                 }
-                reply(exchange, 200, "{\"sessionKey\":\"" + session.sessionKey + "\",\"websocketVersion\":\"2.12.0\"}");
+                reply(exchange, 200, "{\"sessionKey\":\"" + session.sessionKey + "\",\"websocketVersion\":\"" + websocketVersion + "\"}");
             } else if (path[5].equals("canceled")) {
                 session.cancelled = true;
                 reply(exchange, 200, "{}");
@@ -226,6 +231,7 @@ public class AutoIdentStubServer {
             }
             switch (command) {
                 case "START":
+                    session.startData = (Map<String, Object>) request.get("data");
                     return step(response, session);
                 case "RECONNECT":
                     response.put("success", true);

@@ -75,6 +75,23 @@ public class SessionRulesTest {
     }
 
     @Test
+    public void deviceFeaturesGoOnlyToServersFrom2_12_0() throws Exception {
+        support = new AutoIdentTestSupport(TOKEN, null);
+        support.server.websocketVersion = "2.11.9";
+        support.start(TOKEN);
+        support.await(() -> !support.results.isEmpty());
+        assertEquals(null, support.server.session(TOKEN).startData.get("features"));
+        support.stop();
+
+        support = new AutoIdentTestSupport(TOKEN, null);
+        support.start(TOKEN);
+        support.await(() -> !support.results.isEmpty());
+        assertEquals(Arrays.asList("SECURITY_FEATURE_RECORDING", "LIVENESS_RECORDING", "BELLERA_LIVENESS"),
+                support.server.session(TOKEN).startData.get("features"));
+        assertEquals("ANDROID_SDK", support.server.session(TOKEN).startData.get("platform"));
+    }
+
+    @Test
     public void serverCloseEndsTheSessionWithError() throws Exception {
         startAtFrontCapture();
 
