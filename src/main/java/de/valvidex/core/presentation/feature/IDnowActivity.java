@@ -1,5 +1,8 @@
 package de.valvidex.core.presentation.feature;
 
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
@@ -31,6 +34,25 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
     private IDnowServiceController controller;
     private IDnowCapture capture;
     private OnNetworkChanged onNetworkChanged;
+    private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        @Override
+        public void onAvailable(Network network) {
+            runOnUiThread(() -> {
+                if (onNetworkChanged != null) {
+                    onNetworkChanged.onNetworkAvailable();
+                }
+            });
+        }
+
+        @Override
+        public void onLost(Network network) {
+            runOnUiThread(() -> {
+                if (onNetworkChanged != null) {
+                    onNetworkChanged.onNetworkLost();
+                }
+            });
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +67,8 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
                 showAbortConfirmation();
             }
         });
+
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
 
         IDnowOrchestrator orchestrator = IDnowOrchestrator.getInstance();
         orchestrator.currentActivity = this;
@@ -170,6 +194,7 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
         capture.onActivityDestroyed();
     }
 }
