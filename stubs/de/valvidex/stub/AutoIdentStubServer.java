@@ -44,6 +44,7 @@ public class AutoIdentStubServer {
         public final List<SessionState> steps;
         public final String documentType;
         public final List<String> commands = new ArrayList<>();
+        /** The images (and the selfie video) received, by step. */
         public final Map<SessionState, byte[]> images = new LinkedHashMap<>();
         /** What the client announced in its start request (platform, features). */
         public Map<String, Object> startData;
@@ -240,6 +241,10 @@ public class AutoIdentStubServer {
                     session.aborted = true;
                     response.put("success", true);
                     return response;
+                case "BELLERA_GENERATE_IAD":
+                    response.put("success", true);
+                    response.put("data", Map.of("iad", UUID.randomUUID().toString()));
+                    return response;
                 case "FINISH":
                     if (session.next < session.steps.size()) {
                         return fail(response, "STEPS_OPEN");
@@ -257,6 +262,13 @@ public class AutoIdentStubServer {
                                 return fail(response, "IMAGE_MISSING");
                             }
                             session.images.put(SessionState.valueOf(state), image);
+                        }
+                        if (data.containsKey("video")) {
+                            byte[] video = (byte[]) data.get("video");
+                            if (video == null || video.length == 0) {
+                                return fail(response, "VIDEO_MISSING");
+                            }
+                            session.images.put(SessionState.valueOf(state), video);
                         }
                         session.next++;
                     }

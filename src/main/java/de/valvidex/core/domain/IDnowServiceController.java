@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.ai.websocket.bellera.BelleraGenerateIadResponse;
 import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
@@ -18,6 +19,9 @@ import de.valvidex.core.data.dto.socket.IDnowStartStateData;
 import de.valvidex.core.domain.network.IDnowRestRequestFramework;
 import de.valvidex.core.domain.network.IDnowSenderInterface;
 import de.valvidex.core.domain.network.IDnowWebSocketClient;
+import de.valvidex.core.domain.services.IDnowBelleraGenerateIADService;
+import de.valvidex.core.domain.services.IDnowBelleraLivenessService;
+import de.valvidex.core.domain.services.IdnowAbstractService;
 import de.valvidex.core.domain.storage.IDnowDataStorageManager;
 import de.valvidex.core.presentation.feature.IDnowActivity;
 import de.valvidex.core.util.EventTracker;
@@ -37,6 +41,8 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
     private IDnowClientInfo clientInfo;
     private SessionState currentState;
     private boolean sessionStarted;
+    /** The service that sent the request being answered, if a service runs the current step. */
+    private IdnowAbstractService<?> activeService;
 
     public IDnowServiceController(IDnowActivity activity) {
         this.activity = activity;
@@ -114,9 +120,26 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
         if (response.getCommand() == Command.ABORT) {
             return;
         }
+        if (response.getCommand() == Command.BELLERA_GENERATE_IAD && activeService != null) {
+            BelleraGenerateIadResponse iad = ((IDnowBelleraGenerateIADService) activeService).onResult(response).getData();
+            activeService = null;
+            IDnowDataStorageManager.getInstance().setBelleraIAD(iad == null ? null : iad.getIad());
+            activity.showStep(SessionState.BELLERA_LIVENESS, null);
+            return;
+        }
+        if (response.getCommand() == Command.BELLERA_LIVENESS && activeService != null) {
+            activeService.onResult(response);
+            activeService = null;
+        }
         SessionState next = response.getNextState();
         if (next == null) {
             sender.sendFinishRequest(currentState, sender.getNextRequestID());
+            return;
+        }
+        if (next == SessionState.BELLERA_LIVENESS && currentState != next) {
+            // The selfie video is recorded with data the server generates for it first.
+            currentState = next;
+            startService(new IDnowBelleraGenerateIADService(sender), next);
             return;
         }
         currentState = next;
@@ -143,6 +166,10 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
 
     /** After the chooser: a picked image is sent at once; else the camera captures the document. */
     public void continueInstructionScreen(SessionState state) {
+        if (state == SessionState.BELLERA_LIVENESS) {
+            startService(new IDnowBelleraLivenessService(sender), state);
+            return;
+        }
         int orientation = IDnowOrchestrator.getInstance().cameraInfo == null ? 0 : IDnowOrchestrator.getInstance().cameraInfo.orientation;
         byte[] picked = IDnowDataStorageManager.getInstance().getPickedImage(orientation);
         if (picked != null) {
@@ -168,9 +195,15 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
         finish(IDnowResult.ResultType.CANCELLED, null);
     }
 
+    private void startService(IdnowAbstractService<?> service, SessionState state) {
+        activeService = service;
+        service.onStart(new IDnowStartStateData<>(state, null));
+    }
+
     /** Stops what runs for the current step; the socket's reconnect resumes the session. */
     public void stopAllServices() {
         EventTracker.log("services stopped in state " + currentState);
+        activeService = null;
     }
 
     /** Closes the socket; later answers are ignored. */

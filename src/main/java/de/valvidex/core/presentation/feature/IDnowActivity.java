@@ -19,6 +19,7 @@ import de.valvidex.core.domain.storage.IDnowTextData;
 import de.valvidex.core.facetec.FaceTecScanProcessor;
 import de.valvidex.core.presentation.base.IDnowBaseActivity;
 import de.valvidex.core.presentation.capture.IDnowCapture;
+import de.valvidex.core.presentation.feature.bellera.IDnowBelleraFragment;
 import de.valvidex.core.presentation.feature.manual_capture.IDnowManualCaptureDocumentFragment;
 import de.valvidex.core.ui.main.facetec.IDnowFaceTecFragment;
 import de.valvidex.core.util.EventTracker;
@@ -95,6 +96,9 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
                 break;
             case ADDITIONAL_DOCUMENT_IMAGE_CAPTURE:
                 IDnowManualCaptureDocumentFragment.showMe(this, 2, state, documentType, null);
+                break;
+            case BELLERA_LIVENESS:
+                IDnowBelleraFragment.Companion.showMe(this);
                 break;
             case SHOW_FACETEC_INSTRUCTION:
             case FACETEC_LIVENESS:
