@@ -34,10 +34,6 @@ public class IDnowImageBuffer {
         return height;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public int getOrientation() {
         return orientation;
     }

@@ -47,10 +47,6 @@ public class IDnowCustomerConfig {
         return wsReconnectTimeout;
     }
 
-    public void setWsReconnectTimeout(long wsReconnectTimeout) {
-        this.wsReconnectTimeout = wsReconnectTimeout;
-    }
-
     /** Documents are captured by the user's button (no automatic detection). */
     public boolean isManualOCR() {
         return manualOCR;
