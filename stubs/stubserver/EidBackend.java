@@ -1,5 +1,5 @@
 // Stand-in: the eID backend (the SDK's IEIDRetrofitApi endpoints under api/mobClient_ocr/) of
-// StubServer, with its orders in memory. sendTan makes a new random TAN and keeps it as the SMS
+// StubServer, with its orders in memory, and the eID server's TC tokens for them. sendTan makes a new random TAN and keeps it as the SMS
 // the order's phone gets; sendMail keeps the mails it sends.
 package stubserver;
 
@@ -19,6 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class EidBackend {
 
     public static final String PATH = "/api/mobClient_ocr/";
+    /** The eID server's TC tokens, which the eID engine fetches. */
+    public static final String TC_TOKEN_PATH = "/eid/tcToken/";
     /** Wrong TANs an order takes; the next check answers 429. */
     public static final int MAX_WRONG_TANS = 3;
 
@@ -34,6 +36,9 @@ public class EidBackend {
         public volatile String eidResult;
         public final List<String> sentTans = new ArrayList<>();
         public final List<String> sentMails = new ArrayList<>();
+        /** The card data the service provider asks for (the eID access rights). */
+        public final List<String> accessRights = new ArrayList<>(
+                List.of("GivenNames", "FamilyName", "DateOfBirth", "PlaceOfBirth", "Address"));
 
         Order(String orderId, String surname, String shortcode, String mobile, String email) {
             this.orderId = orderId;
@@ -173,5 +178,23 @@ public class EidBackend {
         reply.addProperty("EidUrl", server.baseUrl() + "eID-Client?tcTokenURL="
                 + URLEncoder.encode(tcToken, StandardCharsets.UTF_8.name()));
         StubServer.reply(exchange, 200, reply.toString());
+    }
+
+    /**
+     * The eID server: the TC token of an order's identification, with the access rights, the
+     * redirect URL (eidResult/{orderId}) and the procedure (pin, or can) the eID URL asked for.
+     */
+    void tcToken(HttpExchange exchange) throws IOException {
+        Order order = orders.get(exchange.getRequestURI().getPath().substring(TC_TOKEN_PATH.length()));
+        if (order == null) {
+            StubServer.reply(exchange, 404, "{\"error\":\"unknown order\"}");
+            return;
+        }
+        String query = exchange.getRequestURI().getQuery();
+        JsonObject token = new JsonObject();
+        token.add("accessRights", gson.toJsonTree(order.accessRights));
+        token.addProperty("redirectUrl", baseUrl() + "eidResult/" + order.orderId);
+        token.addProperty("procedure", query != null && query.contains("ProcedureType=can") ? "can" : "pin");
+        StubServer.reply(exchange, 200, token.toString());
     }
 }

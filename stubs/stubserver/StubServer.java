@@ -21,6 +21,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(EidBackend.PATH, eid::handle);
+        server.createContext(EidBackend.TC_TOKEN_PATH, eid::tcToken);
         server.start();
     }
 

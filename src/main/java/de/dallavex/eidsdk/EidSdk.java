@@ -64,7 +64,7 @@ public class EidSdk implements IEidSdk {
                     NavigationActivity.getNewIntent(appContext, getFirstScreenForSdk())
             );
         } else {
-            context.startActivity(new Intent(context, EidHandlerActivity.class));
+            context.startActivity(new Intent(context, EidHandlerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

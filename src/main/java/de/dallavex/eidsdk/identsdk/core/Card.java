@@ -1,6 +1,9 @@
-// Stand-in: the eID card as the outside eID engine reports it (see IdentificationManager).
 package de.dallavex.eidsdk.identsdk.core;
 
+/**
+ * The eID card as the eID engine reports it: the PIN retries left, whether its eID function is
+ * deactivated, and whether it is inoperative (blocked for good).
+ */
 public class Card {
     public final int retryCounter;
     public final boolean deactivated;

@@ -1,0 +1,226 @@
+package de.dallavex.eidsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import de.dallavex.eidsdk.api.ApiManager;
+import de.dallavex.eidsdk.api.ProcedureType;
+import de.dallavex.eidsdk.interfaces.callbacks.sdk_stopped.StoppedReason;
+import de.dallavex.eidsdk.ui.EidHandlerActivity;
+import de.dallavex.eidsdk.ui.NavigationActivity;
+import de.dallavex.eidsdk.ui.RetryNfcFlowFragment;
+import de.dallavex.eidsdk.ui.identsdkui.AccessRightsFragment;
+import de.dallavex.eidsdk.ui.identsdkui.AuthorisationFragment;
+import de.dallavex.eidsdk.ui.identsdkui.BlockedStatusFragment;
+import de.dallavex.eidsdk.ui.identsdkui.DeactivatedStatusCanFragment;
+import de.dallavex.eidsdk.ui.identsdkui.DropInIdentificationActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import eidengine.EidCard;
+import stubserver.EidBackend;
+import stubserver.StubServer;
+
+/**
+ * The card step (EidHandlerActivity, the drop-in identification with the eID engine's stand-in)
+ * as a host app starts it, against the stand-in eID backend and eID server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EidCardStepTest {
+
+    private static final String PIN = "123456";
+    private static final String CAN = "654321";
+    private static final byte[] TAG_ID = {4, 2};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<StoppedReason> stops = new ArrayList<>();
+    private StubServer server;
+    private EidBackend.Order order;
+    private ActivityController<DropInIdentificationActivity> dropIn;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = StubServer.start();
+        order = server.eid().createOrder("order-1", "Mustermann", "ABCDE", "+491701234567", null);
+        EidSdk.initialize(app);
+        ApiManager.initialize(app, server.eid().baseUrl());
+        EidCard.ownCard = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    /** A device with NFC (on, with extended length): the card comes as a tag. */
+    private void withNfc() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        Class<?> tagService = Class.forName("android.nfc.INfcTag");
+        ReflectionHelpers.setStaticField(NfcAdapter.class, "sTagService", Proxy.newProxyInstance(
+                tagService.getClassLoader(), new Class<?>[]{tagService}, (proxy, method, args) -> true));
+    }
+
+    /** CAN mode starts the card step at once; PIN mode through "do you know your PIN". */
+    private EidHandlerActivity start(ProcedureType mode) {
+        EidSdk.getInstance().setIdentityEidParams(new IdentityEidParams.Builder()
+                .setOrderId(order.orderId).setEidMode(mode).setCan(mode == ProcedureType.CAN ? CAN : null).build());
+        EidSdk.getInstance().startSdk(app, false, stops::add);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (mode == ProcedureType.PIN) {
+            NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+            navigation.findViewById(R.id.btYes).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(navigation).getNextStartedActivity();
+        }
+        assertEquals(EidHandlerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(EidHandlerActivity.class, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private Fragment shown() {
+        return dropIn.get().getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The drop-in that the handler starts, up to the card request (the tag laid where NFC is). */
+    private DropInIdentificationActivity toTheCard(EidHandlerActivity handler) throws Exception {
+        await(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(handler).getNextStartedActivity();
+        assertEquals(DropInIdentificationActivity.class.getName(), intent.getComponent().getClassName());
+        dropIn = Robolectric.buildActivity(DropInIdentificationActivity.class, intent).setup();
+        if (!intent.getBooleanExtra(DropInIdentificationActivity.KEY_IS_BTN_CHANGE_PIN_CLICKED, false)) {
+            await(() -> shown() instanceof AccessRightsFragment);
+            shown().requireView().findViewById(R.id.l_next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown().requireView().findViewById(R.id.buttonContinue).performClick();
+        }
+        layCard();
+        return dropIn.get();
+    }
+
+    private void layCard() throws Exception {
+        if (NfcAdapter.getDefaultAdapter(app) == null) return;
+        Tag tag = Tag.createMockTag(TAG_ID, new int[]{3}, new Bundle[]{new Bundle()}, 0);
+        dropIn.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+    }
+
+    /** Waits for a new PIN screen, types the value into the field and confirms. */
+    private AuthorisationFragment enter(Fragment before, int field, String value) throws Exception {
+        await(() -> shown() instanceof AuthorisationFragment && shown() != before && shown().getView() != null);
+        AuthorisationFragment screen = (AuthorisationFragment) shown();
+        ((EditText) screen.requireView().findViewById(field)).setText(value);
+        screen.requireView().findViewById(R.id.buttonContinue).performClick();
+        return screen;
+    }
+
+    /** The drop-in's result reaches the handler. */
+    private void result(EidHandlerActivity handler, DropInIdentificationActivity activity) throws Exception {
+        await(activity::isFinishing);
+        shadowOf(handler).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                shadowOf(activity).getResultIntent());
+    }
+
+    private void assertIdentified(EidHandlerActivity handler) throws Exception {
+        await(handler::isFinishing);
+        assertEquals(List.of(StoppedReason.IDENTIFICATION_END_SUCCESS), stops);
+        assertEquals("ResultMajor=ok", order.eidResult);
+    }
+
+    // E2: CAN mode straight into EidHandlerActivity; the CAN (given by the host) identifies
+    @Test
+    public void canModeIdentifiesWithTheCanAndCallsTheRedirectUrl() throws Exception {
+        EidCard.ownCard = new EidCard(PIN, CAN, "1234567890");
+        EidHandlerActivity handler = start(ProcedureType.CAN);
+        DropInIdentificationActivity activity = toTheCard(handler);
+        await(() -> shown() instanceof AuthorisationFragment);
+        assertEquals(CAN, ((EditText) shown().requireView().findViewById(R.id.etCanPin)).getText().toString());
+        shown().requireView().findViewById(R.id.buttonContinue).performClick();
+        result(handler, activity);
+        assertIdentified(handler);
+    }
+
+    // E3: PIN mode, a wrong PIN counts down with a warning, then the right one identifies
+    @Test
+    public void aWrongPinWarnsAndTheRightPinIdentifies() throws Exception {
+        withNfc();
+        EidCard card = new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID);
+        EidHandlerActivity handler = start(ProcedureType.PIN);
+        DropInIdentificationActivity activity = toTheCard(handler);
+        AuthorisationFragment first = enter(null, R.id.etSixDigitPin, "111111");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        TextView warning = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.itm_eid_first_time_wrong_pin), warning.getText().toString());
+        assertEquals(2, card.retryCounter());
+
+        enter(first, R.id.etSixDigitPin, PIN);
+        result(handler, activity);
+        assertIdentified(handler);
+        assertEquals(EidCard.RETRIES, card.retryCounter());
+    }
+
+    // E4: the transport PIN is changed, then the identification goes on with the new PIN
+    @Test
+    public void theTransportPinIsChangedThenTheIdentificationGoesOn() throws Exception {
+        withNfc();
+        new EidCard("12345", CAN, "1234567890").layOnReader(TAG_ID);
+        EidHandlerActivity handler = start(ProcedureType.PIN);
+        DropInIdentificationActivity activity = toTheCard(handler);
+        await(() -> shown() instanceof AuthorisationFragment);
+        shown().requireView().findViewById(R.id.tvTransportPin).performClick();
+        result(handler, activity);
+
+        activity = toTheCard(handler);
+        Fragment transport = enter(null, R.id.etFiveDigitPin, "12345");
+        enter(transport, R.id.etNewPin, PIN);
+        await(() -> shown() instanceof AccessRightsFragment);
+        shown().requireView().findViewById(R.id.l_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown().requireView().findViewById(R.id.buttonContinue).performClick();
+        enter(null, R.id.etSixDigitPin, PIN);
+        result(handler, activity);
+        assertIdentified(handler);
+    }
+}
