@@ -14,6 +14,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -135,7 +136,9 @@ public class EidCardStepTest {
             await(() -> shown() instanceof AccessRightsFragment);
             shown().requireView().findViewById(R.id.l_next).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            shown().requireView().findViewById(R.id.buttonContinue).performClick();
+            View scan = shown().requireView().findViewById(R.id.buttonContinue);
+            assertEquals(View.VISIBLE, scan.getVisibility());
+            scan.performClick();
         }
         layCard();
         return dropIn.get();
@@ -222,5 +225,58 @@ public class EidCardStepTest {
         enter(null, R.id.etSixDigitPin, PIN);
         result(handler, activity);
         assertIdentified(handler);
+    }
+
+    @Test
+    public void aBlockedCardShowsTheBlockedScreenAndGoesOnWithoutEid() throws Exception {
+        withNfc();
+        new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID).blocked = true;
+        toTheCard(start(ProcedureType.PIN));
+        await(() -> shown() instanceof BlockedStatusFragment);
+        shown().requireView().findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(StoppedReason.CONTINUE_WITHOUT_EID), stops);
+        assertTrue(dropIn.get().isFinishing());
+    }
+
+    @Test
+    public void aDeactivatedCardInCanModeShowsTheCanDeactivatedScreen() throws Exception {
+        EidCard.ownCard = new EidCard(PIN, CAN, "1234567890");
+        EidCard.ownCard.deactivated = true;
+        toTheCard(start(ProcedureType.CAN));
+        await(() -> shown() instanceof DeactivatedStatusCanFragment);
+        assertTrue(stops.isEmpty());
+    }
+
+    /** No card (no NFC and none of the engine's own): the identification fails. */
+    private RetryNfcFlowFragment failed(EidHandlerActivity handler) throws Exception {
+        result(handler, toTheCard(handler));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment retry = handler.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(retry instanceof RetryNfcFlowFragment);
+        return (RetryNfcFlowFragment) retry;
+    }
+
+    @Test
+    public void aFailedIdentificationOffersRetryAndContinueWithoutEid() throws Exception {
+        EidHandlerActivity handler = start(ProcedureType.CAN);
+        failed(handler).requireView().findViewById(R.id.btRetry).performClick();
+        failed(handler).requireView().findViewById(R.id.btNextWithoutEid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(StoppedReason.CONTINUE_WITHOUT_EID), stops);
+        assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void backFromTheDropInEndsTheCardStepWithoutTheRetryScreen() throws Exception {
+        EidCard.ownCard = new EidCard(PIN, CAN, "1234567890");
+        EidHandlerActivity handler = start(ProcedureType.CAN);
+        DropInIdentificationActivity activity = toTheCard(handler);
+        activity.onBackPressed();
+        result(handler, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(handler.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof RetryNfcFlowFragment);
+        assertTrue(handler.isFinishing());
+        assertTrue(stops.isEmpty());
     }
 }

@@ -195,16 +195,17 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
 
                 sendSuccessfulIdentification(url);
             } else if (resultCode == RESULT_CANCELED && data != null) {
-                // Cancelled: either restart the flow for a PIN change or offer the retry screen
+                // Cancelled: restart the flow for a PIN change, offer the retry screen after an NFC
+                // failure, or end
                 if (data.getBooleanExtra("isBtnChangePinClicked", false)) {
                     // Restarts the drop-in flow with the same token URL and the flag set to true.
                     Intent intent = DropInIdentificationActivity.Companion.getIntent(this, tcTokenUrl, true, getProcedureType(), SdkManager.getInstance().getCan());
                     startActivityForResult(intent, REQUEST_EID_ACTIVATION);
+                } else if (data.getBooleanExtra(DropInIdentificationActivity.NFCNOTPOSSIBLE, false)) {
+                    openRetryNfcFlowScreen();
                 } else {
-                    // A cancel without this extra leaves the activity as it is.
-                    if (data.hasExtra("nfcnotpossible")) {
-                        openRetryNfcFlowScreen();
-                    }
+                    // A plain back press ends the card step, as any other result does.
+                    finish();
                 }
             } else {
                 // Any other result, or a result without data, ends the flow here.

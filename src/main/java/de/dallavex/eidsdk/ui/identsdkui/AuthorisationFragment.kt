@@ -186,9 +186,12 @@ class AuthorisationFragment : Fragment() {
         // This flag is set before the connectivity check, so it is already true when the method
         // returns early while offline.
         InsertCardFragment.isScanningStarted = true
-        // While offline nothing is sent, no dialog is shown here, and the typed digits stay in
-        // their field.
-        if (!CheckInternetState.isInternetConnected(view.context)) return
+        // While offline nothing is sent, the "no network" dialog is shown, and the typed digits
+        // stay in their field.
+        if (!CheckInternetState.isInternetConnected(view.context)) {
+            CheckInternetState.showNoNetworkConnectivityDialog(view.context)
+            return
+        }
         // Fields are checked in a fixed order: six-digit, new PIN, CAN, five-digit, then PUK. The
         // first one holding its required length is sent and ends the method, so text left in a
         // hidden field can win over the visible one.
@@ -234,8 +237,7 @@ class AuthorisationFragment : Fragment() {
                 return
             }
         }
-        // This is reached only while connected and when no field holds its required length.
-        CheckInternetState.showNoNetworkConnectivityDialog(view.context)
+        // Reached when no field holds its required length: nothing is sent.
     }
 
     /**

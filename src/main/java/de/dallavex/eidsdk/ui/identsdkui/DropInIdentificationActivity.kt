@@ -166,6 +166,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
 
     handler = Handler()
     subscribeForSdkStop()
+    // Each identification starts before the scan, also the second one in a process.
+    InsertCardFragment.isScanningStarted = false
 
     mNfcChecker = NfcChecker(this)
 

@@ -23,8 +23,9 @@ class InsertCardFragment(
 
     companion object {
         /**
-         * Lives in the companion object, so every instance shares it. It is read only when a new
-         * state arrives, so changing it alone does not refresh the screen.
+         * Lives in the companion object, so every instance shares it; each drop-in identification
+         * resets it. It is read only when a new state arrives, so changing it alone does not
+         * refresh the screen.
          */
         var isScanningStarted : Boolean = false
     }
