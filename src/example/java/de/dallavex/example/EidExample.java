@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -30,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import eidengine.EidCard;
 import stubserver.EidBackend;
 import stubserver.StubServer;
 
@@ -39,11 +42,14 @@ import stubserver.StubServer;
  * The host's part for the eID SDK, as an app would do it, run under Robolectric (the stand-in for
  * the device): `mvn -B -q -Pexample test -Dexample=EidExample`. It starts the stand-in backend
  * with one order, initialises the SDK, sets PIN-mode params and starts it. The user's taps (yes,
- * confirm the number, the TAN from the SMS) are played here; it prints each screen reached, then
- * stops the SDK from the host and prints the stop reason.
+ * confirm the number, the TAN from the SMS, the access rights, the ID card on the NFC reader, a
+ * wrong PIN, then the right one) are played here; it prints each screen reached and the stop
+ * reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EidExample {
+
+    private static final byte[] TAG_ID = {4, 2};
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Activity> screens = new ArrayList<>();
@@ -53,10 +59,12 @@ public class EidExample {
     public void run() throws Exception {
         StubServer server = StubServer.start();
         EidBackend.Order order = server.eid().createOrder("order-1", "Mustermann", "ABCDE", "+491701234567", null);
+        // the user's ID card (PIN 123456, CAN 654321, PUK 1234567890), as the NFC reader finds it
+        EidCard card = new EidCard("123456", "654321", "1234567890").layOnReader(TAG_ID);
         app.registerActivityLifecycleCallbacks(new ScreenPrinter(screens));
         // the device: NFC whose reader sends extended-length APDUs (the SDK checks it before PIN mode)
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        NfcAdapter.getDefaultAdapter(app);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         Class<?> tagService = Class.forName("android.nfc.INfcTag");
         ReflectionHelpers.setStaticField(NfcAdapter.class, "sTagService", Proxy.newProxyInstance(
                 tagService.getClassLoader(), new Class<?>[]{tagService}, (proxy, method, args) -> true));
@@ -85,8 +93,31 @@ public class EidExample {
         waitFor(() -> shadowOf(navigation).peekNextStartedActivity() != null);
         open(shadowOf(navigation).getNextStartedActivity());
 
-        EidSdk.getInstance().stopSdk();
-        waitFor(() -> true);
+        // the card step: the user accepts the access rights, lays the ID card on the phone and
+        // types the PIN (once wrong, then right); the drop-in's result goes back to EidHandlerActivity
+        Activity handler = current;
+        waitFor(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Intent dropInIntent = shadowOf(handler).getNextStartedActivity();
+        ActivityController<?> dropIn = Robolectric.buildActivity(activityClass(dropInIntent), dropInIntent).setup();
+        current = dropIn.get();
+        waitFor(() -> current.findViewById(R.id.l_next) != null);
+        tap(R.id.l_next);
+        tap(R.id.buttonContinue);
+        dropIn.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+                Tag.createMockTag(TAG_ID, new int[]{3}, new Bundle[]{new Bundle()}, 0)));
+        for (String pin : new String[]{"000000", "123456"}) {
+            waitFor(() -> current.findViewById(R.id.etSixDigitPin) != null
+                    && current.findViewById(R.id.etSixDigitPin).isShown());
+            ((EditText) current.findViewById(R.id.etSixDigitPin)).setText(pin);
+            tap(R.id.buttonContinue);
+            waitFor(() -> current.isFinishing() || current.findViewById(R.id.etSixDigitPin) == null);
+            waitFor(() -> current.isFinishing() || current.findViewById(R.id.etSixDigitPin) != null);
+            System.out.println("PIN " + pin + " entered, tries left: " + card.retryCounter());
+        }
+        waitFor(current::isFinishing);
+        shadowOf(handler).receiveResult(dropInIntent, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+        waitFor(handler::isFinishing);
+        System.out.println("redirect URL called: eidResult/" + order.orderId + "?" + order.eidResult);
         for (Activity screen : screens) {
             System.out.println((screen.isFinishing() ? "closed: " : "still open: ") + screen.getClass().getSimpleName());
         }
@@ -113,7 +144,7 @@ public class EidExample {
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (done.getAsBoolean()) return;
             Thread.sleep(10);
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -278,5 +280,27 @@ public class EidCardStepTest {
         assertFalse(handler.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof RetryNfcFlowFragment);
         assertTrue(handler.isFinishing());
         assertTrue(stops.isEmpty());
+    }
+
+    @Test
+    public void offlineThePinIsNotSentAndNoNetworkIsShown() throws Exception {
+        withNfc();
+        EidCard card = new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID);
+        toTheCard(start(ProcedureType.PIN));
+        await(() -> shown() instanceof AuthorisationFragment && shown().getView() != null);
+        View screen = shown().requireView();
+        ((EditText) screen.findViewById(R.id.etSixDigitPin)).setText("1234");
+        screen.findViewById(R.id.buttonContinue).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        ((EditText) screen.findViewById(R.id.etSixDigitPin)).setText("111111");
+        screen.findViewById(R.id.buttonContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.itm_eid_network_failed), message.getText().toString());
+        assertEquals(EidCard.RETRIES, card.retryCounter());
     }
 }
