@@ -48,7 +48,11 @@ public class EidEngine {
 
     private enum Workflow { NONE, AUTHENTICATION, CHANGE_PIN }
 
-    private final ExecutorService thread = Executors.newSingleThreadExecutor();
+    private final ExecutorService thread = Executors.newSingleThreadExecutor(work -> {
+        Thread engine = new Thread(work, "eid-engine");
+        engine.setDaemon(true);
+        return engine;
+    });
     private final Listener listener;
     private final boolean nfc;
     private EidCard card;

@@ -74,6 +74,7 @@ public class EidCardStepTest {
     private StubServer server;
     private EidBackend.Order order;
     private ActivityController<DropInIdentificationActivity> dropIn;
+    private byte[] tagId = TAG_ID;
 
     @Before
     public void setUp() throws Exception {
@@ -148,7 +149,7 @@ public class EidCardStepTest {
 
     private void layCard() throws Exception {
         if (NfcAdapter.getDefaultAdapter(app) == null) return;
-        Tag tag = Tag.createMockTag(TAG_ID, new int[]{3}, new Bundle[]{new Bundle()}, 0);
+        Tag tag = Tag.createMockTag(tagId, new int[]{3}, new Bundle[]{new Bundle()}, 0);
         dropIn.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
     }
 
@@ -196,8 +197,7 @@ public class EidCardStepTest {
         DropInIdentificationActivity activity = toTheCard(handler);
         AuthorisationFragment first = enter(null, R.id.etSixDigitPin, "111111");
         await(() -> ShadowDialog.getLatestDialog() != null);
-        TextView warning = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(app.getString(R.string.itm_eid_first_time_wrong_pin), warning.getText().toString());
+        assertDialog(R.string.itm_eid_first_time_wrong_pin);
         assertEquals(2, card.retryCounter());
 
         enter(first, R.id.etSixDigitPin, PIN);
@@ -229,6 +229,29 @@ public class EidCardStepTest {
         assertIdentified(handler);
     }
 
+    private void assertDialog(int message) {
+        TextView shown = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(message), shown.getText().toString());
+    }
+
+    @Test
+    public void theLastTryNeedsTheCanFirstAndABlockedPinThePuk() throws Exception {
+        withNfc();
+        new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID);
+        EidHandlerActivity handler = start(ProcedureType.PIN);
+        DropInIdentificationActivity activity = toTheCard(handler);
+        Fragment screen = enter(null, R.id.etSixDigitPin, "111111");
+        screen = enter(screen, R.id.etSixDigitPin, "222222");
+        screen = enter(screen, R.id.etCanPin, CAN);
+        assertDialog(R.string.itm_eid_second_time_wrong_pin);
+        screen = enter(screen, R.id.etSixDigitPin, "333333");
+        screen = enter(screen, R.id.etPukPin, "1234567890");
+        assertDialog(R.string.itm_eid_eid_blocked_error);
+        enter(screen, R.id.etSixDigitPin, PIN);
+        result(handler, activity);
+        assertIdentified(handler);
+    }
+
     @Test
     public void aBlockedCardShowsTheBlockedScreenAndGoesOnWithoutEid() throws Exception {
         withNfc();
@@ -250,7 +273,7 @@ public class EidCardStepTest {
         assertTrue(stops.isEmpty());
     }
 
-    /** No card (no NFC and none of the engine's own): the identification fails. */
+    /** No eID card (none of the engine's own, or a tag that is none): the identification fails. */
     private RetryNfcFlowFragment failed(EidHandlerActivity handler) throws Exception {
         result(handler, toTheCard(handler));
         shadowOf(Looper.getMainLooper()).idle();
@@ -299,8 +322,23 @@ public class EidCardStepTest {
         ((EditText) screen.findViewById(R.id.etSixDigitPin)).setText("111111");
         screen.findViewById(R.id.buttonContinue).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(app.getString(R.string.itm_eid_network_failed), message.getText().toString());
+        assertDialog(R.string.itm_eid_network_failed);
         assertEquals(EidCard.RETRIES, card.retryCounter());
+    }
+
+    @Test
+    public void inPinModeRetryGoesBackToThePointsIdentificationScreen() throws Exception {
+        withNfc();
+        tagId = new byte[]{9}; // a tag that is no eID card
+        EidHandlerActivity handler = start(ProcedureType.PIN);
+        failed(handler).requireView().findViewById(R.id.btRetry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(handler.isFinishing());
+        Intent intent = shadowOf(handler).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), intent.getComponent().getClassName());
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EidHandlerActivity.class.getName(), shadowOf(navigation).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(stops.isEmpty());
     }
 }
