@@ -23,6 +23,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(EidBackend.PATH, eid::handle);
         server.createContext(VideoBackend.PATH, video::handle);
+        server.createContext(EidBackend.TC_TOKEN_PATH, eid::tcToken);
         server.start();
     }
 
