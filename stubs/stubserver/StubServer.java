@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -36,6 +37,11 @@ public class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Adds a backend's routes under its own path. */
+    public void addBackend(String path, HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     public EidBackend eid() {

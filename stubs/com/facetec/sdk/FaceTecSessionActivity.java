@@ -13,6 +13,6 @@ public class FaceTecSessionActivity {
 
     /** No session can run without an accepted licence: the processor gets an unlicensed result. */
     public static void createAndLaunchSession(Context context, FaceTecFaceScanProcessor processor, String sessionToken) {
-        processor.processSessionWhileFaceTecSDKWaits(new FaceTecSessionResult(FaceTecSessionStatus.SESSION_NOT_LICENSED), new FaceTecFaceScanResultCallback());
+        processor.processSessionWhileFaceTecSDKWaits(new FaceTecSessionResult(FaceTecSessionStatus.SESSION_NOT_LICENSED, null, new String[0]), new FaceTecFaceScanResultCallback());
     }
 }

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the auto-ident servers (not part of the SDK): the REST API of
- * de.valvidex.core.domain.network.IDnowRestInterface (over the JDK's HTTP server) and the capture
- * websocket (MessagePack frames as MessagePackHelper makes them, over Java-WebSocket), with
- * in-memory identifications and sessions. Both listen on 127.0.0.1 at the ports given (0 = any
- * free port). A session steps through the states its identification lists, one request each,
- * and then accepts FINISH.
+ * de.valvidex.core.domain.network.IDnowRestInterface (a backend of the shared stand-in server,
+ * stubserver.StubServer, under /autoident/) and the capture websocket (MessagePack frames as
+ * MessagePackHelper makes them, over Java-WebSocket, its one extra listener: another protocol),
+ * with in-memory identifications and sessions, on 127.0.0.1 (websocket port 0 = any free port).
+ * A session steps through the states its identification lists, one request each, and then
+ * accepts FINISH (once the liveness screen recording is uploaded, where it asks for one).
  */
 package de.valvidex.stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
@@ -18,6 +18,8 @@ import de.valvidex.core.domain.network.IDnowEndpoint;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
+
+import stubserver.StubServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,6 +46,11 @@ public class AutoIdentStubServer {
         public final List<SessionState> steps;
         public final String documentType;
         public final List<String> commands = new ArrayList<>();
+        /** The identification asks for a screen recording of its liveness steps. */
+        public boolean recordLiveness;
+        /** The uploaded screen recording (the multipart part "data") and its component. */
+        public byte[] recording;
+        public String recordingComponent;
         /** The images (and the selfie video) received, by step. */
         public final Map<SessionState, byte[]> images = new LinkedHashMap<>();
         /** What the client announced in its start request (platform, features). */
@@ -68,12 +75,14 @@ public class AutoIdentStubServer {
 
     private final Map<String, Session> byToken = new ConcurrentHashMap<>();
     private final Map<String, Session> byKey = new ConcurrentHashMap<>();
-    private final HttpServer http;
+    private static final String PATH = "/autoident/";
+
+    private final StubServer http;
     private final Socket socket;
 
-    public AutoIdentStubServer(int restPort, int websocketPort) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", restPort), 0);
-        http.createContext("/", this::handleRest);
+    public AutoIdentStubServer(StubServer http, int websocketPort) {
+        this.http = http;
+        http.addBackend(PATH, this::handleRest);
         socket = new Socket(new InetSocketAddress("127.0.0.1", websocketPort));
     }
 
@@ -86,7 +95,6 @@ public class AutoIdentStubServer {
     }
 
     public void start() throws InterruptedException {
-        http.start();
         socket.setReuseAddr(true);
         socket.start();
         if (!socket.started.await(5, TimeUnit.SECONDS)) {
@@ -95,13 +103,12 @@ public class AutoIdentStubServer {
     }
 
     public void stop() throws InterruptedException {
-        http.stop(0);
         socket.stop(1000);
     }
 
     /** Routes tokens that start with the prefix (and have the usual shape) to this server. */
     public IDnowEndpoint endpoint(String tokenPrefix) {
-        String rest = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        String rest = http.baseUrl() + PATH.substring(1);
         String ws = "ws://127.0.0.1:" + socket.getPort() + "/ws/v1";
         return new IDnowEndpoint(tokenPrefix, rest, ws, rest, ".{3}-.{5}$");
     }
@@ -123,10 +130,11 @@ public class AutoIdentStubServer {
     // ---- REST
 
     private void handleRest(HttpExchange exchange) throws IOException {
-        try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
         }
-        String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
+        String[] path = exchange.getRequestURI().getPath().substring(PATH.length()).split("/");
         String method = exchange.getRequestMethod();
         Session session;
         if (method.equals("GET") && path.length == 3 && path[1].equals("v1")) {
@@ -134,7 +142,7 @@ public class AutoIdentStubServer {
             if (session == null) {
                 reply(exchange, 404, "{\"errors\":[\"identification not found\"]}");
             } else {
-                reply(exchange, 200, "{\"shortname\":\"" + session.shortname + "\",\"recording\":{\"minWidth\":640,\"minHeight\":480,\"minFps\":15,\"livenessEnabled\":false}}");
+                reply(exchange, 200, "{\"shortname\":\"" + session.shortname + "\",\"recording\":{\"minWidth\":640,\"minHeight\":480,\"minFps\":15,\"livenessEnabled\":" + session.recordLiveness + "}}");
             }
         } else if (method.equals("POST") && path.length == 6 && path[3].equals("identifications")) {
             session = byToken.get(path[4]);
@@ -153,11 +161,49 @@ public class AutoIdentStubServer {
             } else {
                 reply(exchange, 404, "{}");
             }
-        } else if (path.length >= 3 && (path[2].equals("originalData") || path[2].equals("resources") || path[2].equals("saveRecording"))) {
+        } else if (method.equals("POST") && path.length == 3 && path[2].equals("saveRecording")) {
+            saveRecording(exchange, body);
+        } else if (path.length >= 3 && (path[2].equals("originalData") || path[2].equals("resources"))) {
             reply(exchange, path[2].equals("resources") && path.length > 3 ? 404 : 200, "{}");
         } else {
             reply(exchange, 404, "{}");
         }
+    }
+
+    /** The multipart upload: session and identification from the headers, the video from part "data". */
+    private void saveRecording(HttpExchange exchange, byte[] body) throws IOException {
+        Session session = byKey.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-SessionId")));
+        if (session == null || !session.token.equals(exchange.getRequestHeaders().getFirst("X-MDCIdentToken"))) {
+            reply(exchange, 401, "{}");
+            return;
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        byte[] data = null;
+        String component = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start < 0) {
+                continue;
+            }
+            String content = part.substring(start + 4, part.length() - 2);
+            if (part.contains("name=\"data\"")) {
+                data = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else if (part.contains("name=\"component\"")) {
+                // a JSON string where the part says so
+                component = part.contains("application/json") ? content.substring(1, content.length() - 1) : content;
+            }
+        }
+        if (data == null || data.length == 0 || component == null) {
+            reply(exchange, 400, "{}");
+            return;
+        }
+        synchronized (session) {
+            session.recording = data;
+            session.recordingComponent = component;
+        }
+        reply(exchange, 200, "{}");
     }
 
     private static void reply(HttpExchange exchange, int code, String json) throws IOException {
@@ -249,6 +295,9 @@ public class AutoIdentStubServer {
                     if (session.next < session.steps.size()) {
                         return fail(response, "STEPS_OPEN");
                     }
+                    if (session.recordLiveness && session.recording == null) {
+                        return fail(response, "RECORDING_MISSING");
+                    }
                     session.finished = true;
                     response.put("success", true);
                     return response;
@@ -262,6 +311,13 @@ public class AutoIdentStubServer {
                                 return fail(response, "IMAGE_MISSING");
                             }
                             session.images.put(SessionState.valueOf(state), image);
+                        }
+                        if (data.containsKey("faceTecData")) {
+                            Object faceScan = data.get("faceTecData");
+                            if (faceScan == null) {
+                                return fail(response, "FACESCAN_MISSING");
+                            }
+                            session.images.put(SessionState.valueOf(state), String.valueOf(faceScan).getBytes(StandardCharsets.UTF_8));
                         }
                         if (data.containsKey("video")) {
                             byte[] video = (byte[]) data.get("video");
@@ -286,6 +342,8 @@ public class AutoIdentStubServer {
             response.put("nextState", next.name());
             if (next == SessionState.ADDITIONAL_DOCUMENT_IMAGE_CAPTURE) {
                 data.put("documentType", session.documentType);
+            } else if (next == SessionState.FACETEC_LIVENESS) {
+                data.put("faceTecSessionToken", UUID.randomUUID().toString());
             }
         }
         response.put("data", data);

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.core.presentation.feature.IDnowActivity;
 import de.valvidex.stub.AutoIdentStubServer;
+import stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,12 +24,13 @@ import java.util.function.BooleanSupplier;
 public final class AutoIdentTestSupport {
 
     public final Application app = RuntimeEnvironment.getApplication();
+    public final StubServer stubServer = StubServer.start();
     public final AutoIdentStubServer server;
     public final List<IDnowResult> results = new ArrayList<>();
     public ActivityController<IDnowActivity> activity;
 
     public AutoIdentTestSupport(String token, String documentType, SessionState... steps) throws Exception {
-        server = new AutoIdentStubServer(0, 0);
+        server = new AutoIdentStubServer(stubServer, 0);
         server.addIdentification(token, "shop", documentType, steps);
         server.start();
     }
@@ -55,5 +57,6 @@ public final class AutoIdentTestSupport {
 
     public void stop() throws InterruptedException {
         server.stop();
+        stubServer.stop();
     }
 }

@@ -1,7 +1,10 @@
 package de.valvidex.core.domain;
 
 import android.os.Handler;
+import android.util.Base64;
 import android.os.Looper;
+
+import com.facetec.sdk.FaceTecSessionResult;
 
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.bellera.BelleraGenerateIadResponse;
@@ -16,6 +19,7 @@ import de.valvidex.core.data.dto.api.IDnowClientInfo;
 import de.valvidex.core.data.dto.api.IDnowStartBodyRequest;
 import de.valvidex.core.data.dto.api.IDnowStartResponse;
 import de.valvidex.core.data.dto.socket.IDnowStartStateData;
+import de.valvidex.core.facetec.FaceTecLivenessListener;
 import de.valvidex.core.domain.network.IDnowRestRequestFramework;
 import de.valvidex.core.domain.network.IDnowSenderInterface;
 import de.valvidex.core.domain.network.IDnowWebSocketClient;
@@ -33,7 +37,7 @@ import java.util.Map;
  * capture websocket, and on every server answer shows the screen of the step the server names
  * next. The screens hand their input back through the activity.
  */
-public class IDnowServiceController implements IDnowWebSocketClient.ResponseListener {
+public class IDnowServiceController implements IDnowWebSocketClient.ResponseListener, FaceTecLivenessListener {
 
     private final IDnowActivity activity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -43,6 +47,8 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
     private boolean sessionStarted;
     /** The service that sent the request being answered, if a service runs the current step. */
     private IdnowAbstractService<?> activeService;
+    /** Every step is done; the session finishes once the liveness recording is uploaded. */
+    private boolean finishAfterRecording;
 
     public IDnowServiceController(IDnowActivity activity) {
         this.activity = activity;
@@ -132,8 +138,14 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
             activeService = null;
         }
         SessionState next = response.getNextState();
+        boolean recordingStopped = activity.recordLiveness(next == SessionState.SHOW_FACETEC_INSTRUCTION
+                || next == SessionState.FACETEC_LIVENESS || next == SessionState.BELLERA_LIVENESS);
         if (next == null) {
-            sender.sendFinishRequest(currentState, sender.getNextRequestID());
+            if (recordingStopped) {
+                finishAfterRecording = true;
+            } else {
+                sender.sendFinishRequest(currentState, sender.getNextRequestID());
+            }
             return;
         }
         if (next == SessionState.BELLERA_LIVENESS && currentState != next) {
@@ -143,6 +155,10 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
             return;
         }
         currentState = next;
+        Object faceTecSessionToken = response.getData().get("faceTecSessionToken");
+        if (faceTecSessionToken != null) {
+            IDnowDataStorageManager.getInstance().setFaceTecSessionToken(String.valueOf(faceTecSessionToken));
+        }
         Object documentType = response.getData().get("documentType");
         activity.showStep(next, documentType == null ? null : String.valueOf(documentType));
     }
@@ -176,6 +192,23 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
             sender.sendAdditionDocumentImageRequest(sender.getNextRequestID(), state, picked);
         } else {
             activity.showCapture(state);
+        }
+    }
+
+    /** FaceTec's session completed: its face scan and first audit image go to the server. */
+    @Override
+    public void onFaceTecLivenessResult(FaceTecSessionResult sessionResult) {
+        String[] auditTrail = sessionResult.getAuditTrailCompressedBase64();
+        byte[] audit = auditTrail == null || auditTrail.length == 0 ? null : Base64.decode(auditTrail[0], Base64.DEFAULT);
+        sender.sendFacetecLivenessRequest(sender.getNextRequestID(), currentState, sessionResult.getFaceScanBase64(),
+                audit, null, null, null, null, null, null);
+    }
+
+    /** The liveness recording is uploaded (or failed): a session waiting for it finishes. */
+    public void onRecordingDone() {
+        if (finishAfterRecording && sender != null) {
+            finishAfterRecording = false;
+            sender.sendFinishRequest(currentState, sender.getNextRequestID());
         }
     }
 

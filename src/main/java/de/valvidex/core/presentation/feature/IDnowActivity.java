@@ -1,5 +1,7 @@
 package de.valvidex.core.presentation.feature;
 
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkRequest;
@@ -8,6 +10,7 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.core.IDnowOrchestrator;
@@ -15,10 +18,12 @@ import de.valvidex.core.data.dto.socket.IDnowStartStateData;
 import de.valvidex.core.domain.IDnowServiceController;
 import de.valvidex.core.domain.network.OnNetworkChanged;
 import de.valvidex.core.domain.storage.IDnowDataCenter;
+import de.valvidex.core.domain.storage.IDnowDataStorageManager;
 import de.valvidex.core.domain.storage.IDnowTextData;
 import de.valvidex.core.facetec.FaceTecScanProcessor;
 import de.valvidex.core.presentation.base.IDnowBaseActivity;
 import de.valvidex.core.presentation.capture.IDnowCapture;
+import de.valvidex.core.presentation.capture.video.RecorderService;
 import de.valvidex.core.presentation.feature.bellera.IDnowBelleraFragment;
 import de.valvidex.core.presentation.feature.manual_capture.IDnowManualCaptureDocumentFragment;
 import de.valvidex.core.ui.main.facetec.IDnowFaceTecFragment;
@@ -32,8 +37,14 @@ import de.valvidex.render.ViewIds;
  */
 public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCallback, IDnowCapture.CaptureFinished {
 
+    private static final int SCREEN_CAPTURE_REQUEST = 4301;
+
     private IDnowServiceController controller;
     private IDnowCapture capture;
+    /** The liveness session of the FaceTec step; FaceTec hands its result to it. */
+    private FaceTecScanProcessor faceTecScanProcessor;
+    /** A screen recording of the liveness step was asked for and is not stopped yet. */
+    private boolean recordingLiveness;
     private OnNetworkChanged onNetworkChanged;
     private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
         @Override
@@ -146,7 +157,8 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
     public void continueInstructionScreenButton(SessionState state) {
         if (state == SessionState.FACETEC_LIVENESS || state == SessionState.SHOW_FACETEC_INSTRUCTION) {
             // The face scan runs in FaceTec's own session, which needs an accepted licence.
-            new FaceTecScanProcessor(this);
+            faceTecScanProcessor = new FaceTecScanProcessor(this);
+            faceTecScanProcessor.listener = controller;
         } else {
             controller.continueInstructionScreen(state);
         }
@@ -181,14 +193,51 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
     public void hideLoadingScreen() {
     }
 
+    /**
+     * Where the identification asks for it, the screen is recorded while a liveness step runs
+     * (once the user allows the screen capture) and the recording is uploaded when the step ends.
+     * Returns true when a recording was stopped now, so its upload follows.
+     */
+    public boolean recordLiveness(boolean livenessStep) {
+        if (livenessStep && !recordingLiveness && IDnowDataStorageManager.getInstance().isLivenessRecordingEnabled()) {
+            recordingLiveness = true;
+            MediaProjectionManager projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+            startActivityForResult(projectionManager.createScreenCaptureIntent(), SCREEN_CAPTURE_REQUEST);
+        } else if (!livenessStep && recordingLiveness) {
+            recordingLiveness = false;
+            stopService(new Intent(this, RecorderService.class));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SCREEN_CAPTURE_REQUEST) {
+            if (resultCode == RESULT_OK) {
+                ContextCompat.startForegroundService(this, new Intent(this, RecorderService.class)
+                        .putExtra("resultCode", resultCode).putExtra("resultIntent", data));
+            } else {
+                recordingLiveness = false;
+                showVideoRecordingError();
+            }
+        }
+    }
+
     /** The recording could not be made or uploaded. */
     public void showVideoRecordingError() {
         EventTracker.log("Video recording failed");
+        runOnUiThread(() -> {
+            showAlertMessage(IDnowTextData.getTextFromKey("idnow.platform.recording.error", "The screen recording failed."));
+            controller.onRecordingDone();
+        });
     }
 
     /** The recording was uploaded. */
     public void finalizeVideoRecording() {
         EventTracker.log("Video recording uploaded");
+        runOnUiThread(() -> controller.onRecordingDone());
     }
 
     public void forceCloseActivity() {
@@ -198,6 +247,10 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (recordingLiveness) {
+            // The identification ended during the step: the service discards the recording.
+            stopService(new Intent(this, RecorderService.class));
+        }
         ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
         capture.onActivityDestroyed();
     }
