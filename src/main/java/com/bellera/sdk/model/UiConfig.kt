@@ -1,15 +1,15 @@
 package com.bellera.sdk.model
 
 /**
- * How the Bellera screen looks: whether it starts with the instructions, its language (null:
- * the device's), dark theme (null: the system's), the recording progress bar, a mirrored
- * front-camera preview, and the corner radius of its buttons in pixels.
+ * How the Bellera screen looks: dark theme (null: the system's), its language (null: the
+ * device's), a mirrored front-camera preview, the recording progress bar, whether it starts with
+ * the instructions, and the corner radius of its buttons in pixels.
  */
 public data class UiConfig(
-    val showInstructions: Boolean = true,
-    val preferredLanguage: String? = null,
     val darkTheme: Boolean? = null,
-    val showRecordingProgress: Boolean = true,
+    val preferredLanguage: String? = null,
     val mirrorPreview: Boolean = true,
+    val showRecordingProgress: Boolean = true,
+    val showInstructions: Boolean = true,
     val buttonCornerRadius: Float = 24f
 )
