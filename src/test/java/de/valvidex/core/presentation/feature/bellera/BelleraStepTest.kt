@@ -2,13 +2,6 @@ package de.valvidex.core.presentation.feature.bellera
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.view.View
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.bellera.sdk.model.BelleraPage
 import com.bellera.sdk.ui.screens.BelleraViewModel
 import de.dallavex.ocr.FakeCamera
@@ -100,16 +93,7 @@ class BelleraStepTest {
 
     private fun string(id: Int) = support.activity.get().getString(id)
 
-    private fun click(text: String) {
-        node(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun click(text: String) = tap(screen()?.view, text)
 
-    private fun node(text: String): SemanticsNode? {
-        val root = ((screen()?.view as? ComposeView)?.getChildAt(0) as? RootForTest) ?: return null
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null) node
-            else node.children.firstNotNullOfOrNull(::find)
-        return find(root.semanticsOwner.rootSemanticsNode)
-    }
+    private fun node(text: String) = findTappable(screen()?.view, text)
 }

@@ -38,7 +38,8 @@ import java.util.concurrent.Executor;
 @Implements(PendingRecording.class)
 public class SelfieCamera {
 
-    static byte[] video;
+    /** What the camera records from now on. */
+    public static byte[] video;
     static long durationNanos = 5_000_000_000L;
 
     @RealObject
