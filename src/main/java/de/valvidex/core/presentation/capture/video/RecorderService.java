@@ -34,6 +34,7 @@ public class RecorderService extends Service {
         }
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
         notification.setOngoing(true)
+                .setSmallIcon(android.R.drawable.presence_video_online)
                 .setPriority(Notification.PRIORITY_LOW);
         startForeground(1234, notification.build());
 
