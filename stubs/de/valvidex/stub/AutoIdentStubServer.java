@@ -342,7 +342,7 @@ public class AutoIdentStubServer {
             response.put("nextState", next.name());
             if (next == SessionState.ADDITIONAL_DOCUMENT_IMAGE_CAPTURE) {
                 data.put("documentType", session.documentType);
-            } else if (next == SessionState.FACETEC_LIVENESS) {
+            } else if (next == SessionState.FACETEC_LIVENESS || next == SessionState.SHOW_FACETEC_INSTRUCTION) {
                 data.put("faceTecSessionToken", UUID.randomUUID().toString());
             }
         }
