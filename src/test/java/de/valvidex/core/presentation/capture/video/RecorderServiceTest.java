@@ -3,6 +3,7 @@ package de.valvidex.core.presentation.capture.video;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job I5: an identification that asks for a liveness recording records the screen during its
  * liveness step (after the user allows the capture) and uploads the recording when the step ends;
- * the session finishes once it is uploaded. A recording below the minimum frame rate is refused.
+ * the session finishes once it is uploaded. A recording below the minimum frame rate is refused;
+ * without the user's consent nothing is recorded and the user is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ScreenRecorderDevice.Projections.class, ScreenRecorderDevice.Projection.class, ScreenRecorderDevice.Recorder.class})
@@ -61,6 +64,22 @@ public class RecorderServiceTest {
         assertNull(support.server.session("LOC-REC02").recording);
         assertEquals(IDnowResult.ResultType.ERROR, support.results.get(0).getResultType());
         assertEquals("RECORDING_MISSING", support.results.get(0).getStatusCode());
+    }
+
+    @Test
+    public void refusedScreenCaptureStartsNoRecording() throws Exception {
+        support = new AutoIdentTestSupport("LOC-REC03", null, SessionState.FACETEC_LIVENESS);
+        support.server.session("LOC-REC03").recordLiveness = true;
+        support.start("LOC-REC03");
+        ShadowActivity shadow = shadowOf(support.activity.get());
+        shadow.getNextStartedActivityForResult(); // the host's start of the activity
+        support.await(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        support.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(support.app).peekNextStartedService());
     }
 
     /** Runs the FaceTec step with the user's consent to the capture; the system runs the service. */
