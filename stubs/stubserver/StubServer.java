@@ -1,6 +1,7 @@
 // Stand-in: one small local replacement for the project's backends (the real servers can't be
 // had here). In-memory state, listening on 127.0.0.1 at the port of the setting
 // -Dstubserver.port (0 or unset: any free port). Each backend adds its routes under its own path.
+// The Pusher service (websocket, another protocol) listens beside it at a free port.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 public class StubServer {
 
     private final HttpServer server;
+    private final PusherService pusher = new PusherService();
     private final EidBackend eid = new EidBackend(this);
     private final VideoBackend video = new VideoBackend(this);
 
@@ -23,6 +25,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(EidBackend.PATH, eid::handle);
         server.createContext(VideoBackend.PATH, video::handle);
+        server.createContext(VideoBackend.CHAT_PATH, video::handleChat);
         server.start();
     }
 
@@ -48,8 +51,17 @@ public class StubServer {
         return video;
     }
 
+    public PusherService pusher() {
+        return pusher;
+    }
+
     public void stop() {
         server.stop(0);
+        try {
+            pusher.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static String body(HttpExchange exchange) throws IOException {

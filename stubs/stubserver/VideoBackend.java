@@ -1,10 +1,15 @@
 // Stand-in: the video identification's backends of StubServer, under video/: the mobile API
 // (mobile/: Translate, Order/{id}, changeProcedure/{id}) and the video API (api/: identifications,
-// the photo upload), with their orders, identifications and uploads in memory. The SDK reaches
-// them through its base-URL settings (UrlConfig.Mobile.endpointUrl, UrlConfig.Vos.videoApiBase).
+// the photo upload; the call: set_locale, ready (202), TAN check, summary, confirmation, screenshot
+// upload, pusher/auth, and the chat under /app/chat/), with their orders, identifications and
+// uploads in memory. The agent side (instructions, TAN request, summary, chat, screenshot request,
+// verification result) is driven by the agent* methods, which send the events over PusherService.
+// The SDK reaches them through its base-URL settings (UrlConfig.Mobile.endpointUrl,
+// UrlConfig.Vos.videoApiBase, UrlConfig.Vos.pusherHost).
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -14,13 +19,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VideoBackend {
 
     public static final String PATH = "/video/";
+    public static final String CHAT_PATH = "/app/chat/";
 
     /** An order the server knows; its long code is also the identification hash. */
     public static class Order {
@@ -29,6 +37,8 @@ public class VideoBackend {
         public final String shortCode;
         public final String longCode;
         public volatile String workflow;
+        /** The customer confirms the summary (instead of the TAN step). */
+        public volatile boolean summaryConfirmation;
         public final String purpose;
 
         public Order(String orderId, String surname, String shortCode, String longCode, String workflow, String purpose) {
@@ -46,7 +56,18 @@ public class VideoBackend {
     private final Map<String, Map<String, String>> uploads = new ConcurrentHashMap<>();
     /** Identification hash -> the identification handed out for it. */
     private final Map<String, JsonObject> identifications = new ConcurrentHashMap<>();
+    /** Identification hash -> what happened in its call. */
+    private final Map<String, Call> calls = new ConcurrentHashMap<>();
     private final StubServer server;
+
+    /** What the customer's app did in the call of one identification. */
+    public static class Call {
+        public volatile String locale;
+        public volatile boolean ready;
+        public volatile String tan;
+        public volatile String confirmation;
+        public final List<String> chat = new CopyOnWriteArrayList<>();
+    }
 
     VideoBackend(StubServer server) {
         this.server = server;
@@ -58,6 +79,100 @@ public class VideoBackend {
 
     public String vosUrl() {
         return server.baseUrl() + "video/api/";
+    }
+
+    public String pusherHost() {
+        return server.pusher().hostAndPort();
+    }
+
+    /** The identification of an order's hash, as PUT identifications hands it out. */
+    public JsonObject identificationOf(String hash) {
+        return identification(hash);
+    }
+
+    public Call call(String hash) {
+        return calls.computeIfAbsent(hash, h -> new Call());
+    }
+
+    /** The agent shows an instruction (dialog 1-5) with its message lines. */
+    public void agentInstruction(String hash, int dialogId, String... messages) {
+        JsonObject data = new JsonObject();
+        data.addProperty("show_dialog_inst_id", dialogId);
+        JsonArray lines = new JsonArray();
+        for (String message : messages) {
+            lines.add(message);
+        }
+        data.add("msg", lines);
+        progress(hash, "instruction", data);
+    }
+
+    /** The agent sends a TAN to the customer's phone (kept as Call.tan) and asks for it. */
+    public void agentRequestTan(String hash) {
+        int length = identification(hash).get("tan_length").getAsInt();
+        StringBuilder tan = new StringBuilder();
+        java.util.Random random = new java.security.SecureRandom();
+        for (int i = 0; i < length; i++) {
+            tan.append(random.nextInt(10));
+        }
+        call(hash).tan = tan.toString();
+        JsonObject data = new JsonObject();
+        data.addProperty("show_dialog_inst_id", 6);
+        JsonArray lines = new JsonArray();
+        lines.add("TAN");
+        data.add("msg", lines);
+        progress(hash, "tan_instruction", data);
+    }
+
+    /** The agent asks the customer to confirm the summary of the identification's data. */
+    public void agentConfirmSummary(String hash) {
+        JsonObject data = new JsonObject();
+        data.add("summary", summary(hash));
+        progress(hash, "user_data_confirmation", data);
+    }
+
+    /** The agent asks for a screenshot of the customer's camera. */
+    public void agentScreenshot(String hash, String type, long index) {
+        JsonObject data = new JsonObject();
+        data.addProperty("identification_hash", hash);
+        data.addProperty("type", type);
+        data.addProperty("index", index);
+        data.addProperty("session_uuid", UUID.randomUUID().toString());
+        progress(hash, "take_screenshot", data);
+    }
+
+    /** The agent ends the identification with its result. */
+    public void agentResult(String hash, boolean verified) {
+        JsonObject data = new JsonObject();
+        data.addProperty("verified", verified);
+        progress(hash, "verification_result", data);
+    }
+
+    /** The agent writes in the chat. */
+    public void agentChat(String hash, String text) {
+        JsonObject data = new JsonObject();
+        data.addProperty("message", text);
+        data.addProperty("published", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new java.util.Date()));
+        data.addProperty("chat_side", "agent");
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "");
+        JsonObject actor = new JsonObject();
+        actor.add("image", image);
+        data.add("actor", actor);
+        server.pusher().trigger(identification(hash).get("chat_channel").getAsString(), "chat_message", data);
+    }
+
+    private void progress(String hash, String event, JsonObject data) {
+        server.pusher().trigger(identification(hash).get("progress_channel").getAsString(), event, data);
+    }
+
+    private JsonObject summary(String hash) {
+        JsonObject summary = new JsonObject();
+        for (Order order : orders.values()) {
+            if (order.longCode.equals(hash)) {
+                summary.addProperty("name", order.surname);
+            }
+        }
+        return summary;
     }
 
     public void addOrder(Order order) {
@@ -175,9 +290,106 @@ public class VideoBackend {
             JsonObject reply = new JsonObject();
             reply.addProperty("identification_hash", path[1]);
             reply(exchange, 200, reply);
+        } else if (path.length == 4 && path[0].equals("identifications") && path[2].equals("set_locale") && isKnownHash(path[1])) {
+            call(path[1]).locale = path[3];
+            reply(exchange, 200, new JsonObject());
+        } else if (path.length == 2 && path[0].equals("identifications") && path[1].equals("ready") && method.equals("POST")) {
+            Map<String, String> params = params(exchange);
+            String hash = params.get("identification_hash");
+            if (hash == null || !isKnownHash(hash) || !identification(hash).get("p2p_session_id").getAsString().equals(params.get("p2p_session_id"))) {
+                reply(exchange, 400, null);
+                return;
+            }
+            call(hash).ready = true;
+            reply(exchange, 202, new JsonObject());
+        } else if (path.length == 3 && path[0].equals("identifications") && path[2].equals("check") && isKnownHash(path[1])) {
+            String tan = call(path[1]).tan;
+            JsonObject reply = new JsonObject();
+            if (tan != null && tan.equals(params(exchange).get("tan_code"))) {
+                reply.addProperty("client_transaction_id", UUID.randomUUID().toString());
+            }
+            reply(exchange, 200, reply);
+        } else if (path.length == 3 && path[0].equals("identifications") && path[2].equals("summary") && isKnownHash(path[1])) {
+            JsonObject reply = new JsonObject();
+            reply.add("summary", summary(path[1]));
+            reply(exchange, 200, reply);
+        } else if (path.length == 2 && path[0].equals("identifications") && path[1].equals("confirmation") && method.equals("POST")) {
+            Map<String, String> params = params(exchange);
+            String hash = hashOfSession(params.get("p2p_session_id"));
+            if (hash == null) {
+                reply(exchange, 400, null);
+                return;
+            }
+            call(hash).confirmation = params.get("answer");
+            reply(exchange, 200, new JsonObject());
+        } else if (path.length == 3 && path[0].equals("identifications") && path[2].equals("upload_screenshot") && method.equals("POST")) {
+            JsonObject body = json(exchange);
+            if (!isKnownHash(path[1]) || !body.has("screenshot") || !body.has("category")) {
+                reply(exchange, isKnownHash(path[1]) ? 400 : 404, null);
+                return;
+            }
+            uploads.computeIfAbsent(path[1], h -> new ConcurrentHashMap<>())
+                    .put("screenshot-" + body.get("category").getAsString(), body.get("screenshot").getAsString());
+            reply(exchange, 200, new JsonObject());
+        } else if (path.length == 2 && path[0].equals("pusher") && path[1].equals("auth") && method.equals("POST")) {
+            pusherAuth(exchange);
         } else {
             reply(exchange, 404, null);
         }
+    }
+
+    /** Signs a socket's subscription to a channel of a known identification. */
+    private void pusherAuth(HttpExchange exchange) throws IOException {
+        Map<String, String> params = params(exchange);
+        String channel = params.get("channel_name");
+        for (JsonObject data : identifications.values()) {
+            if (channel != null && (channel.equals(data.get("progress_channel").getAsString())
+                    || channel.equals(data.get("chat_channel").getAsString())
+                    || channel.equals(data.get("presence_channel").getAsString()))) {
+                JsonObject reply = new JsonObject();
+                String channelData = null;
+                if (channel.startsWith("presence-")) {
+                    JsonObject member = new JsonObject();
+                    member.addProperty("user_id", params.get("socket_id"));
+                    channelData = member.toString();
+                    reply.addProperty("channel_data", channelData);
+                }
+                reply.addProperty("auth", server.pusher().sign(data.get("pusher_key").getAsString(), params.get("socket_id"), channel, channelData));
+                reply(exchange, 200, reply);
+                return;
+            }
+        }
+        reply(exchange, 403, null);
+    }
+
+    /** The chat messages the customer sends to the agent. */
+    void handleChat(HttpExchange exchange) throws IOException {
+        JsonObject body = json(exchange);
+        String hash = body.has("p2p_session_id") ? hashOfSession(body.get("p2p_session_id").getAsString()) : null;
+        if (hash == null || !body.has("chat_info")) {
+            reply(exchange, 400, null);
+            return;
+        }
+        call(hash).chat.add(body.getAsJsonObject("chat_info").get("text").getAsString());
+        reply(exchange, 200, new JsonObject());
+    }
+
+    private String hashOfSession(String p2pSessionId) {
+        for (JsonObject data : identifications.values()) {
+            if (data.get("p2p_session_id").getAsString().equals(p2pSessionId)) {
+                return data.get("identification_hash").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private Order orderOf(String hash) {
+        for (Order order : orders.values()) {
+            if (order.longCode.equals(hash)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     private boolean isKnownHash(String hash) {
@@ -197,10 +409,12 @@ public class VideoBackend {
             data.addProperty("api_key", UUID.randomUUID().toString());
             data.addProperty("p2p_session_id", UUID.randomUUID().toString());
             data.addProperty("p2p_token", UUID.randomUUID().toString());
-            data.addProperty("pusher_key", UUID.randomUUID().toString());
+            data.addProperty("pusher_key", server.pusher().newApp());
             data.addProperty("pusher_cluster", "eu");
             data.addProperty("progress_channel", "private-progress-" + h);
             data.addProperty("chat_channel", "private-chat-" + h);
+            data.addProperty("presence_channel", "presence-customer-" + h);
+            data.addProperty("summary_confirmation", orderOf(h).summaryConfirmation);
             data.addProperty("tan_length", 5);
             JsonObject networkTest = new JsonObject();
             networkTest.addProperty("network_test_required", true);

@@ -82,7 +82,7 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
         options.setUseTLS(true);
         options.setCluster(pusherCluster);
         options.setAuthorizer(new HttpAuthorizer(UrlConfig.Vos.getEndpointUrl() + "pusher/auth"));
-        pusher = new Pusher(pusherKey, options);
+        pusher = new Pusher(pusherKey, UrlConfig.Vos.pusherOptions(options));
     }
 
     public void connect(String channelName) throws Exception {

@@ -13,6 +13,8 @@ import com.opentok.android.Stream;
 import com.opentok.android.Subscriber;
 import com.opentok.android.SubscriberKit;
 
+import de.dallavex.identityvideo.activity.networktest.CustomAudioDevice;
+
 /**
  * Runs a loopback network test: connects a session, publishes the device's own stream, subscribes
  * to it and reports a score from the received video stats. Scores: -1 on any error, 0 poor, 1

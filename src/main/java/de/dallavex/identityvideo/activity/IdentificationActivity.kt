@@ -515,7 +515,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
         val waitingTime = WaitingTimeTracker(this).waitingTimeMillis
         val identificationResult = IdentificationResult(false, null, waitingTime, resultCode, errorCode)
         val data = Intent()
-        data.putExtra("IDENTIFICATION_RESULT", identificationResult)
+        data.putExtra(IdentificationResult.IDENTIFICATION_RESULT, identificationResult)
         setResult(RESULT_CANCELED, data)
         finish()
     }
@@ -523,7 +523,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
     private fun finishIdentificationWithResult(resultCode: Int, identificationResult: IdentificationResult) {
         Log.d(TAG, "Finish identification with result")
         val data = Intent()
-        data.putExtra("IDENTIFICATION_RESULT", identificationResult)
+        data.putExtra(IdentificationResult.IDENTIFICATION_RESULT, identificationResult)
         // Only RESULT_OK attaches the identification data. Any other code, such as 1 or 2, is
         // returned as RESULT_CANCELED, with the code kept in the IdentificationResult.
         if (resultCode == RESULT_OK) {

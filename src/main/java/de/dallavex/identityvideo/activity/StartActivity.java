@@ -18,6 +18,7 @@ import de.dallavex.identityvideo.network.UrlConfig;
 import de.dallavex.identityvideo.network.WorkflowType;
 import de.dallavex.identityvideo.network.requests.TranslateCredentialsRequest;
 import de.dallavex.identityvideo.network.responses.TranslateCredentialsResponse;
+import de.dallavex.identityvideo.sdk.IdentificationResult;
 import de.dallavex.identityvideo.sdk.IdentityVideoParams;
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 import de.dallavex.identityvideo.sdk.R;
@@ -38,6 +39,7 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
 
     private static final String EXTRA_LONG_CODE = "long_code";
     private static final int REQUEST_SCAN_QR_CODE = 1;
+    private static final int REQUEST_IDENTIFICATION = 2;
 
     /** The last credentials typed; cleared when an identification ends. */
     public static String LAST_SURNAME;
@@ -106,6 +108,14 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
             binding.editLastname.setText(data.getStringExtra(ScanQrCodeActivity.KEY_SURNAME));
             binding.editCode.setText(data.getStringExtra(ScanQrCodeActivity.KEY_SHORTCODE));
             login(data.getStringExtra(ScanQrCodeActivity.KEY_SURNAME), data.getStringExtra(ScanQrCodeActivity.KEY_SHORTCODE));
+        } else if (requestCode == REQUEST_IDENTIFICATION && data != null) {
+            // the call's result goes to the host; the result screen follows when the params ask for it
+            setResult(resultCode, data);
+            IdentificationResult result = data.getParcelableExtra(IdentificationResult.IDENTIFICATION_RESULT);
+            if (IdentityVideoSDK.getInstance().getParams().isVerificationResultViewRequired() && result != null) {
+                startActivity(VerificationResultActivity.getIntent(this, null, result.isSuccessful()));
+            }
+            finish();
         }
     }
 
@@ -127,7 +137,7 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
             StartActivityPermissionsDispatcher.startOcrProcessWithCheck(this);
         } else {
             store.saveIdentificationHash(identificationHash);
-            startActivity(NetworkTestActivity.getIntent(this, 0));
+            startActivityForResult(NetworkTestActivity.getIntent(this, 0), REQUEST_IDENTIFICATION);
         }
     }
 

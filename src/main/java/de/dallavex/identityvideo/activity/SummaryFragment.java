@@ -260,12 +260,6 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
                 summaryButtonAccept.setText(getString(R.string.itm_vsdk_generic_ok));
                 summaryButtonReject.setVisibility(View.GONE);
                 acceptRejectButtons.setVisibility(View.VISIBLE);
-
-                // With no status object, the result is reported right away as RESULT_OK, before
-                // the API call below is started.
-                if (qualificationStatus == null) {
-                    activity.hideSummaryWithResult(requestCode, Activity.RESULT_OK);
-                }
             }
 
             startAPICall(identificationId);

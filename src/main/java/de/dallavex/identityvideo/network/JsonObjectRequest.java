@@ -10,8 +10,8 @@ public class JsonObjectRequest extends NetworkRequest<JSONObject> {
     public interface JsonObjectRequestCallback extends ResultCallback<JSONObject> {
     }
 
-    public JsonObjectRequest(String url, int method, JsonObjectRequestCallback callback) {
-        super(url, method, callback);
+    public JsonObjectRequest(String url, int requestId, JsonObjectRequestCallback callback) {
+        super(url, requestId, callback);
     }
 
     @Override

@@ -13,8 +13,9 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A Volley request of the video API with an optional JSON body; the method is Volley's number
- * (0 GET, 1 POST, 2 PUT). Its callback gets the status code with the parsed result or the error.
+ * A Volley request of the video API with an optional JSON body: POST with a body, else GET. The
+ * number is the caller's id of the request. Its callback gets the status code with the parsed
+ * result or the error.
  */
 public abstract class NetworkRequest<T> extends Request<T> {
 
@@ -28,10 +29,11 @@ public abstract class NetworkRequest<T> extends Request<T> {
     private byte[] body;
     private int statusCode;
 
-    protected NetworkRequest(String url, int method, ResultCallback<T> callback) {
-        super(method, url, null);
+    protected NetworkRequest(String url, int requestId, ResultCallback<T> callback) {
+        super(Method.DEPRECATED_GET_OR_POST, url, null);
         this.callback = callback;
     }
+
 
     public void setJsonEntity(JSONObject json) throws JSONException {
         body = json.toString().getBytes(StandardCharsets.UTF_8);
@@ -40,6 +42,16 @@ public abstract class NetworkRequest<T> extends Request<T> {
     @Override
     public byte[] getBody() throws AuthFailureError {
         return body;
+    }
+
+    @Override
+    public byte[] getPostBody() {
+        return body;
+    }
+
+    @Override
+    public String getPostBodyContentType() {
+        return getBodyContentType();
     }
 
     @Override

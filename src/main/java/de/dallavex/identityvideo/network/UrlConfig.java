@@ -40,6 +40,18 @@ public class UrlConfig {
             return videoApiBase;
         }
 
+        /** The Pusher service's host and port ("host:port", plain websocket); null: the cluster's host. */
+        public static String pusherHost = System.getProperty("identityvideo.pusherHost");
+
+        /** Points the Pusher options at pusherHost when it is set. */
+        public static com.pusher.client.PusherOptions pusherOptions(com.pusher.client.PusherOptions options) {
+            if (pusherHost != null) {
+                int colon = pusherHost.lastIndexOf(':');
+                options.setHost(pusherHost.substring(0, colon)).setWsPort(Integer.parseInt(pusherHost.substring(colon + 1))).setUseTLS(false);
+            }
+            return options;
+        }
+
         /** Scheme, host and port of the video API, without a trailing "/". */
         public static String getHostEndpointUrl() {
             android.net.Uri uri = android.net.Uri.parse(videoApiBase);

@@ -6,8 +6,8 @@ public class VoidRequest extends NetworkRequest<Void> {
     public interface VoidRequestResultCallback extends ResultCallback<Void> {
     }
 
-    public VoidRequest(String url, int method, VoidRequestResultCallback callback) {
-        super(url, method, callback);
+    public VoidRequest(String url, int requestId, VoidRequestResultCallback callback) {
+        super(url, requestId, callback);
     }
 
     @Override

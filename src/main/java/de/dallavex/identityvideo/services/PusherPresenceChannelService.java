@@ -188,7 +188,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
         authorizer.setHeaders(headers);
         pusherOptions.setAuthorizer(authorizer);
 
-        pusher = new Pusher(pusherKey, pusherOptions);
+        pusher = new Pusher(pusherKey, UrlConfig.Vos.pusherOptions(pusherOptions));
     }
 
     /**

@@ -98,7 +98,7 @@ public class PusherChatManager implements ConnectionEventListener, PrivateChanne
         options.setCluster(mPusherCluster);
         options.setAuthorizer(new HttpAuthorizer(authorizerEndpoint));
 
-        mPusher = new Pusher(mPusherKey, options);
+        mPusher = new Pusher(mPusherKey, UrlConfig.Vos.pusherOptions(options));
     }
 
     public void connect(String channelName) throws Exception {

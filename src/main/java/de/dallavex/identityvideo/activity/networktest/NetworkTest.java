@@ -251,8 +251,7 @@ public class NetworkTest implements Session.SessionListener, PublisherKit.Publis
     }
 
     private void checkVideoQuality() {
-        // This runs on every stats callback after the warm-up. Results are delivered only until
-        // onDisconnected nulls the session.
+        // This runs on every stats callback after the warm-up; returnResult passes on the first.
         if (session != null) {
             Log.i(TAG, "Check video quality stats data");
             // Loss is tested first, so any bandwidth with loss above 3% is still rated low.
@@ -270,9 +269,11 @@ public class NetworkTest implements Session.SessionListener, PublisherKit.Publis
     }
 
     private void returnResult(NetworkTestResult result) {
-        // The callback is null after destroy.
-        if (callback != null) {
-            callback.onNetworkTestResult(result);
+        // One result per test: the callback is cleared once it has it (it is null after destroy).
+        NetworkTestCallback receiver = callback;
+        callback = null;
+        if (receiver != null) {
+            receiver.onNetworkTestResult(result);
         }
     }
 

@@ -85,7 +85,7 @@ public class NetworkTestActivity extends BaseMVPActivity<NetworkTestView, Networ
 
     @Override
     public void showTestResult(NetworkTestResult result) {
-        startActivity(TestResultActivity.createIntent(this, result));
+        startActivity(TestResultActivity.createIntent(this, result).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 
         // Finishing drops this screen from the back stack, so back does not return to the test.
         finish();
@@ -93,7 +93,7 @@ public class NetworkTestActivity extends BaseMVPActivity<NetworkTestView, Networ
 
     @Override
     public void startVideoCall() {
-        startActivity(IdentificationActivity.getIntent(this, getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this, getIdentificationHash()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 
         finish();
     }

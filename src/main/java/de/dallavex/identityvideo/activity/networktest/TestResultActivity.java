@@ -86,7 +86,7 @@ public class TestResultActivity extends BaseMVPActivity<TestResultView, TestResu
     @Override
     public void repeatTest() {
         Intent intent = NetworkTestActivity.getIntent(this, 1);
-        startActivity(intent);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         // Finishing removes this screen from the back stack, so back does not return to the old
         // result.
         finish();
@@ -95,7 +95,7 @@ public class TestResultActivity extends BaseMVPActivity<TestResultView, TestResu
     @Override
     public void startVideoCall() {
         // The identification hash is read from shared preferences, not from the intent.
-        startActivity(IdentificationActivity.getIntent(this,getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this,getIdentificationHash()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 
