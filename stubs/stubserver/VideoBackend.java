@@ -412,7 +412,7 @@ public class VideoBackend {
             data.addProperty("pusher_key", server.pusher().newApp());
             data.addProperty("pusher_cluster", "eu");
             data.addProperty("progress_channel", "private-progress-" + h);
-            data.addProperty("chat_channel", "private-chat-" + h);
+            data.addProperty("chat_channel", "chat-" + h);
             data.addProperty("presence_channel", "presence-customer-" + h);
             data.addProperty("summary_confirmation", orderOf(h).summaryConfirmation);
             data.addProperty("tan_length", 5);

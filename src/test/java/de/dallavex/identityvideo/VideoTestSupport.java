@@ -42,6 +42,11 @@ final class VideoTestSupport {
         }
     }
 
+    /** Runs what the main looper holds. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks and runs what the click posted (ButterKnife takes no click until then). */
     static void click(View view) {
         view.performClick();

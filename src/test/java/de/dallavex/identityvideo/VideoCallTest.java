@@ -1,0 +1,119 @@
+package de.dallavex.identityvideo;
+
+import static de.dallavex.identityvideo.VideoTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.opentok.android.Publisher;
+import com.opentok.android.Session;
+
+import de.dallavex.identityvideo.activity.IdentificationActivity;
+import de.dallavex.identityvideo.network.UrlConfig;
+import de.dallavex.identityvideo.sdk.IdentificationResult;
+import de.dallavex.identityvideo.sdk.IdentityVideoParams;
+import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
+import de.dallavex.identityvideo.sdk.R;
+import stubserver.VideoBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The call screen against the stand-in video API, Pusher service and OpenTok session, with the agent's side. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    private static final AtomicInteger ORDERS = new AtomicInteger();
+
+    private VideoBackend server;
+    private String hash;
+
+    @Before
+    public void setUp() throws Exception {
+        server = VideoTestSupport.server();
+        UrlConfig.Vos.pusherHost = server.pusherHost();
+        hash = "call-" + ORDERS.incrementAndGet();
+        server.addOrder(new VideoBackend.Order("order-" + hash, "Muster", "CALL" + ORDERS.get(), hash, "VIDEO", "ident"));
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        IdentityVideoSDK.initialize(app);
+        IdentityVideoSDK.getInstance().setParams(new IdentityVideoParams.Builder().chatEnabled(true)
+                .timeoutType(IdentityVideoParams.TimeoutType.TIMEOUT_ERROR).build());
+    }
+
+    /** The call screen as the network test starts it, connected up to the ready signal. */
+    private IdentificationActivity connect() throws InterruptedException {
+        IdentificationActivity call = Robolectric.buildActivity(IdentificationActivity.class,
+                IdentificationActivity.getIntent(RuntimeEnvironment.getApplication(), hash)).setup().get();
+        await(() -> server.call(hash).ready);
+        return call;
+    }
+
+    /** The agent joins the video session and publishes the camera. */
+    private void agentJoins() throws InterruptedException {
+        JsonObject data = server.identificationOf(hash);
+        Session agent = new Session.Builder(RuntimeEnvironment.getApplication(), data.get("api_key").getAsString(),
+                data.get("p2p_session_id").getAsString()).build();
+        agent.connect("agent");
+        VideoTestSupport.idle();
+        agent.publish(new Publisher(RuntimeEnvironment.getApplication()));
+        VideoTestSupport.idle();
+    }
+
+    private static void typeTan(Activity call, String tan) {
+        int[] digits = {R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5};
+        for (int i = 0; i < tan.length(); i++) {
+            ((EditText) call.findViewById(digits[i])).setText(tan.substring(i, i + 1));
+        }
+    }
+
+    private static IdentificationResult result(Activity call) {
+        return shadowOf(call).getResultIntent().getParcelableExtra(IdentificationResult.IDENTIFICATION_RESULT);
+    }
+
+    @Test
+    public void theCallConnectsTheAgentInstructsChecksTheTanAndTheResultReachesTheStarter() throws Exception {
+        IdentificationActivity call = connect();
+        agentJoins();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.frame_camera_agent_preview).getVisibility());
+
+        server.agentInstruction(hash, 1, "Please hold the front of your ID card into the camera");
+        TextView instruction = call.findViewById(R.id.instruction_message);
+        await(() -> instruction.getText().toString().contains("front of your ID card"));
+
+        server.agentRequestTan(hash);
+        View tanInput = call.findViewById(R.id.tan);
+        await(() -> tanInput.getVisibility() == View.VISIBLE);
+        typeTan(call, server.call(hash).tan);
+        TextView status = call.findViewById(R.id.text_status);
+        String valid = call.getString(R.string.itm_vsdk_tan_valid);
+        await(() -> valid.contentEquals(status.getText()));
+
+        server.agentResult(hash, true);
+        await(call::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(call).getResultCode());
+        assertTrue(result(call).isSuccessful());
+    }
+}
