@@ -90,6 +90,11 @@ public class VideoBackend {
         return identification(hash);
     }
 
+    /** Whether the customer's app is subscribed to the channel on the Pusher service. */
+    public boolean isSubscribed(String channel) {
+        return server.pusher().isSubscribed(channel);
+    }
+
     public Call call(String hash) {
         return calls.computeIfAbsent(hash, h -> new Call());
     }

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.opentok.android.Publisher;
@@ -24,6 +28,7 @@ import de.dallavex.identityvideo.sdk.IdentificationResult;
 import de.dallavex.identityvideo.sdk.IdentityVideoParams;
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 import de.dallavex.identityvideo.sdk.R;
+import de.dallavex.identityvideo.services.PusherPresenceChannelService;
 import stubserver.VideoBackend;
 
 import org.junit.Before;
@@ -33,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The call screen against the stand-in video API, Pusher service and OpenTok session, with the agent's side. */
@@ -67,7 +74,8 @@ public class VideoCallTest {
     private IdentificationActivity connect() throws InterruptedException {
         IdentificationActivity call = Robolectric.buildActivity(IdentificationActivity.class,
                 IdentificationActivity.getIntent(RuntimeEnvironment.getApplication(), hash)).setup().get();
-        await(() -> server.call(hash).ready);
+        // ready (202) answered: the screen waits for the agent without its connecting dialog
+        await(() -> server.call(hash).ready && !ShadowDialog.getLatestDialog().isShowing());
         return call;
     }
 
@@ -115,5 +123,88 @@ public class VideoCallTest {
         await(call::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(call).getResultCode());
         assertTrue(result(call).isSuccessful());
+    }
+
+    @Test
+    public void aWrongTanThreeTimesHidesTheTanInput() throws Exception {
+        IdentificationActivity call = connect();
+        agentJoins();
+        server.agentRequestTan(hash);
+        View tanInput = call.findViewById(R.id.tan);
+        await(() -> tanInput.getVisibility() == View.VISIBLE);
+        String wrong = server.call(hash).tan.equals("00000") ? "11111" : "00000";
+        TextView status = call.findViewById(R.id.text_status);
+        String invalid = call.getString(R.string.itm_vsdk_tan_invalid);
+        for (int i = 0; i < 2; i++) {
+            typeTan(call, wrong);
+            await(() -> invalid.contentEquals(status.getText()));
+            status.setText("");
+            assertEquals(View.VISIBLE, tanInput.getVisibility());
+        }
+        typeTan(call, wrong);
+        await(() -> tanInput.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theSummaryConfirmedByTheCustomerIsSentAndEndsInSuccess() throws Exception {
+        hash = hash + "-s";
+        VideoBackend.Order order = new VideoBackend.Order("order-" + hash, "Muster", "SUM" + ORDERS.get(), hash, "VIDEO", "ident");
+        order.summaryConfirmation = true;
+        server.addOrder(order);
+        IdentificationActivity call = connect();
+        agentJoins();
+
+        server.agentConfirmSummary(hash);
+        View summary = call.findViewById(R.id.summary_view);
+        await(() -> summary.getVisibility() == View.VISIBLE);
+        VideoTestSupport.click(call.findViewById(R.id.button_accept));
+
+        assertTrue(call.isFinishing());
+        assertTrue(result(call).isSuccessful());
+        await(() -> "accepted".equals(server.call(hash).confirmation));
+    }
+
+    @Test
+    public void theAgentLeavingTheVideoEndsTheCallAsCancelledByTheAgent() throws Exception {
+        IdentificationActivity call = connect();
+        JsonObject data = server.identificationOf(hash);
+        Session agent = new Session.Builder(call, data.get("api_key").getAsString(), data.get("p2p_session_id").getAsString()).build();
+        agent.connect("agent");
+        VideoTestSupport.idle();
+
+        agent.disconnect();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return call.isFinishing();
+        });
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(call).getResultCode());
+        assertEquals(IdentificationResult.CANCELED_BY_AGENT, result(call).getErrorCode());
+    }
+
+    @Test
+    public void noAgentWithinTheTimeoutEndsTheCallWithTheTimeoutResult() throws Exception {
+        IdentificationActivity call = connect();
+        VideoTestSupport.idle();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+
+        assertTrue(call.isFinishing());
+        assertEquals(IdentificationResult.RESULT_CONNECTION_TIMEOUT, result(call).getResultCode());
+    }
+
+    @Test
+    public void theCustomerIsPresentAndChatsWithTheAgent() throws Exception {
+        IdentificationActivity call = connect();
+        Intent presence = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PusherPresenceChannelService.class, presence).create().startCommand(0, 1);
+        await(() -> server.isSubscribed(server.identificationOf(hash).get("presence_channel").getAsString()));
+
+        server.agentChat(hash, "Hello, I am your agent");
+        RecyclerView messages = call.findViewById(R.id.chat_list);
+        await(() -> messages.getAdapter().getItemCount() == 1);
+        call.findViewById(R.id.tabbar_chat_icon).performClick();
+        ((EditText) call.findViewById(R.id.message_input)).setText("Hello");
+        call.findViewById(R.id.send_message).performClick();
+        await(() -> server.call(hash).chat.contains("Hello"));
     }
 }

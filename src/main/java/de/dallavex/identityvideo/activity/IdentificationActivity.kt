@@ -55,6 +55,7 @@ import de.dallavex.identityvideo.sdk.IdentityVideoParams
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK
 import de.dallavex.identityvideo.sdk.R
 import de.dallavex.identityvideo.sdk.ToolbarButton
+import de.dallavex.identityvideo.services.PusherPresenceChannelService
 import de.dallavex.identityvideo.sdk.databinding.ItmVsdkActivityIdentificationBinding
 import de.dallavex.identityvideo.utils.SecureScreenHelper
 import de.dallavex.identityvideo.view.TANInput
@@ -390,6 +391,10 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
                 Log.d(TAG, "STATE_IDENTIFICATION_RETRIEVED")
                 setLocale()
                 presenter?.connectToPusher(identificationData!!.progressChannel)
+                // the customer stays present for the agent until the result screen stops the service
+                if (identificationData!!.presenceChannel != null) {
+                    PusherPresenceChannelService.start(this, identificationData!!.presenceChannel, identificationData!!.p2pSessionId, identificationData!!.pusherKey, identificationData!!.pusherCluster)
+                }
 
                 // A chat connection failure is logged and ignored, so the identification carries
                 // on.
@@ -614,6 +619,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             Log.d(TAG, "showSummaryFragment - ASYNCHRONOUS_TAN")
             binding.instructionBar?.setMessage(null)
             binding.instructionBar?.showInstruction(null)
+            showSummaryFragment(identificationData, REQUEST_ASYNCHRONOUS_TAN, null)
         }
     }
 

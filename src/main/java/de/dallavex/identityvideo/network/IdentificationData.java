@@ -17,6 +17,7 @@ public class IdentificationData implements Parcelable {
     private String pusherCluster;
     private String progressChannel;
     private String chatChannel;
+    private String presenceChannel;
     private boolean summaryConfirmation;
     private boolean asynchronousTan;
     private Integer tanLength;
@@ -37,6 +38,7 @@ public class IdentificationData implements Parcelable {
         data.pusherCluster = json.optString("pusher_cluster", null);
         data.progressChannel = json.optString("progress_channel", null);
         data.chatChannel = json.optString("chat_channel", null);
+        data.presenceChannel = json.optString("presence_channel", null);
         data.summaryConfirmation = json.optBoolean("summary_confirmation", false);
         data.asynchronousTan = json.optBoolean("asynchronous_tan", false);
         data.tanLength = json.has("tan_length") ? json.getInt("tan_length") : null;
@@ -80,6 +82,10 @@ public class IdentificationData implements Parcelable {
         return chatChannel;
     }
 
+    public String getPresenceChannel() {
+        return presenceChannel;
+    }
+
     public boolean isSummaryConfirmation() {
         return summaryConfirmation;
     }
@@ -109,6 +115,7 @@ public class IdentificationData implements Parcelable {
         pusherCluster = in.readString();
         progressChannel = in.readString();
         chatChannel = in.readString();
+        presenceChannel = in.readString();
         summaryConfirmation = in.readInt() == 1;
         asynchronousTan = in.readInt() == 1;
         tanLength = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -126,6 +133,7 @@ public class IdentificationData implements Parcelable {
         dest.writeString(pusherCluster);
         dest.writeString(progressChannel);
         dest.writeString(chatChannel);
+        dest.writeString(presenceChannel);
         dest.writeInt(summaryConfirmation ? 1 : 0);
         dest.writeInt(asynchronousTan ? 1 : 0);
         dest.writeValue(tanLength);
