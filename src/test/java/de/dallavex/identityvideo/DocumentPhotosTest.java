@@ -70,6 +70,8 @@ public class DocumentPhotosTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(intent.toString(), expected.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
         shadowOf(activity).getNextStartedActivityForResult();
+        // each screen hands on the starter's wait for the call's result
+        assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         return intent;
     }
 

@@ -153,7 +153,7 @@ public class PhotosRestoredActivity extends BaseActivity {
     private void openSelectDocumentType() {
         Timber.d("Open select document type view");
         Intent intent = new Intent(this, SelectDocumentTypeActivity.class);
-        startActivity(intent);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         // Finishing keeps back navigation from returning to this screen.
         finish();
     }
@@ -180,19 +180,19 @@ public class PhotosRestoredActivity extends BaseActivity {
         // Already-sent photos skip the photo step; otherwise the saved paths are handed to
         // OcrPhotoPaths for the photo screen.
         if (SharedPreferencesDataStore.getInstance(this).isPhotosSent()) {
-            startActivity(NetworkTestActivity.getIntent(this, 0));
+            startActivity(NetworkTestActivity.getIntent(this, 0).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
         } else {
             OcrPhotoPaths.setFrontImage(SharedPreferencesDataStore.getInstance(this).getFrontPhotoPath());
             OcrPhotoPaths.setBackImage(SharedPreferencesDataStore.getInstance(this).getBackPhotoPath());
             SharedPreferencesDataStore.getInstance(this).setFromRestoredPhotos(true);
-            startActivity(new Intent(this, PhotoDocumentActivity.class));
+            startActivity(new Intent(this, PhotoDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
         }
     }
 
     private void startIdentityVideo() {
-        startActivity(IdentificationActivity.getIntent(this, SharedPreferencesDataStore.getInstance(this).getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this, SharedPreferencesDataStore.getInstance(this).getIdentificationHash()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 

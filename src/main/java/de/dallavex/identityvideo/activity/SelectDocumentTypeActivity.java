@@ -118,7 +118,7 @@ public class SelectDocumentTypeActivity extends BaseActivity {
     private void openScanDocumentFront() {
         // This flag is cleared again in PhotosRestoredActivity.onResume.
         SharedPreferencesDataStore.getInstance(this).setFromDocumentSelection(true);
-        startActivity(new Intent(this, ScanFrontDocumentActivity.class));
+        startActivity(new Intent(this, ScanFrontDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 

@@ -152,7 +152,7 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
 
     /** Document photos first; PhotosRestoredActivity offers saved ones or the document choice. */
     void startOcrProcess() {
-        startActivity(PhotosRestoredActivity.getInstance(this, identificationHash, null));
+        startActivityForResult(PhotosRestoredActivity.getInstance(this, identificationHash, null), REQUEST_IDENTIFICATION);
     }
 
     void showRationaleForCamera(PermissionRequest request) {

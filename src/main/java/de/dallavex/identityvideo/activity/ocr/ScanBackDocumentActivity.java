@@ -85,7 +85,7 @@ public class ScanBackDocumentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back returns to the front scan and removes this screen from the stack.
-        startActivity(new Intent(this, ScanFrontDocumentActivity.class));
+        startActivity(new Intent(this, ScanFrontDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 
@@ -106,16 +106,16 @@ public class ScanBackDocumentActivity extends BaseActivity {
             int resultAction = data.getIntExtra("OCR_RESULT_ACTION_KEY", 100);
             switch (resultAction) {
                 case 101:
-                    startActivity(new Intent(this, PhotoDocumentActivity.class));
+                    startActivity(new Intent(this, PhotoDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     break;
                 case 102:
-                    startActivity(new Intent(this, ScanFrontDocumentActivity.class));
+                    startActivity(new Intent(this, ScanFrontDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     break;
                 case 103:
                     // 103 clears the stored OCR photos before opening manual capture, while 101
                     // keeps them.
                     OcrPhotoPaths.clearPhotos();
-                    startActivity(new Intent(this, PhotoDocumentActivity.class));
+                    startActivity(new Intent(this, PhotoDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     break;
             }
         }

@@ -60,7 +60,7 @@ public class ScanFrontDocumentActivity extends BaseActivity {
             // The photo screen is started directly, so onActivityResult never runs for this path
             // and this activity is not finished here.
             ule.printStackTrace();
-            startActivity(new Intent(this, PhotoDocumentActivity.class));
+            startActivity(new Intent(this, PhotoDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         }
     }
 
@@ -96,7 +96,7 @@ public class ScanFrontDocumentActivity extends BaseActivity {
         // Clears the stored OCR photos before returning to document type selection. This does not
         // call finish itself.
         OcrPhotoPaths.clearPhotos();
-        startActivity(new Intent(this, SelectDocumentTypeActivity.class));
+        startActivity(new Intent(this, SelectDocumentTypeActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
     }
 
     @Override
@@ -118,9 +118,9 @@ public class ScanFrontDocumentActivity extends BaseActivity {
                     // Passports have only one scanned side, so 101 goes to the photos; other
                     // documents continue to the back scan.
                     if (isPassport(SharedPreferencesDataStore.getInstance(ScanFrontDocumentActivity.this).getDocumentType()))
-                        startActivity(new Intent(this, PhotoDocumentActivity.class));
+                        startActivity(new Intent(this, PhotoDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     else
-                        startActivity(new Intent(this, ScanBackDocumentActivity.class));
+                        startActivity(new Intent(this, ScanBackDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     break;
                 case 102:
                     // 102 reuses the back handling: photos are cleared and document type selection
@@ -128,7 +128,7 @@ public class ScanFrontDocumentActivity extends BaseActivity {
                     onBackPressed();
                     break;
                 case 103:
-                    startActivity(new Intent(this, PhotoDocumentActivity.class));
+                    startActivity(new Intent(this, PhotoDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     break;
             }
         }

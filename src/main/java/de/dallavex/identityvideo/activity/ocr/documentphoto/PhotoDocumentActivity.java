@@ -308,7 +308,7 @@ public class PhotoDocumentActivity extends BaseMVPActivity<PhotoDocumentView, Ph
 
         logClickToFabric(KEY_FABRIC_SEND_BUTTON_CLICKED);
 
-        startActivity(new Intent(this, SendPhotosActivity.class));
+        startActivity(new Intent(this, SendPhotosActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 
@@ -319,10 +319,10 @@ public class PhotoDocumentActivity extends BaseMVPActivity<PhotoDocumentView, Ph
     private void onExit() {
         if (SharedPreferencesDataStore.getInstance(this).isFromDocumentSelection()) {
             SharedPreferencesDataStore.getInstance(this).setFromDocumentSelection(false);
-            startActivity(new Intent(this, SelectDocumentTypeActivity.class));
+            startActivity(new Intent(this, SelectDocumentTypeActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         } else if (SharedPreferencesDataStore.getInstance(this).isFromRestoredPhotos()) {
             SharedPreferencesDataStore.getInstance(this).setFromRestoredPhotos(false);
-            startActivity(PhotosRestoredActivity.getInstance(this, SharedPreferencesDataStore.getInstance(this).getIdentificationHash(), SharedPreferencesDataStore.getInstance(this).getDataJsonString()));
+            startActivity(PhotosRestoredActivity.getInstance(this, SharedPreferencesDataStore.getInstance(this).getIdentificationHash(), SharedPreferencesDataStore.getInstance(this).getDataJsonString()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         }
         finish();
     }

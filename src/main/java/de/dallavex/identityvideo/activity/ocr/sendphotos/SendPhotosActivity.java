@@ -92,7 +92,7 @@ public class SendPhotosActivity extends BaseMVPActivity<SendPhotosView, SendPhot
         // Closing from the toolbar opens the photo screen again instead of only finishing this
         // one.
         leftButton.setOnClickListener(view -> {
-            startActivity(new Intent(this, PhotoDocumentActivity.class));
+            startActivity(new Intent(this, PhotoDocumentActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
         });
 
@@ -188,13 +188,13 @@ public class SendPhotosActivity extends BaseMVPActivity<SendPhotosView, SendPhot
      ***************************************/
 
     private void startNetworkTest() {
-        startActivity(NetworkTestActivity.getIntent(this, 0));
+        startActivity(NetworkTestActivity.getIntent(this, 0).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         // Finishing removes this screen from the back stack, so going back does not return here.
         finish();
     }
 
     private void startIdentityVideo() {
-        startActivity(IdentificationActivity.getIntent(this, SharedPreferencesDataStore.getInstance(SendPhotosActivity.this).getIdentificationHash()));
+        startActivity(IdentificationActivity.getIntent(this, SharedPreferencesDataStore.getInstance(SendPhotosActivity.this).getIdentificationHash()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
 }
