@@ -81,6 +81,9 @@ public class VideoExample {
             if (start == null) {
                 start = screen;
             }
+            if (name.endsWith("VerificationResultActivity")) {
+                break;
+            }
             if (name.endsWith("NetworkTestActivity")) {
                 networkTest = next;
                 screen.findViewById(R.id.main_button).performClick();
@@ -103,9 +106,6 @@ public class VideoExample {
                 return shadowOf(current).peekNextStartedActivity() != null || current.isFinishing();
             });
             next = shadowOf(screen).getNextStartedActivity();
-            if (name.endsWith("VerificationResultActivity")) {
-                break;
-            }
         }
         server.stop();
     }
@@ -123,6 +123,9 @@ public class VideoExample {
         await(() -> ((android.widget.TextView) call.findViewById(R.id.instruction_message)).getText().toString().contains("ID card"));
         System.out.println("  agent's instruction shown: " + ((android.widget.TextView) call.findViewById(R.id.instruction_message)).getText());
         video.agentRequestTan(HASH);
+        await(() -> call.findViewById(R.id.summary_view).isShown());
+        System.out.println("  the summary of the data is shown; the user taps OK");
+        call.findViewById(R.id.button_accept).performClick();
         await(() -> call.findViewById(R.id.tan).isShown());
         String tan = video.call(HASH).tan;
         int[] digits = {R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5};
@@ -138,7 +141,10 @@ public class VideoExample {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("the device waited in vain");
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -112,8 +112,11 @@ public class VideoCallTest {
         await(() -> instruction.getText().toString().contains("front of your ID card"));
 
         server.agentRequestTan(hash);
-        View tanInput = call.findViewById(R.id.tan);
-        await(() -> tanInput.getVisibility() == View.VISIBLE);
+        // the summary of the data comes first; its OK leads to the TAN entry
+        View summary = call.findViewById(R.id.summary_view);
+        await(summary::isShown);
+        VideoTestSupport.click(call.findViewById(R.id.button_accept));
+        assertTrue(call.findViewById(R.id.tan).isShown());
         typeTan(call, server.call(hash).tan);
         TextView status = call.findViewById(R.id.text_status);
         String valid = call.getString(R.string.itm_vsdk_tan_valid);
@@ -130,8 +133,9 @@ public class VideoCallTest {
         IdentificationActivity call = connect();
         agentJoins();
         server.agentRequestTan(hash);
+        await(() -> call.findViewById(R.id.summary_view).isShown());
+        VideoTestSupport.click(call.findViewById(R.id.button_accept));
         View tanInput = call.findViewById(R.id.tan);
-        await(() -> tanInput.getVisibility() == View.VISIBLE);
         String wrong = server.call(hash).tan.equals("00000") ? "11111" : "00000";
         TextView status = call.findViewById(R.id.text_status);
         String invalid = call.getString(R.string.itm_vsdk_tan_invalid);
