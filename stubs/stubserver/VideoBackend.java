@@ -39,6 +39,8 @@ public class VideoBackend {
         public volatile String workflow;
         /** The customer confirms the summary (instead of the TAN step). */
         public volatile boolean summaryConfirmation;
+        /** The TAN is checked after the call (the customer only confirms the summary in it). */
+        public volatile boolean asynchronousTan;
         public final String purpose;
 
         public Order(String orderId, String surname, String shortCode, String longCode, String workflow, String purpose) {
@@ -101,6 +103,15 @@ public class VideoBackend {
 
     /** The agent shows an instruction (dialog 1-5) with its message lines. */
     public void agentInstruction(String hash, int dialogId, String... messages) {
+        instruction(hash, "instruction", dialogId, messages);
+    }
+
+    /** The agent shows the second instruction (with an asynchronous TAN: the summary follows). */
+    public void agentSecondInstruction(String hash, int dialogId, String... messages) {
+        instruction(hash, "second_instruction", dialogId, messages);
+    }
+
+    private void instruction(String hash, String event, int dialogId, String... messages) {
         JsonObject data = new JsonObject();
         data.addProperty("show_dialog_inst_id", dialogId);
         JsonArray lines = new JsonArray();
@@ -108,7 +119,7 @@ public class VideoBackend {
             lines.add(message);
         }
         data.add("msg", lines);
-        progress(hash, "instruction", data);
+        progress(hash, event, data);
     }
 
     /** The agent sends a TAN to the customer's phone (kept as Call.tan) and asks for it. */
@@ -420,6 +431,7 @@ public class VideoBackend {
             data.addProperty("chat_channel", "chat-" + h);
             data.addProperty("presence_channel", "presence-customer-" + h);
             data.addProperty("summary_confirmation", orderOf(h).summaryConfirmation);
+            data.addProperty("asynchronous_tan", orderOf(h).asynchronousTan);
             data.addProperty("tan_length", 5);
             JsonObject networkTest = new JsonObject();
             networkTest.addProperty("network_test_required", true);

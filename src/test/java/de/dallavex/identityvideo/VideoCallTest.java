@@ -169,6 +169,23 @@ public class VideoCallTest {
     }
 
     @Test
+    public void withAnAsynchronousTanTheSecondInstructionShowsTheSummaryWhoseOkEndsInSuccess() throws Exception {
+        hash = hash + "-a";
+        VideoBackend.Order order = new VideoBackend.Order("order-" + hash, "Muster", "ASY" + ORDERS.get(), hash, "VIDEO", "ident");
+        order.asynchronousTan = true;
+        server.addOrder(order);
+        IdentificationActivity call = connect();
+        agentJoins();
+
+        server.agentSecondInstruction(hash, 5, "Thank you, we check the TAN later");
+        await(() -> call.findViewById(R.id.summary_view).isShown());
+        VideoTestSupport.click(call.findViewById(R.id.button_accept));
+
+        assertTrue(call.isFinishing());
+        assertTrue(result(call).isSuccessful());
+    }
+
+    @Test
     public void theAgentLeavingTheVideoEndsTheCallAsCancelledByTheAgent() throws Exception {
         IdentificationActivity call = connect();
         JsonObject data = server.identificationOf(hash);

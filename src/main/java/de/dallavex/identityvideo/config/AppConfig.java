@@ -38,8 +38,4 @@ public class AppConfig {
     public <T> void addToRequestQueue(Request<T> request) {
         requestQueue.add(request);
     }
-
-    public void cancelAll(Object tag) {
-        requestQueue.cancelAll(tag);
-    }
 }

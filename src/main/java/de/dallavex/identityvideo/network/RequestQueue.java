@@ -3,24 +3,22 @@ package de.dallavex.identityvideo.network;
 import de.dallavex.identityvideo.config.AppConfig;
 
 /**
- * A group of requests on the app-wide queue that destroy cancels together; requests added after
- * destroy are dropped.
+ * A group of requests on the app-wide queue. After destroy it takes no more requests; those
+ * already queued still go out (the call's last answer, its confirmation, is sent as the screen
+ * closes), and their replies reach callbacks that their owners have cleared by then.
  */
 public class RequestQueue {
 
-    private final Object tag = new Object();
     private boolean destroyed;
 
     public void addRequestToQueue(NetworkRequest<?> request) {
         if (destroyed || request == null) {
             return;
         }
-        request.setTag(tag);
         AppConfig.getInstance().addToRequestQueue(request);
     }
 
     public void destroy() {
         destroyed = true;
-        AppConfig.getInstance().cancelAll(tag);
     }
 }
