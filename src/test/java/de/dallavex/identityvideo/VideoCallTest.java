@@ -37,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -183,6 +186,33 @@ public class VideoCallTest {
 
         assertTrue(call.isFinishing());
         assertTrue(result(call).isSuccessful());
+    }
+
+    /** The device's camera, reachable to hand the capturer a frame. */
+    @Implements(Camera.class)
+    public static class OpenedCamera extends ShadowCamera {
+        static Camera last;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            last = ShadowCamera.open(cameraId);
+            return last;
+        }
+    }
+
+    @Test
+    @Config(shadows = OpenedCamera.class)
+    public void aScreenshotTheAgentAsksForIsTakenFromTheNextFrameAndUploaded() throws Exception {
+        connect();
+        agentJoins();
+
+        server.agentScreenshot(hash, "front", 1);
+        // the camera goes on sending frames; the one after the request is uploaded
+        await(() -> {
+            shadowOf(OpenedCamera.last).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+            return server.uploads(hash).containsKey("screenshot-front");
+        });
+        assertTrue(server.uploads(hash).get("screenshot-front").startsWith("data:image/jpeg;base64,"));
     }
 
     @Test
