@@ -9,11 +9,11 @@ import android.content.Context;
 public class Publisher extends PublisherKit {
 
     public Publisher(Context context) {
-        super(context, null, null);
+        super(context, null);
     }
 
-    private Publisher(Context context, String name, BaseVideoCapturer capturer) {
-        super(context, name, capturer);
+    private Publisher(Context context, BaseVideoCapturer capturer) {
+        super(context, capturer);
     }
 
     public void cycleCamera() {
@@ -24,7 +24,6 @@ public class Publisher extends PublisherKit {
 
     public static class Builder {
         private final Context context;
-        private String name;
         private BaseVideoCapturer capturer;
 
         public Builder(Context context) {
@@ -32,7 +31,6 @@ public class Publisher extends PublisherKit {
         }
 
         public Builder name(String name) {
-            this.name = name;
             return this;
         }
 
@@ -42,7 +40,7 @@ public class Publisher extends PublisherKit {
         }
 
         public Publisher build() {
-            return new Publisher(context, name, capturer);
+            return new Publisher(context, capturer);
         }
     }
 }

@@ -18,31 +18,17 @@ public class PublisherKit {
         void onError(PublisherKit publisher, OpentokError error);
     }
 
-    protected final Context context;
     protected BaseVideoCapturer capturer;
-    private final String name;
     private final View view;
     private PublisherListener publisherListener;
-    private Stream stream;
-    private boolean publishAudio = true;
 
-    protected PublisherKit(Context context, String name, BaseVideoCapturer capturer) {
-        this.context = context;
-        this.name = name;
+    protected PublisherKit(Context context, BaseVideoCapturer capturer) {
         this.capturer = capturer;
         view = new View(context);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public View getView() {
         return view;
-    }
-
-    public Stream getStream() {
-        return stream;
     }
 
     public BaseVideoCapturer getCapturer() {
@@ -57,18 +43,12 @@ public class PublisherKit {
     }
 
     public void setPublishAudio(boolean publishAudio) {
-        this.publishAudio = publishAudio;
-    }
-
-    public boolean getPublishAudio() {
-        return publishAudio;
     }
 
     public void setAudioFallbackEnabled(boolean enabled) {
     }
 
     void streamCreated(Session session, Stream stream) {
-        this.stream = stream;
         if (capturer != null && !capturer.isCaptureStarted()) {
             capturer.init();
             capturer.startCapture();

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public class Session {
 
@@ -68,14 +67,6 @@ public class Session {
         return networkPacketLoss;
     }
 
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public Connection getConnection() {
-        return connection;
-    }
-
     public void setSessionListener(SessionListener listener) {
         sessionListener = listener;
     }
@@ -85,7 +76,7 @@ public class Session {
     }
 
     public void connect(String token) {
-        connection = new Connection(UUID.randomUUID().toString(), token);
+        connection = new Connection();
         handler.post(() -> {
             if (connection == null) {
                 return;
@@ -164,7 +155,7 @@ public class Session {
         if (publisher == null || connection == null) {
             return;
         }
-        Stream stream = new Stream(this, connection, publisher.getName());
+        Stream stream = new Stream();
         handler.post(() -> {
             if (connection == null) {
                 return;
