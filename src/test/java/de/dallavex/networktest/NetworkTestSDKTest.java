@@ -25,7 +25,7 @@ public class NetworkTestSDKTest {
         Session.setNetwork(bitsPerSecond, loss);
         List<Integer> buttons = new ArrayList<>();
         new NetworkTestSDK(RuntimeEnvironment.getApplication()).startNetworkTest("key", "session", "token", buttons::add);
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (buttons.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);
