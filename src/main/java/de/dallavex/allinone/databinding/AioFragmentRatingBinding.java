@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -127,73 +127,73 @@ public final class AioFragmentRatingBinding {
         // previous view instead.
         missingId: {
             id = R.id.btnRatingNeg;
-            RelativeLayout btnRatingNeg = (RelativeLayout) a.a(rootView, id);
+            RelativeLayout btnRatingNeg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnRatingNeg == null) {
                 break missingId;
             }
 
             id = R.id.btnRatingNeg2;
-            TextView btnRatingNeg2 = (TextView) a.a(rootView, id);
+            TextView btnRatingNeg2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRatingNeg2 == null) {
                 break missingId;
             }
 
             id = R.id.btnRatingPos;
-            RelativeLayout btnRatingPos = (RelativeLayout) a.a(rootView, id);
+            RelativeLayout btnRatingPos = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnRatingPos == null) {
                 break missingId;
             }
 
             id = R.id.btnRatingPos1;
-            TextView btnRatingPos1 = (TextView) a.a(rootView, id);
+            TextView btnRatingPos1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRatingPos1 == null) {
                 break missingId;
             }
 
             id = R.id.ivRating1;
-            AppCompatImageView ivRating1 = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView ivRating1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRating1 == null) {
                 break missingId;
             }
 
             id = R.id.ivRating2;
-            AppCompatImageView ivRating2 = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView ivRating2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRating2 == null) {
                 break missingId;
             }
 
             id = R.id.ivRating3;
-            AppCompatImageView ivRating3 = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView ivRating3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRating3 == null) {
                 break missingId;
             }
 
             id = R.id.ivRating4;
-            AppCompatImageView ivRating4 = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView ivRating4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRating4 == null) {
                 break missingId;
             }
 
             id = R.id.ivRating5;
-            AppCompatImageView ivRating5 = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView ivRating5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRating5 == null) {
                 break missingId;
             }
 
             id = R.id.ivRatingLogo;
-            ImageView ivRatingLogo = (ImageView) a.a(rootView, id);
+            ImageView ivRatingLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRatingLogo == null) {
                 break missingId;
             }
 
             id = R.id.llRating;
-            LinearLayout llRating = (LinearLayout) a.a(rootView, id);
+            LinearLayout llRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRating == null) {
                 break missingId;
             }
 
             id = R.id.tvRating;
-            TextView tvRating = (TextView) a.a(rootView, id);
+            TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRating == null) {
                 break missingId;
             }

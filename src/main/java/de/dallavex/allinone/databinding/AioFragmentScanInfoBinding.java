@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -65,7 +65,7 @@ public final class AioFragmentScanInfoBinding {
         // missing view.
         missingId: {
             id = R.id.dialog_fragment_text_view;
-            TextView dialogFragmentTextView = (TextView) a.a(rootView, id);
+            TextView dialogFragmentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogFragmentTextView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -85,25 +85,25 @@ public final class AioFragmentSuccessBinding {
         // back null.
         missingId: {
             id = R.id.big_text;
-            AppCompatTextView bigText = (AppCompatTextView) a.a(rootView, id);
+            AppCompatTextView bigText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (bigText == null) {
                 break missingId;
             }
 
             id = R.id.finish_button;
-            AppCompatButton finishButton = (AppCompatButton) a.a(rootView, id);
+            AppCompatButton finishButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (finishButton == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.normal_title;
-            AppCompatTextView normalTitle = (AppCompatTextView) a.a(rootView, id);
+            AppCompatTextView normalTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (normalTitle == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -78,7 +78,7 @@ public final class AioFragmentWait2Binding {
         int id;
         missingId: {
             id = R.id.cancel;
-            Button cancel = (Button) a.a(rootView, id);
+            Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class AioFragmentWait2Binding {
             // id is updated before every lookup so a break leaves it naming the view that was
             // missing.
             id = R.id.ctrlActivityIndicator2;
-            ProgressBar ctrlActivityIndicator2 = (ProgressBar) a.a(rootView, id);
+            ProgressBar ctrlActivityIndicator2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (ctrlActivityIndicator2 == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class AioFragmentWait2Binding {
             RelativeLayout rlWait2 = (RelativeLayout) rootView;
 
             id = R.id.tvWait2;
-            TextView tvWait2 = (TextView) a.a(rootView, id);
+            TextView tvWait2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWait2 == null) {
                 break missingId;
             }

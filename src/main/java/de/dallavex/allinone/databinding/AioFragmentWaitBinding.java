@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -80,13 +80,13 @@ public final class AioFragmentWaitBinding {
             // id is assigned ahead of each lookup so that a break leaves it holding the missing
             // view's id.
             id = R.id.SliderDots;
-            LinearLayout SliderDots = (LinearLayout) a.a(rootView, id);
+            LinearLayout SliderDots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (SliderDots == null) {
                 break missingId;
             }
 
             id = R.id.ctrlActivityIndicator;
-            ProgressBar ctrlActivityIndicator = (ProgressBar) a.a(rootView, id);
+            ProgressBar ctrlActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (ctrlActivityIndicator == null) {
                 break missingId;
             }
@@ -96,7 +96,7 @@ public final class AioFragmentWaitBinding {
             RelativeLayout rlWait = (RelativeLayout) rootView;
 
             id = R.id.tvWait;
-            TextView tvWait = (TextView) a.a(rootView, id);
+            TextView tvWait = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWait == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -91,25 +91,25 @@ public final class AioFragmentWaitSendingBinding {
             // Each id is set before its lookup, so a break out of this block leaves id naming the
             // first view that came back null. Lookups after that one never run.
             id = R.id.btnCancelWaitVideo;
-            RelativeLayout btnCancelWaitVideo = (RelativeLayout) a.a(rootView, id);
+            RelativeLayout btnCancelWaitVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelWaitVideo == null) {
                 break missingId;
             }
 
             id = R.id.btnCancelWaitVideoText;
-            TextView btnCancelWaitVideoText = (TextView) a.a(rootView, id);
+            TextView btnCancelWaitVideoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelWaitVideoText == null) {
                 break missingId;
             }
 
             id = R.id.ctrlActivityIndicatorVideo;
-            ProgressBar ctrlActivityIndicatorVideo = (ProgressBar) a.a(rootView, id);
+            ProgressBar ctrlActivityIndicatorVideo = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (ctrlActivityIndicatorVideo == null) {
                 break missingId;
             }
 
             id = R.id.imgChevronWaitVideo;
-            AppCompatImageView imgChevronWaitVideo = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView imgChevronWaitVideo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgChevronWaitVideo == null) {
                 break missingId;
             }
@@ -119,7 +119,7 @@ public final class AioFragmentWaitSendingBinding {
             RelativeLayout rlWaitSending = (RelativeLayout) rootView;
 
             id = R.id.tvWaitVideo;
-            TextView tvWaitVideo = (TextView) a.a(rootView, id);
+            TextView tvWaitVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWaitVideo == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -92,25 +92,25 @@ public final class AioFragmentWaitVideo2Binding {
             // id is assigned before each lookup; after a break it therefore names the first view
             // that came back null, and later views are not looked up.
             id = R.id.btnCancelWaitVideo2;
-            RelativeLayout btnCancelWaitVideo2 = (RelativeLayout) a.a(rootView, id);
+            RelativeLayout btnCancelWaitVideo2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelWaitVideo2 == null) {
                 break missingId;
             }
 
             id = R.id.btnCancelWaitVideo2Text;
-            TextView btnCancelWaitVideo2Text = (TextView) a.a(rootView, id);
+            TextView btnCancelWaitVideo2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelWaitVideo2Text == null) {
                 break missingId;
             }
 
             id = R.id.ctrlActivityIndicatorVideo2;
-            ProgressBar ctrlActivityIndicatorVideo2 = (ProgressBar) a.a(rootView, id);
+            ProgressBar ctrlActivityIndicatorVideo2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (ctrlActivityIndicatorVideo2 == null) {
                 break missingId;
             }
 
             id = R.id.imgChevronWaitVideo2;
-            AppCompatImageView imgChevronWaitVideo2 = (AppCompatImageView) a.a(rootView, id);
+            AppCompatImageView imgChevronWaitVideo2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgChevronWaitVideo2 == null) {
                 break missingId;
             }
@@ -121,7 +121,7 @@ public final class AioFragmentWaitVideo2Binding {
             RelativeLayout rlWaitVideo2 = (RelativeLayout) rootView;
 
             id = R.id.tvWaitVideo2;
-            TextView tvWaitVideo2 = (TextView) a.a(rootView, id);
+            TextView tvWaitVideo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWaitVideo2 == null) {
                 break missingId;
             }

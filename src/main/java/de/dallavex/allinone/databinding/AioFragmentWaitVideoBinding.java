@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -113,25 +113,25 @@ public final class AioFragmentWaitVideoBinding {
             // id is assigned before each lookup so that, on a null result, the exception below
             // names the first missing view. Views after it are not checked.
             id = R.id.btnCancelWaitVideo;
-            RelativeLayout btnCancelWaitVideo = a.a(rootView, id);
+            RelativeLayout btnCancelWaitVideo = ViewBindings.findChildViewById(rootView, id);
             if (btnCancelWaitVideo == null) {
                 break missingId;
             }
 
             id = R.id.btnCancelWaitVideoText;
-            TextView btnCancelWaitVideoText = a.a(rootView, id);
+            TextView btnCancelWaitVideoText = ViewBindings.findChildViewById(rootView, id);
             if (btnCancelWaitVideoText == null) {
                 break missingId;
             }
 
             id = R.id.ctrlActivityIndicatorVideo;
-            ProgressBar ctrlActivityIndicatorVideo = a.a(rootView, id);
+            ProgressBar ctrlActivityIndicatorVideo = ViewBindings.findChildViewById(rootView, id);
             if (ctrlActivityIndicatorVideo == null) {
                 break missingId;
             }
 
             id = R.id.imgChevronWaitVideo;
-            AppCompatImageView imgChevronWaitVideo = a.a(rootView, id);
+            AppCompatImageView imgChevronWaitVideo = ViewBindings.findChildViewById(rootView, id);
             if (imgChevronWaitVideo == null) {
                 break missingId;
             }
@@ -141,7 +141,7 @@ public final class AioFragmentWaitVideoBinding {
             RelativeLayout rlWaitVideo = (RelativeLayout) rootView;
 
             id = R.id.tvWaitVideo;
-            TextView tvWaitVideo = a.a(rootView, id);
+            TextView tvWaitVideo = ViewBindings.findChildViewById(rootView, id);
             if (tvWaitVideo == null) {
                 break missingId;
             }

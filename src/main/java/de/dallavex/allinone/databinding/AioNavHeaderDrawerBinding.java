@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -94,13 +94,13 @@ public final class AioNavHeaderDrawerBinding {
       // Views are checked in field order. The first null result ends the block with id still
       // naming that view.
       id = R.id.backButton;
-      ImageButton backButton = a.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.menuHeader;
-      ImageButton menuHeader = a.a(rootView, id);
+      ImageButton menuHeader = ViewBindings.findChildViewById(rootView, id);
       if (menuHeader == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class AioNavHeaderDrawerBinding {
       RelativeLayout navhead = (RelativeLayout) rootView;
 
       id = R.id.version_text;
-      TextView versionText = a.a(rootView, id);
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -76,7 +76,7 @@ public final class AioRecycleItemBinding {
     missingId: {
       // A null result jumps past the return, so the exception names pdfview.
       id = R.id.pdfview;
-      ImageView pdfview = a.a(rootView, id);
+      ImageView pdfview = ViewBindings.findChildViewById(rootView, id);
       if (pdfview == null) {
         break missingId;
       }

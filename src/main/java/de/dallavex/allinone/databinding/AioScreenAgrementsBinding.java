@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -171,25 +171,25 @@ public final class AioScreenAgrementsBinding {
       // Lookups run in the declared order and stop at the first null. id must be set before each
       // lookup, or the exception would name an earlier view that is present.
       id = R.id.cbAgbStartIdent;
-      CheckBox cbAgbStartIdent = a.a(rootView, id);
+      CheckBox cbAgbStartIdent = ViewBindings.findChildViewById(rootView, id);
       if (cbAgbStartIdent == null) {
         break missingId;
       }
 
       id = R.id.checkmark1;
-      ImageView checkmark1 = a.a(rootView, id);
+      ImageView checkmark1 = ViewBindings.findChildViewById(rootView, id);
       if (checkmark1 == null) {
         break missingId;
       }
 
       id = R.id.checkmark2;
-      ImageView checkmark2 = a.a(rootView, id);
+      ImageView checkmark2 = ViewBindings.findChildViewById(rootView, id);
       if (checkmark2 == null) {
         break missingId;
       }
 
       id = R.id.checkmark3;
-      ImageView checkmark3 = a.a(rootView, id);
+      ImageView checkmark3 = ViewBindings.findChildViewById(rootView, id);
       if (checkmark3 == null) {
         break missingId;
       }
@@ -197,31 +197,31 @@ public final class AioScreenAgrementsBinding {
       // Each numbered check row needs its checkmark, its text and its rlCheck container. Any one
       // missing fails the whole bind.
       id = R.id.checktxt1;
-      TextView checktxt1 = a.a(rootView, id);
+      TextView checktxt1 = ViewBindings.findChildViewById(rootView, id);
       if (checktxt1 == null) {
         break missingId;
       }
 
       id = R.id.checktxt2;
-      TextView checktxt2 = a.a(rootView, id);
+      TextView checktxt2 = ViewBindings.findChildViewById(rootView, id);
       if (checktxt2 == null) {
         break missingId;
       }
 
       id = R.id.checktxt3;
-      TextView checktxt3 = a.a(rootView, id);
+      TextView checktxt3 = ViewBindings.findChildViewById(rootView, id);
       if (checktxt3 == null) {
         break missingId;
       }
 
       id = R.id.containerStartIdent;
-      LinearLayout containerStartIdent = a.a(rootView, id);
+      LinearLayout containerStartIdent = ViewBindings.findChildViewById(rootView, id);
       if (containerStartIdent == null) {
         break missingId;
       }
 
       id = R.id.continue_view;
-      AppCompatButton continueView = a.a(rootView, id);
+      AppCompatButton continueView = ViewBindings.findChildViewById(rootView, id);
       if (continueView == null) {
         break missingId;
       }
@@ -231,43 +231,43 @@ public final class AioScreenAgrementsBinding {
       RelativeLayout drawerLayout = (RelativeLayout) rootView;
 
       id = R.id.infoStartIdent;
-      ImageButton infoStartIdent = a.a(rootView, id);
+      ImageButton infoStartIdent = ViewBindings.findChildViewById(rootView, id);
       if (infoStartIdent == null) {
         break missingId;
       }
 
       id = R.id.rlCheck1;
-      RelativeLayout rlCheck1 = a.a(rootView, id);
+      RelativeLayout rlCheck1 = ViewBindings.findChildViewById(rootView, id);
       if (rlCheck1 == null) {
         break missingId;
       }
 
       id = R.id.rlCheck2;
-      RelativeLayout rlCheck2 = a.a(rootView, id);
+      RelativeLayout rlCheck2 = ViewBindings.findChildViewById(rootView, id);
       if (rlCheck2 == null) {
         break missingId;
       }
 
       id = R.id.rlCheck3;
-      RelativeLayout rlCheck3 = a.a(rootView, id);
+      RelativeLayout rlCheck3 = ViewBindings.findChildViewById(rootView, id);
       if (rlCheck3 == null) {
         break missingId;
       }
 
       id = R.id.tvAgbStartIdent;
-      TextView tvAgbStartIdent = a.a(rootView, id);
+      TextView tvAgbStartIdent = ViewBindings.findChildViewById(rootView, id);
       if (tvAgbStartIdent == null) {
         break missingId;
       }
 
       id = R.id.tvDatenSchutz;
-      TextView tvDatenSchutz = a.a(rootView, id);
+      TextView tvDatenSchutz = ViewBindings.findChildViewById(rootView, id);
       if (tvDatenSchutz == null) {
         break missingId;
       }
 
       id = R.id.tvStartIdent;
-      TextView tvStartIdent = a.a(rootView, id);
+      TextView tvStartIdent = ViewBindings.findChildViewById(rootView, id);
       if (tvStartIdent == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -110,37 +110,37 @@ public final class AioScreenConfirmImageBinding {
       // Each id is stored before its lookup, so a null result breaks out with id still set and the
       // message names the first missing view. Views after it are not checked.
       id = R.id.big_text;
-      AppCompatTextView bigText = a.a(rootView, id);
+      AppCompatTextView bigText = ViewBindings.findChildViewById(rootView, id);
       if (bigText == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      AppCompatButton cancel = a.a(rootView, id);
+      AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.glare_sharpness_text;
-      AppCompatTextView glareSharpnessText = a.a(rootView, id);
+      AppCompatTextView glareSharpnessText = ViewBindings.findChildViewById(rootView, id);
       if (glareSharpnessText == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = a.a(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.normal_text;
-      AppCompatTextView normalText = a.a(rootView, id);
+      AppCompatTextView normalText = ViewBindings.findChildViewById(rootView, id);
       if (normalText == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      AppCompatButton ok = a.a(rootView, id);
+      AppCompatButton ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 import de.dallavex.allinone.ui.ocr.OcrDefaultFrame;
@@ -110,38 +110,38 @@ public final class AioScreenDefaultScanBinding {
       // Views are checked in order, and id is set before each lookup so the thrown message names
       // the first one that came back null.
       id = R.id.custom_frame;
-      OcrDefaultFrame customFrame = a.a(rootView, id);
+      OcrDefaultFrame customFrame = ViewBindings.findChildViewById(rootView, id);
       if (customFrame == null) {
         break missingId;
       }
 
       id = R.id.default_photopay_viewfinder;
-      RelativeLayout defaultPhotopayViewfinder = a.a(rootView, id);
+      RelativeLayout defaultPhotopayViewfinder = ViewBindings.findChildViewById(rootView, id);
       if (defaultPhotopayViewfinder == null) {
         break missingId;
       }
 
       // The masks are typed as plain View, so any view class carrying these ids is accepted.
       id = R.id.mask_bottom;
-      View maskBottom = a.a(rootView, id);
+      View maskBottom = ViewBindings.findChildViewById(rootView, id);
       if (maskBottom == null) {
         break missingId;
       }
 
       id = R.id.mask_left;
-      View maskLeft = a.a(rootView, id);
+      View maskLeft = ViewBindings.findChildViewById(rootView, id);
       if (maskLeft == null) {
         break missingId;
       }
 
       id = R.id.mask_right;
-      View maskRight = a.a(rootView, id);
+      View maskRight = ViewBindings.findChildViewById(rootView, id);
       if (maskRight == null) {
         break missingId;
       }
 
       id = R.id.mask_top;
-      View maskTop = a.a(rootView, id);
+      View maskTop = ViewBindings.findChildViewById(rootView, id);
       if (maskTop == null) {
         break missingId;
       }

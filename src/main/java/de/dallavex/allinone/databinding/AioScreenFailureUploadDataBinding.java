@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -98,25 +98,25 @@ public final class AioScreenFailureUploadDataBinding {
       // id is updated before each lookup so the exception names the first missing view. The
       // remaining views are not checked.
       id = R.id.bold_text;
-      AppCompatTextView boldText = a.a(rootView, id);
+      AppCompatTextView boldText = ViewBindings.findChildViewById(rootView, id);
       if (boldText == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      AppCompatButton cancel = a.a(rootView, id);
+      AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.normal_text;
-      AppCompatTextView normalText = a.a(rootView, id);
+      AppCompatTextView normalText = ViewBindings.findChildViewById(rootView, id);
       if (normalText == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      AppCompatButton retry = a.a(rootView, id);
+      AppCompatButton retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -107,37 +107,37 @@ public final class AioScreenVideoTestResultBinding {
       id = R.id.btnCancelNetworkTest;
       // The cast runs before the null check. A view of another type under this ID throws
       // ClassCastException instead of the missing-view message.
-      RelativeLayout btnCancelNetworkTest = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout btnCancelNetworkTest = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelNetworkTest == null) {
         break missingId;
       }
 
       id = R.id.btnCancelNetworkTestText;
-      TextView btnCancelNetworkTestText = (TextView) a.a(rootView, id);
+      TextView btnCancelNetworkTestText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelNetworkTestText == null) {
         break missingId;
       }
 
       id = R.id.btnNextVidTestResult;
-      RelativeLayout btnNextVidTestResult = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout btnNextVidTestResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNextVidTestResult == null) {
         break missingId;
       }
 
       id = R.id.btnNextVidTestResultText;
-      TextView btnNextVidTestResultText = (TextView) a.a(rootView, id);
+      TextView btnNextVidTestResultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNextVidTestResultText == null) {
         break missingId;
       }
 
       id = R.id.btnRetryNetworkTest;
-      RelativeLayout btnRetryNetworkTest = (RelativeLayout) a.a(rootView, id);
+      RelativeLayout btnRetryNetworkTest = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRetryNetworkTest == null) {
         break missingId;
       }
 
       id = R.id.btnRetryNetworkTestText;
-      TextView btnRetryNetworkTestText = (TextView) a.a(rootView, id);
+      TextView btnRetryNetworkTestText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRetryNetworkTestText == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class AioScreenVideoTestResultBinding {
       RelativeLayout drawerLayout = (RelativeLayout) rootView;
 
       id = R.id.imgChevronVidTestResult1;
-      ImageView imgChevronVidTestResult1 = (ImageView) a.a(rootView, id);
+      ImageView imgChevronVidTestResult1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgChevronVidTestResult1 == null) {
         break missingId;
       }
 
       id = R.id.imgChevronVidTestResult2;
-      ImageView imgChevronVidTestResult2 = (ImageView) a.a(rootView, id);
+      ImageView imgChevronVidTestResult2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgChevronVidTestResult2 == null) {
         break missingId;
       }
 
       id = R.id.tvStartVideo;
-      TextView tvStartVideo = (TextView) a.a(rootView, id);
+      TextView tvStartVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartVideo == null) {
         break missingId;
       }
 
       id = R.id.tvTitleStartVideo;
-      TextView tvTitleStartVideo = (TextView) a.a(rootView, id);
+      TextView tvTitleStartVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStartVideo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -62,13 +62,13 @@ public final class AioSpinnerErrorBinding {
     int id;
     missingId: {
       id = R.id.ivSpinnerSelected;
-      ImageView ivSpinnerSelected = (ImageView) a.a(rootView, id);
+      ImageView ivSpinnerSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpinnerSelected == null) {
         break missingId;
       }
 
       id = R.id.tvSpinnerSelected;
-      TextView tvSpinnerSelected = (TextView) a.a(rootView, id);
+      TextView tvSpinnerSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpinnerSelected == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -83,19 +83,19 @@ public final class AioSpinnerSelectedBinding {
       id = R.id.backgroundSpinnerSelected;
       // Kept as a plain View with no cast, so any view type under this ID is accepted. Only its
       // absence fails.
-      View backgroundSpinnerSelected = a.a(rootView, id);
+      View backgroundSpinnerSelected = ViewBindings.findChildViewById(rootView, id);
       if (backgroundSpinnerSelected == null) {
         break missingId;
       }
 
       id = R.id.ivSpinnerSelected;
-      ImageView ivSpinnerSelected = (ImageView) a.a(rootView, id);
+      ImageView ivSpinnerSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpinnerSelected == null) {
         break missingId;
       }
 
       id = R.id.linearlayout;
-      LinearLayout linearlayout = (LinearLayout) a.a(rootView, id);
+      LinearLayout linearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class AioSpinnerSelectedBinding {
       RelativeLayout rlSpinnerSelected = (RelativeLayout) rootView;
 
       id = R.id.spinnerFlag;
-      ImageView spinnerFlag = (ImageView) a.a(rootView, id);
+      ImageView spinnerFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerFlag == null) {
         break missingId;
       }
 
       id = R.id.tvSpinnerSelected;
-      TextView tvSpinnerSelected = (TextView) a.a(rootView, id);
+      TextView tvSpinnerSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpinnerSelected == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -76,25 +76,25 @@ public final class AioViewAppBarDrawerBinding {
       // Checked first, so a missing toolbar is the one reported even when later views are also
       // absent.
       id = R.id.all_in_one_toolbar;
-      Toolbar allInOneToolbar = (Toolbar) a.a(rootView, id);
+      Toolbar allInOneToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (allInOneToolbar == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) a.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.menuRight;
-      ImageButton menuRight = (ImageButton) a.a(rootView, id);
+      ImageButton menuRight = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuRight == null) {
         break missingId;
       }
 
       id = R.id.menuText;
-      TextView menuText = (TextView) a.a(rootView, id);
+      TextView menuText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -83,38 +83,38 @@ public final class ItmMobileNumberActivityBinding {
     int id;
     missingId: {
       id = R.id.all_in_one_toolbar;
-      Toolbar allInOneToolbar = (Toolbar) a.a(rootView, id);
+      Toolbar allInOneToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (allInOneToolbar == null) {
         break missingId;
       }
 
       id = R.id.btConfirm;
-      AppCompatButton btConfirm = (AppCompatButton) a.a(rootView, id);
+      AppCompatButton btConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
       }
 
       // The error message carries the resource name mobile_num, not the field name mobileNum.
       id = R.id.mobile_num;
-      EditText mobileNum = (EditText) a.a(rootView, id);
+      EditText mobileNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileNum == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) a.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) a.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTransportPinInfo;
-      TextView tvTransportPinInfo = (TextView) a.a(rootView, id);
+      TextView tvTransportPinInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransportPinInfo == null) {
         break missingId;
       }

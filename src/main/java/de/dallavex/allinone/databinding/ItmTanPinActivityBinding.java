@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -86,13 +86,13 @@ public final class ItmTanPinActivityBinding {
     int id;
     missingId: {
       id = R.id.all_in_one_toolbar;
-      Toolbar allInOneToolbar = (Toolbar) a.a(rootView, id);
+      Toolbar allInOneToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (allInOneToolbar == null) {
         break missingId;
       }
 
       id = R.id.btConfirm;
-      AppCompatButton btConfirm = (AppCompatButton) a.a(rootView, id);
+      AppCompatButton btConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
       }
@@ -100,32 +100,32 @@ public final class ItmTanPinActivityBinding {
       id = R.id.btNewTan;
       // Cast before the null check, so a view under btNewTan that is not an AppCompatButton throws
       // ClassCastException rather than the missing-view message.
-      AppCompatButton btNewTan = (AppCompatButton) a.a(rootView, id);
+      AppCompatButton btNewTan = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btNewTan == null) {
         break missingId;
       }
 
       id = R.id.fiveDigitTan;
-      EditText fiveDigitTan = (EditText) a.a(rootView, id);
+      EditText fiveDigitTan = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (fiveDigitTan == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) a.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) a.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       // The error message uses the resource name tv_error_msg, while the field is tvErrorMsg.
       id = R.id.tv_error_msg;
-      TextView tvErrorMsg = (TextView) a.a(rootView, id);
+      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBindings;
 
 import de.dallavex.allinone.R;
 
@@ -68,19 +68,19 @@ public final class ViewMtoolbarBinding {
       id = R.id.iv_left;
       // The cast requires AppCompatImageView. A plain ImageView under this ID throws
       // ClassCastException instead of the missing-view message.
-      AppCompatImageView ivLeft = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      AppCompatImageView ivRight = (AppCompatImageView) a.a(rootView, id);
+      AppCompatImageView ivRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) a.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -161,7 +161,7 @@ class NavigationLogic : INavigationLogic {
                     it.orderId ?: "",
                     token = it.token,
                     procedure = "video",
-                    success = { response, responseModel ->
+                    successCallBack = { response, responseModel ->
                         if (response.isSuccessful) {
                             // The longcode returned by the procedure change is what starts the
                             // video SDK.
@@ -171,7 +171,7 @@ class NavigationLogic : INavigationLogic {
                         }
                         loadingDialog?.dismiss()
                     },
-                    failure = { call, _ ->
+                    errorCallBack = { call, _ ->
                         if (call != null) {
                             navigator.openTechnicalError()
                             loadingDialog?.dismiss()

@@ -2,9 +2,9 @@ package de.dallavex.allinone.sdk;
 
 import android.util.Log;
 
-import com.pusher.client.c;
-import com.pusher.client.channel.h;
-import com.pusher.client.d;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.channel.Channel;
 
 import de.dallavex.allinone.modules.Network.Models.DataObjectModels.PusherInfo;
 
@@ -17,12 +17,12 @@ public class PusherSubscriber {
     public void subscribeForPusherIdentResult(PusherInfo pusherInfo, PusherIdentResultCallback callback) {
         try {
             Log.d(TAG, "startPusherEventListener: ");
-            d options = new d();
-            options.j(pusherInfo.cluster);
-            c pusher = new c(pusherInfo.key, options);
-            h channel = pusher.e(pusherInfo.channel);
-            channel.a("result", event -> {
-                String data = event.a();
+            PusherOptions options = new PusherOptions();
+            options.setCluster(pusherInfo.cluster);
+            Pusher pusher = new Pusher(pusherInfo.key, options);
+            Channel channel = pusher.subscribe(pusherInfo.channel);
+            channel.bind("result", event -> {
+                String data = event.getData();
                 // Payloads are compared as exact text, so other spacing, field order or extra
                 // fields match no case and are ignored.
                 switch (data) {
@@ -41,7 +41,7 @@ public class PusherSubscriber {
                         break;
                 }
             });
-            pusher.a();
+            pusher.connect();
         } catch (Exception ex) {
             Log.d(TAG, ex.getLocalizedMessage());
         }

@@ -143,7 +143,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
      */
     private void afterVideoSdk(int resultCode, Intent data) {
         Log.d("VIDEOTEST", "Result from Video SDK");
-        if (!data.hasExtra("result")) {
+        if (data == null || !data.hasExtra("result")) {
             Log.d("VIDEOTEST", "Data in Result from Video SDK not OK");
             getNavigator().openFailureID();
             return;
@@ -211,7 +211,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
         drawerLayout = findViewById(R.id.dl_drawer);
         navView = findViewById(R.id.nav_view);
         content = findViewById(R.id.content);
-        drawerLayout.a(new DrawerLayout.e() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -245,17 +245,17 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         DrawerNavigationFragment fragment = new DrawerNavigationFragment();
-        fragmentManager.s()
-                .o(R.id.nav_view, fragment).i();
+        fragmentManager.beginTransaction()
+                .replace(R.id.nav_view, fragment).commit();
 
     }
 
     private boolean isDrawerShown() {
-        return drawerLayout.C(GravityCompat.END);
+        return drawerLayout.isDrawerOpen(GravityCompat.END);
     }
 
     private void openDrawer() {
-        drawerLayout.J(GravityCompat.END, true);
+        drawerLayout.openDrawer(GravityCompat.END, true);
     }
 
     private void onError(String errorMsg) {
@@ -263,7 +263,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
     }
 
     private void passActivityResultToFragments(int requestCode, int resultCode, Intent data) {
-        for (Fragment fragment : getSupportFragmentManager().A0()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -311,7 +311,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
 
     void showConfirmationDialog(int messageId, DialogInterface.OnClickListener onClickListener) {
         new AlertDialog.Builder(this)
-                .setMessage(R.string.aio_photodocument_message)
+                .setMessage(messageId)
                 .setPositiveButton("OK", onClickListener)
                 .setCancelable(false)
                 .create()
@@ -319,7 +319,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
     }
 
     public void closeDrawer() {
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     @Override

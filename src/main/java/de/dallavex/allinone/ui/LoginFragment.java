@@ -186,8 +186,8 @@ public class LoginFragment extends Fragment {
     }
 
     private void restartScanning() {
-        if (codeScanner != null && !codeScanner.S()) {
-            codeScanner.f0();
+        if (codeScanner != null && !codeScanner.isPreviewActive()) {
+            codeScanner.startPreview();
         }
     }
 
@@ -382,9 +382,9 @@ public class LoginFragment extends Fragment {
 
     void showNeverAskForCamera() {
         new AlertDialog.Builder(getContext())
-                .d(false)
-                .g(R.string.aio_permission_camera_neverask)
-                .l(R.string.aio_permission_button_settings, new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setMessage(R.string.aio_permission_camera_neverask)
+                .setPositiveButton(R.string.aio_permission_button_settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -392,14 +392,14 @@ public class LoginFragment extends Fragment {
                         intent.setData(uri);
                         startActivity(intent);
                     }
-                }).r();
+                }).show();
     }
 
     void showRationaleForCamera(final PermissionRequest request) {
         new AlertDialog.Builder(getContext())
-                .g(R.string.aio_permission_camera_rationale)
-                .l(R.string.aio_permission_allow, (dialog, which) -> request.proceed())
-                .i(R.string.aio_permission_deny, ((dialog, which) -> request.cancel())).r();
+                .setMessage(R.string.aio_permission_camera_rationale)
+                .setPositiveButton(R.string.aio_permission_allow, (dialog, which) -> request.proceed())
+                .setNegativeButton(R.string.aio_permission_deny, ((dialog, which) -> request.cancel())).show();
     }
 
     public void setShortCodeError() {
@@ -461,11 +461,11 @@ public class LoginFragment extends Fragment {
                         addQRCodeView(scannerView);
 
                         codeScanner = new CodeScanner(context, scannerView);
-                        codeScanner.b0(result -> onScanningDone(result.f()));
-                        codeScanner.c0(thrbl -> getActivity().runOnUiThread(() -> {
+                        codeScanner.setDecodeCallback(result -> onScanningDone(result.getText()));
+                        codeScanner.setErrorCallback(thrbl -> getActivity().runOnUiThread(() -> {
                             Toast.makeText(context, thrbl.getMessage(), Toast.LENGTH_SHORT).show();
                         }));
-                        codeScanner.f0();
+                        codeScanner.startPreview();
                     }
                 }
                 , 500);
@@ -476,7 +476,7 @@ public class LoginFragment extends Fragment {
         if (codeScanner != null) {
             // Setting the field to null afterwards is what lets onStart and setupScanner build a
             // new scanner.
-            codeScanner.V();
+            codeScanner.releaseResources();
             codeScanner = null;
         }
         super.onStop();

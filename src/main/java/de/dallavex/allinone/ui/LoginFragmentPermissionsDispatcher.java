@@ -29,10 +29,10 @@ final class LoginFragmentPermissionsDispatcher {
    */
   static void setupScannerWithPermissionCheck(LoginFragment target) {
     FragmentActivity requireActivity = target.requireActivity();
-    if (PermissionUtils.b(requireActivity, PERMISSION_SETUPSCANNER)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity, PERMISSION_SETUPSCANNER)) {
       target.setupScanner();
     } else {
-      if (PermissionUtils.e(target, PERMISSION_SETUPSCANNER)) {
+      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SETUPSCANNER)) {
         target.showRationaleForCamera(new LoginFragmentSetupScannerPermissionRequest(target));
       } else {
         target.requestPermissions(PERMISSION_SETUPSCANNER, REQUEST_SETUPSCANNER);
@@ -44,12 +44,12 @@ final class LoginFragmentPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_SETUPSCANNER:
-      if (PermissionUtils.f(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         target.setupScanner();
       } else {
         // On refusal, either the settings dialog or the denial dialog is shown; the denial dialog
         // ends in onFail.
-        if (!PermissionUtils.e(target, PERMISSION_SETUPSCANNER)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SETUPSCANNER)) {
           target.showNeverAskForCamera();
         } else {
           target.onPermissionDenied();

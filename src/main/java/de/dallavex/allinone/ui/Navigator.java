@@ -35,7 +35,8 @@ import de.dallavex.allinone.ui.utils.Screens;
 import de.dallavex.allinone.ui.waits.WaitFragment;
 import de.dallavex.allinone.ui.waits.WaitLoadOrderDataFragment;
 import de.dallavex.allinone.ui.waits.WaitSendingFragment;
-import de.dallavex.allinone.ui.waits.WaitVideo2Fragment;
+// until the network test (issue 7) lands: WaitVideo2Fragment is not built yet
+// import de.dallavex.allinone.ui.waits.WaitVideo2Fragment;
 import de.dallavex.allinone.ui.waits.WaitVideoFragment;
 import de.valvidex.core.IDnowConfig;
 import de.valvidex.core.IDnowResult;
@@ -103,27 +104,30 @@ public class Navigator implements INavigator {
     }
 
     /**
-     * Uses the back-stack entry at u0() - 2, one below the entry getCurrentFragment uses, and
-     * resolves it by entry name through n0. onBackPressed treats a null result as having no
-     * caller.
+     * Uses the back-stack entry at getBackStackEntryCount() - 2, one below the entry
+     * getCurrentFragment uses, and resolves it by entry name through findFragmentByTag.
+     * onBackPressed treats a null result, also with a single entry, as having no caller.
      */
     private Fragment getCallerFragment() {
-        int index = fragmentManager.u0() - 2;
+        int index = fragmentManager.getBackStackEntryCount() - 2;
+        if (index < 0) {
+            return null;
+        }
         String tag = fragmentManager.getBackStackEntryAt(index)
                 .getName();
 
-        return fragmentManager.n0(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     /**
-     * Same lookup as getCallerFragment, at u0() - 1.
+     * Same lookup as getCallerFragment, at getBackStackEntryCount() - 1.
      */
     private Fragment getCurrentFragment() {
-        int index = fragmentManager.u0() - 1;
+        int index = fragmentManager.getBackStackEntryCount() - 1;
         String tag = fragmentManager.getBackStackEntryAt(index)
                 .getName();
 
-        return fragmentManager.n0(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     /**
@@ -160,7 +164,7 @@ public class Navigator implements INavigator {
     }
 
     /**
-     * The simple class name is passed both as the p() tag and to g(). getCurrentFragment and
+     * The simple class name is passed both as the replace() tag and to addToBackStack(). getCurrentFragment and
      * getCallerFragment resolve fragments by entry name, so the two must stay the same string. An
      * IllegalStateException is only printed, and changeFragment still notifies listeners and
      * records the screen.
@@ -168,12 +172,12 @@ public class Navigator implements INavigator {
     public void applyFragment(Fragment fragment) {
         try {
             fragmentManager
-                    .s()
-                    .p(containerId, fragment, fragment.getClass()
+                    .beginTransaction()
+                    .replace(containerId, fragment, fragment.getClass()
                             .getSimpleName())
-                    .g(fragment.getClass()
+                    .addToBackStack(fragment.getClass()
                             .getSimpleName())
-                    .i();
+                    .commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -209,7 +213,7 @@ public class Navigator implements INavigator {
             // confirm screen.
             if (callerFragment == null) {
                 notifyScreensUpdate(Screens.ETH);
-                fragmentManager.i1();
+                fragmentManager.popBackStack();
                 return false;
             }
             // Listeners get the screen being returned to, or ETH for a class that was never
@@ -217,7 +221,7 @@ public class Navigator implements INavigator {
             notifyScreensUpdate(screensFragment.get(callerFragment.getClass()) != null ? screensFragment.get(callerFragment.getClass()) : Screens.ETH);
 
             Log.d(TAG, "onBackPressed: " + getCallerFragment());
-            fragmentManager.i1();
+            fragmentManager.popBackStack();
         }
         return false;
     }
@@ -452,9 +456,10 @@ public class Navigator implements INavigator {
 
     @Override
     public void openWaitConnectionTest(String longCode) {
-        WaitVideo2Fragment screen = new WaitVideo2Fragment();
-        screen.setLongCode(longCode);
-        changeFragment(screen);
+        // until the network test (issue 7) lands: WaitVideo2Fragment is not built yet
+        // WaitVideo2Fragment screen = new WaitVideo2Fragment();
+        // screen.setLongCode(longCode);
+        // changeFragment(screen);
     }
 
     @Override

@@ -168,11 +168,11 @@ class PhotoOverviewFragment : Fragment() {
             // they are.
             when (requestCode) {
                 0 -> {
-                    scanningDocumentResult?.setFrontPath(path)
+                    scanningDocumentResult?.frontPath = path
                     setFrontPhoto(getBitmap(path))
                 }
                 1 -> {
-                    scanningDocumentResult?.setBackPath(path)
+                    scanningDocumentResult?.backPath = path
                     setBackPhoto(getBitmap(path))
                 }
                 else -> return
@@ -187,8 +187,8 @@ class PhotoOverviewFragment : Fragment() {
         // default ManualPhotos. Only the two paths and the passport flag come back from the
         // bundle, and they must be restored before the photos are loaded below.
         if (bundle != null) {
-            scanningDocumentResult?.setFrontPath(bundle.getString(KEY_FRONT_IMAGE))
-            scanningDocumentResult?.setBackPath(bundle.getString(KEY_BACK_IMAGE))
+            scanningDocumentResult?.frontPath = bundle.getString(KEY_FRONT_IMAGE)
+            scanningDocumentResult?.backPath = bundle.getString(KEY_BACK_IMAGE)
             isDocumentPassport = bundle.getBoolean(KEY_IS_DOCUMENT_PASSPORT)
         }
 
@@ -205,8 +205,8 @@ class PhotoOverviewFragment : Fragment() {
         frontImage?.setOnClickListener { onFrontImage() }
         backImage?.setOnClickListener { onBackImage() }
 
-        setFrontPhoto(getBitmap(scanningDocumentResult?.getFrontPath()))
-        setBackPhoto(getBitmap(scanningDocumentResult?.getBackPath()))
+        setFrontPhoto(getBitmap(scanningDocumentResult?.frontPath))
+        setBackPhoto(getBitmap(scanningDocumentResult?.backPath))
 
         // This runs after the photos are set, so a passport's back side is hidden and no longer
         // required even if a back path was restored.
@@ -225,8 +225,8 @@ class PhotoOverviewFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString(KEY_FRONT_IMAGE, scanningDocumentResult?.getFrontPath())
-        outState.putString(KEY_BACK_IMAGE, scanningDocumentResult?.getBackPath())
+        outState.putString(KEY_FRONT_IMAGE, scanningDocumentResult?.frontPath)
+        outState.putString(KEY_BACK_IMAGE, scanningDocumentResult?.backPath)
         outState.putBoolean(KEY_IS_DOCUMENT_PASSPORT, isDocumentPassport)
         super.onSaveInstanceState(outState)
     }

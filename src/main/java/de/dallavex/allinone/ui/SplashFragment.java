@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import de.dallavex.allinone.R;
 import de.dallavex.allinone.sdk.AllInOneSdk;
@@ -16,7 +16,7 @@ import de.dallavex.allinone.ui.interfaces.INavigatorProvider;
  * Splash screen that waits, then routes to loading order data or to login. The host activity must
  * implement INavigatorProvider, or the cast in the routing fails.
  */
-public class SplashFragment extends f {
+public class SplashFragment extends Fragment {
 
     private Handler handler = new Handler();
     private Runnable runnable;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import de.dallavex.allinone.R;
 import de.dallavex.allinone.ui.interfaces.INavigatorProvider;
@@ -14,7 +14,7 @@ import de.dallavex.allinone.ui.interfaces.INavigatorProvider;
 /**
  * Screen whose continue button hands the stored long code to the connection-test step.
  */
-public class StartSdkFragment extends f {
+public class StartSdkFragment extends Fragment {
     private AppCompatButton onContinue;
     /**
      * Bundle key for the long code. Renaming it loses codes already stored in arguments.

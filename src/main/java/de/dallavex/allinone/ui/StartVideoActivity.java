@@ -15,7 +15,7 @@ import de.dallavex.allinone.R;
  * Start-video screen with a navigation drawer. The layout and menu titles are applied on every
  * resume, not in onCreate.
  */
-public class StartVideoActivity extends androidx.appcompat.app.d implements NavigationView.d {
+public class StartVideoActivity extends androidx.appcompat.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private void init() {
         // A host app may supply a layout named activity_start_video_custom. getIdentifier returns
@@ -67,8 +67,8 @@ public class StartVideoActivity extends androidx.appcompat.app.d implements Navi
         // RESULT_CANCELED.
         setResult(RESULT_CANCELED);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(Gravity.END)) {
-            drawer.d(Gravity.END);
+        if (drawer.isDrawerOpen(Gravity.END)) {
+            drawer.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }

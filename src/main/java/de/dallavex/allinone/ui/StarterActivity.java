@@ -3,7 +3,7 @@ package de.dallavex.allinone.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.result.contract.g;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import de.dallavex.allinone.sdk.AllInOneSdk;
 import de.dallavex.allinone.sdk.managers.FlowManager;
@@ -12,9 +12,9 @@ import de.dallavex.allinone.sdk.managers.FlowManager;
  * Launches the holder activity once, forwards its result to the flow manager's callback, then
  * finishes.
  */
-public class StarterActivity extends androidx.appcompat.app.d {
+public class StarterActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    private androidx.activity.result.c launcher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> launcher;
 
     @Override
     protected void onCreate(Bundle state) {
@@ -27,10 +27,10 @@ public class StarterActivity extends androidx.appcompat.app.d {
 
         // Registered in onCreate because result launchers must be registered before the activity
         // starts.
-        launcher = registerForActivityResult(new g(),
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     FlowManager manager =  (FlowManager) AllInOneSdk.getSdk().getFlowManager();
-                    AllInOneFragmentHolderActivity.getDataFromIntent(((androidx.activity.result.a) result).a(), manager.getResultCallback());
+                    AllInOneFragmentHolderActivity.getDataFromIntent(((androidx.activity.result.ActivityResult) result).getData(), manager.getResultCallback());
                     finish();
                 }
         );
@@ -43,7 +43,7 @@ public class StarterActivity extends androidx.appcompat.app.d {
         // launching again.
         if (launcher != null) {
             Intent intent = new Intent(this, AllInOneFragmentHolderActivity.class );
-            launcher.a(intent);
+            launcher.launch(intent);
             launcher = null;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import de.dallavex.allinone.R;
 import de.dallavex.allinone.sdk.AllInOneSdk;
@@ -16,7 +16,7 @@ import de.dallavex.allinone.ui.interfaces.INavigatorProvider;
 /**
  * Final success screen.
  */
-public class SuccessFragment extends f {
+public class SuccessFragment extends Fragment {
     private AppCompatButton lClose;
     View views;
 

@@ -12,7 +12,7 @@ import de.dallavex.allinone.modules.Network.Models.SaveDataRequest;
 import de.dallavex.allinone.modules.Network.Models.SaveDataResponse;
 import de.dallavex.allinone.modules.Network.Models.WriteLogRequest;
 
-import okhttp3.E;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -53,13 +53,13 @@ public interface AutoService {
     Call<KeepAliveResponse> doKeepAlive(@Body KeepAliveRequest keepAliveRequest);
 
     @POST("writelog/{ORDERID}")
-    Call<E> doWriteLog(@Path("ORDERID") String orderId, @Body WriteLogRequest writeLogRequest);
+    Call<ResponseBody> doWriteLog(@Path("ORDERID") String orderId, @Body WriteLogRequest writeLogRequest);
 
     /**
      * The message travels as a URL query parameter, which Retrofit URL-encodes.
      */
     @GET("writeTracking/{ORDERID}")
-    Call<E> doTracking(@Path("ORDERID") String orderId, @Query("msg") String message);
+    Call<ResponseBody> doTracking(@Path("ORDERID") String orderId, @Query("msg") String message);
 
     @POST("changeProcedure/{ORDERID}")
     Call<ChangeProcedureResponse> doChangeProcedure(@Path("ORDERID") String orderId, @Body ChangeProcedureRequest changeProcedureRequest);

@@ -1,6 +1,6 @@
 package de.dallavex.allinone.modules.Network;
 
-import com.google.gson.annotations.a;
+import com.google.gson.annotations.Expose;
 
 import de.dallavex.allinone.modules.Network.Models.DataObjectModels.PusherInfo;
 
@@ -8,7 +8,7 @@ import de.dallavex.allinone.modules.Network.Models.DataObjectModels.PusherInfo;
  * Response of getPusher, carrying the PusherInfo for the order.
  */
 public class GetPusherResponse {
-    @a
+    @Expose
     public PusherInfo pusher;
 
 }

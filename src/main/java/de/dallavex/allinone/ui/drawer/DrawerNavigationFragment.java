@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Drawer menu listing terms, privacy, imprint and close, plus the app version.
  */
-public class DrawerNavigationFragment extends f {
+public class DrawerNavigationFragment extends Fragment {
     private NavigationAdapter adapter;
     private RecyclerView menuRecycler;
     private AppCompatImageView ivMenu;
