@@ -1,7 +1,10 @@
 // Stand-in: the video identification's backends of StubServer, under video/: the mobile API
-// (mobile/: Translate, Order/{id}, changeProcedure/{id}) and the video API (api/: identifications,
-// the photo upload), with their orders, identifications and uploads in memory. The SDK reaches
-// them through its base-URL settings (UrlConfig.Mobile.endpointUrl, UrlConfig.Vos.videoApiBase).
+// (mobile/: Translate, Order/{id} (get, post photos), getDocumentList/{id}, checkStatus/{id},
+// changeProcedure/{id}, getPusher/{id}, sendTan/checkTan/updateMobile/{id}) and the video API (api/:
+// identifications, the photo upload), with their orders, identifications and uploads in memory. The
+// order's document data goes out encrypted as the mobile API sends it (AES-256-CBC, key SHA-256 of
+// the order's token, the IV before the data). The SDKs reach them through their base-URL settings
+// (UrlConfig.Mobile.endpointUrl, UrlConfig.Vos.videoApiBase; the all-in-one's aio_base_url).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -11,6 +14,13 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -30,6 +40,21 @@ public class VideoBackend {
         public final String longCode;
         public volatile String workflow;
         public final String purpose;
+        /** The all-in-one's order data: procedures offered, "FS" for video at once, the IDnow token. */
+        public final String token = UUID.randomUUID().toString();
+        public volatile String[] procedures = {"video"};
+        public volatile String documents;
+        public volatile String idnowToken = "";
+        public volatile boolean verifyMobileNumber;
+        public volatile String mobile;
+        /** The identification's result for checkStatus ("success", "continue", "fail"); null: still running (304). */
+        public volatile String result;
+        /** getPusher's answer: 202 with the channel, 409 (ended: check the status) or another code. */
+        public volatile int pusherCode = 202;
+        public volatile String procedure;
+        public volatile String tan;
+        public volatile int wrongTans;
+        public volatile JsonObject photos;
 
         public Order(String orderId, String surname, String shortCode, String longCode, String workflow, String purpose) {
             this.orderId = orderId;
@@ -102,11 +127,7 @@ public class VideoBackend {
                 reply(exchange, 404, null);
                 return;
             }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("orderId", order.orderId);
-            reply.addProperty("workflow", order.workflow);
-            reply.addProperty("videoApiBase", vosUrl());
-            reply(exchange, 200, reply);
+            reply(exchange, 200, order(order));
         } else if (path[0].equals("changeProcedure") && path.length == 2 && method.equals("POST")) {
             Order order = orders.get(path[1]);
             JsonObject body = json(exchange);
@@ -116,9 +137,12 @@ public class VideoBackend {
                 return;
             }
             if (!"video".equals(procedure)) {
-                reply(exchange, 420, null);
+                boolean offered = Arrays.asList(order.procedures).contains(procedure);
+                order.procedure = offered ? procedure : order.procedure;
+                reply(exchange, offered ? 200 : 420, offered ? new JsonObject() : null);
                 return;
             }
+            order.procedure = procedure;
             order.workflow = "VIDEO";
             JsonObject video = new JsonObject();
             video.addProperty("shortcode", order.shortCode);
@@ -128,9 +152,108 @@ public class VideoBackend {
             JsonObject reply = new JsonObject();
             reply.add("video", video);
             reply(exchange, 200, reply);
+        } else if (path.length == 2 && orders.get(path[1]) != null) {
+            aioMobile(exchange, method + " " + path[0], orders.get(path[1]));
         } else {
             reply(exchange, 404, null);
         }
+    }
+
+    /** The mobile API's calls of the all-in-one flow. */
+    private void aioMobile(HttpExchange exchange, String call, Order order) throws IOException {
+        JsonObject body = json(exchange);
+        JsonObject reply = new JsonObject();
+        switch (call) {
+            case "POST Order":
+                order.photos = body;
+                reply(exchange, 200, reply);
+                return;
+            case "GET getDocumentList":
+                reply(exchange, 200, JsonParser.parseString(DOCUMENTS).getAsJsonObject());
+                return;
+            case "POST checkStatus":
+                if (!order.token.equals(body.has("token") ? body.get("token").getAsString() : "")) {
+                    reply(exchange, 409, null);
+                } else if (order.result == null) {
+                    reply(exchange, 304, null);
+                } else {
+                    reply.addProperty("result", order.result);
+                    reply(exchange, 200, reply);
+                }
+                return;
+            case "GET getPusher":
+                JsonObject pusher = new JsonObject();
+                JsonObject identification = identification(order.longCode);
+                pusher.addProperty("app_id", order.orderId);
+                pusher.addProperty("key", identification.get("pusher_key").getAsString());
+                pusher.addProperty("cluster", identification.get("pusher_cluster").getAsString());
+                pusher.addProperty("channel", "private-result-" + order.orderId);
+                reply.add("pusher", pusher);
+                reply(exchange, order.pusherCode, order.pusherCode == 202 ? reply : null);
+                return;
+            case "POST updateMobile":
+                order.mobile = body.has("mobile") ? body.get("mobile").getAsString() : order.mobile;
+                reply(exchange, 200, reply);
+                return;
+            case "POST sendTan":
+                order.tan = String.format("%05d", new java.security.SecureRandom().nextInt(100000));
+                reply(exchange, order.mobile == null ? 400 : 200, order.mobile == null ? null : reply);
+                return;
+            case "POST checkTan":
+                boolean right = order.tan != null && order.wrongTans < 3
+                        && body.has("tan") && order.tan.equals(body.get("tan").getAsString());
+                order.wrongTans += right ? 0 : 1;
+                reply(exchange, right ? 200 : order.wrongTans >= 3 ? 429 : 400, right ? reply : null);
+                return;
+            default:
+                reply(exchange, 404, null);
+        }
+    }
+
+    /** The documents the server asks for, with the countries that issue them (Prio 1: listed first). */
+    private static final String DOCUMENTS = "{\"IdentificationCard\":{\"Required\":true,\"Label\":\"ID card\",\"Pages\":2,"
+            + "\"Countries\":[{\"Country\":\"DE\",\"Prio\":1,\"AllowNFC\":true},{\"Country\":\"AT\"},{\"Country\":\"CH\"}]},"
+            + "\"Passport\":{\"Required\":true,\"Label\":\"Passport\",\"Pages\":1,"
+            + "\"Countries\":[{\"Country\":\"DE\",\"Prio\":1},{\"Country\":\"AT\"},{\"Country\":\"CH\"}]}}";
+
+    /** The order as Order/{id} sends it, its document instances encrypted with the order's token. */
+    private JsonObject order(Order order) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("orderId", order.orderId);
+        reply.addProperty("workflow", order.workflow);
+        reply.addProperty("videoApiBase", vosUrl());
+        reply.addProperty("token", order.token);
+        reply.addProperty("tokenExpiration", "");
+        reply.add("procedures", new Gson().toJsonTree(order.procedures));
+        reply.addProperty("documents", order.documents);
+        reply.addProperty("idnowToken", order.idnowToken);
+        reply.addProperty("verifyMobileNumber", order.verifyMobileNumber);
+        reply.addProperty("mobile", order.mobile);
+        JsonObject redirect = new JsonObject();
+        redirect.addProperty("success", server.baseUrl() + "done/" + order.orderId);
+        redirect.addProperty("fail", server.baseUrl() + "failed/" + order.orderId);
+        reply.add("redirecturl", redirect);
+        JsonObject instances = new JsonObject();
+        instances.addProperty("ID", "id-" + order.orderId);
+        instances.addProperty("SubscriptionID", "sub-" + order.orderId);
+        try {
+            String iv = UUID.randomUUID().toString().substring(0, 16);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE,
+                    new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(order.token.getBytes(StandardCharsets.UTF_8)), "AES"),
+                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            byte[] encrypted = cipher.doFinal(instances.toString().getBytes(StandardCharsets.UTF_8));
+            byte[] data = new byte[16 + encrypted.length];
+            System.arraycopy(iv.getBytes(StandardCharsets.UTF_8), 0, data, 0, 16);
+            System.arraycopy(encrypted, 0, data, 16, encrypted.length);
+            JsonObject docInstanceData = new JsonObject();
+            docInstanceData.addProperty("data", Base64.getEncoder().encodeToString(data));
+            docInstanceData.addProperty("initializationvector", iv);
+            reply.add("docInstanceData", docInstanceData);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return reply;
     }
 
     private Order findOrder(JsonObject request) {

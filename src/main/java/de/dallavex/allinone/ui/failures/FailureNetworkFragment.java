@@ -13,7 +13,7 @@ import de.dallavex.allinone.ui.interfaces.INavigatorProvider;
 
 /**
  * Network error screen. The host activity must implement both INavigatorProvider and
- * IHolderActivityView, since End uses one or the other.
+ * IHolderActivityView, since Retry uses one or the other.
  */
 public class FailureNetworkFragment extends Fragment {
 
@@ -24,7 +24,8 @@ public class FailureNetworkFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         views = inflater.inflate(R.layout.aio_fragment_failure_network, container, false);
-        views.findViewById(R.id.btnFailureEnd).setOnClickListener(v -> onEndClick());
+        views.findViewById(R.id.btnFailureRetry).setOnClickListener(v -> onRetryClick());
+        views.findViewById(R.id.btnFailureEnd).setOnClickListener(v -> ((IHolderActivityView) getActivity()).getResultPresenter().onUserCancel());
         return views;
     }
 
@@ -33,10 +34,10 @@ public class FailureNetworkFragment extends Fragment {
     }
 
     /**
-     * When a long code is set, End opens the connection test with that code as the token;
+     * When a long code is set, Retry opens the connection test with that code as the token;
      * otherwise the flow ends as a user cancel.
      */
-    private void onEndClick() {
+    private void onRetryClick() {
         if (getLongCode() != null) {
             ((INavigatorProvider) getActivity()).getNavigator().openWaitConnectionTest(getLongCode());
         } else {

@@ -206,7 +206,7 @@ public class MobileNumberActivity extends AppCompatActivity {
         etMobileNumChangeListener();
         initClickListeners();
         if (savedInstanceState != null) { // restore instance state parameters
-            mobileNumber = savedInstanceState.getString(KEY_MOBILE_PHONE_NO, mobileNumber);
+            etMobileNum.setText(savedInstanceState.getString(KEY_MOBILE_PHONE_NO, mobileNumber));
         }
     }
 

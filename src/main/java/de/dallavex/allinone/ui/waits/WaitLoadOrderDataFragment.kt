@@ -105,8 +105,7 @@ class WaitLoadOrderDataFragment : Fragment() {
                                 errorBlock = { showFail2Screen(orderData?.orderId ?: "") }
                             )
 
-                            // A null videoApiBase becomes the text "null" through toString().
-                            UrlConfig.Vos.videoApiBase = orderData?.videoApiBase.toString()
+                            orderData?.videoApiBase?.let { UrlConfig.Vos.videoApiBase = it }
                         } else {
                             openBarcodeWithAfterError(response.code())
                         }
