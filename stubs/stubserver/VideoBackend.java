@@ -40,12 +40,14 @@ public class VideoBackend {
         public final String longCode;
         public volatile String workflow;
         public final String purpose;
-        /** The all-in-one's order data: procedures offered, "FS" for video at once, the IDnow token. */
+        /** The all-in-one's order data: procedures offered, documents ("ID"; "FS": video at once), the IDnow token. */
         public final String token = UUID.randomUUID().toString();
         public volatile String[] procedures = {"video"};
-        public volatile String documents;
+        public volatile String documents = "ID";
         public volatile String idnowToken = "";
         public volatile boolean verifyMobileNumber;
+        /** Whether the OCR scan and the document photos are asked for, on the eID and on the video path. */
+        public volatile boolean ocrEid, imageCaptureEid, ocrVideo = true, imageCaptureVideo = true;
         public volatile String mobile;
         /** The identification's result for checkStatus ("success", "continue", "fail"); null: still running (304). */
         public volatile String result;
@@ -228,6 +230,10 @@ public class VideoBackend {
         reply.addProperty("documents", order.documents);
         reply.addProperty("idnowToken", order.idnowToken);
         reply.addProperty("verifyMobileNumber", order.verifyMobileNumber);
+        reply.addProperty("ocr.eid", order.ocrEid);
+        reply.addProperty("imageCapture.eid", order.imageCaptureEid);
+        reply.addProperty("ocr.video", order.ocrVideo);
+        reply.addProperty("imageCapture.video", order.imageCaptureVideo);
         reply.addProperty("mobile", order.mobile);
         JsonObject redirect = new JsonObject();
         redirect.addProperty("success", server.baseUrl() + "done/" + order.orderId);

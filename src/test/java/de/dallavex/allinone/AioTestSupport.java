@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import de.dallavex.allinone.sdk.AllInOneSdk;
@@ -91,6 +92,53 @@ final class AioTestSupport {
             return holder.get().getSupportFragmentManager().findFragmentById(R.id.content);
         }
 
+        /** Types the order id on the login screen and confirms it. */
+        Host login(String code) throws InterruptedException {
+            await(de.dallavex.allinone.ui.LoginFragment.class);
+            ((android.widget.EditText) view(R.id.etReference)).setText(code);
+            click(view(R.id.btnReference));
+            return this;
+        }
+
+        /** Accepts the terms and goes on to the document selection. */
+        Host confirmTerms() throws InterruptedException {
+            await(de.dallavex.allinone.ui.HasDocumentsConfirmFragment.class);
+            ((android.widget.CheckBox) view(R.id.cbAgbStartIdent)).setChecked(true);
+            click(view(R.id.continue_view));
+            return this;
+        }
+
+        /** Picks the document (its spinner label) and the country at the top of the list. */
+        Host selectDocument(int label) throws InterruptedException {
+            await(de.dallavex.allinone.ui.select.SelectDocumentFragment.class);
+            android.widget.Spinner spinner = view(R.id.type_selection_spinner);
+            AioTestSupport.await(() -> spinner.getAdapter() != null);
+            for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+                if (holder.get().getString(label).equals(spinner.getAdapter().getItem(i))) {
+                    spinner.setSelection(i);
+                }
+            }
+            androidx.recyclerview.widget.RecyclerView countries = view(R.id.country_recycle);
+            AioTestSupport.await(() -> countries.findViewHolderForAdapterPosition(0) != null);
+            click(countries.findViewHolderForAdapterPosition(0).itemView);
+            click(view(R.id.continue_button));
+            return this;
+        }
+
+        /** The next screen the holder started for a result, of that class (permission requests skipped). */
+        Intent started(Class<?> screen) throws InterruptedException {
+            AtomicReference<Intent> found = new AtomicReference<>();
+            AioTestSupport.await(() -> {
+                ShadowActivity.IntentForResult next = shadowOf(holder.get()).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent() != null
+                        && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                    found.set(next.intent);
+                }
+                return found.get() != null;
+            });
+            return found.get();
+        }
+
         <T extends View> T view(int id) {
             return holder.get().findViewById(id);
         }
@@ -103,6 +151,16 @@ final class AioTestSupport {
     }
 
     static void init() throws Exception {
+        // On a device Retrofit hands replies to the main thread (its Android platform, chosen when
+        // the VM is Dalvik); the JVM under Robolectric is not, so this sandbox's Retrofit is made
+        // to choose it once (the tests run in their own sandbox: @Config(instrumentedPackages)).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         server();
         AllInOneSdk.initSdk(RuntimeEnvironment.getApplication(), "licensee", "ocr-key");
     }

@@ -2,13 +2,38 @@ package de.dallavex.allinone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
 
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import de.dallavex.allinone.dependency.MainDependency;
+import de.dallavex.allinone.models.documents.DocInstanceBLModel;
+import de.dallavex.allinone.ui.HasDocumentsConfirmFragment;
+import de.dallavex.allinone.ui.SplashFragment;
+import de.dallavex.allinone.ui.StartSdkFragment;
+import de.dallavex.allinone.ui.ocr.ScanDocumentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import de.dallavex.allinone.sdk.AllInOneSdk;
 import de.dallavex.allinone.sdk.models.ResultStatus;
@@ -17,24 +42,115 @@ import stubserver.VideoBackend;
 
 /** The all-in-one flow from the host's start to the result, jobs A1-A9. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
 public class AllInOneFlowTest {
 
     /** A2: an order already identified ends the flow at once; the host's callback gets ALL_OK. */
     @Test
     public void resultReachesTheHostByCallback() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AioTestSupport.init();
         VideoBackend.Order order = AioTestSupport.order("AIO");
         order.result = "success";
         AioTestSupport.Host host = new AioTestSupport.Host().start();
 
-        LoginFragment login = host.await(LoginFragment.class);
-        ((EditText) host.view(R.id.etReference)).setText(order.orderId);
-        AioTestSupport.click(host.view(R.id.btnReference));
+        host.login(order.orderId);
         AioTestSupport.await(() -> host.holder.get().isFinishing());
-        System.out.println("DBG " + org.robolectric.Shadows.shadowOf(host.holder.get()).getResultCode() + " " + org.robolectric.Shadows.shadowOf(host.holder.get()).getResultIntent());
         host.deliverResult();
 
         assertEquals(ResultStatus.ALL_OK, host.result.get().status);
+    }
+
+    /** A1: an empty OCR key is refused; the options reach the screens (splash, then the SDK's order). */
+    @Test
+    public void initSdkRefusesAnEmptyKeyAndTakesTheOptions() throws Exception {
+        assertThrows(IllegalArgumentException.class,
+                () -> AllInOneSdk.initSdk(RuntimeEnvironment.getApplication(), "licensee", ""));
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        AllInOneSdk.getSdk().getParameterManager().setShowSplashScreen(true);
+        AllInOneSdk.getSdk().getParameterManager().setOrderId(order.orderId);
+        AioTestSupport.Host host = new AioTestSupport.Host().start();
+
+        assertTrue(host.screen() instanceof SplashFragment);
+        host.await(HasDocumentsConfirmFragment.class);
+    }
+
+    /** A3: a scanned code is translated and logs in; a typed code too short is refused. */
+    @Test
+    public void loginWithScannedCodeAndShortCodeRefused() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AioTestSupport.Host host = new AioTestSupport.Host().start();
+
+        host.login("4711");
+        assertTrue(host.screen() instanceof LoginFragment);
+        assertEquals(host.holder.get().getString(R.string.aio_et_too_short), ((EditText) host.view(R.id.etReference)).getHint().toString());
+
+        AioTestSupport.await(() -> scanner(host.holder.get().getWindow().getDecorView()) != null);
+        BitMatrix qr = new QRCodeWriter().encode("https://127.0.0.1/ident/" + order.orderId, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = qr.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
+        }
+        scanner(host.holder.get().getWindow().getDecorView()).present(pixels, 200, 200);
+        host.await(HasDocumentsConfirmFragment.class);
+        assertEquals(order.orderId, MainDependency.getDependency().getRepository().getOrderRepository().getOrderId());
+    }
+
+    private static CodeScannerView scanner(View view) {
+        if (view instanceof CodeScannerView) {
+            return (CodeScannerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CodeScannerView found = scanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A4: the order is loaded and its document data decrypted with the order's token; routed by
+     * workflow (AIO: terms first; VIDEO with documents "FS": the video start) and by status.
+     */
+    @Test
+    public void orderIsLoadedDecryptedAndRouted() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order aio = AioTestSupport.order("AIO");
+        new AioTestSupport.Host().start().login(aio.orderId).await(HasDocumentsConfirmFragment.class);
+        List<DocInstanceBLModel> instances = new ArrayList<>();
+        MainDependency.getDependency().getRepository().getDocRepository().getDocInstance(instances::addAll);
+        assertEquals("id-" + aio.orderId, instances.get(0).getInstanceID());
+
+        VideoBackend.Order video = AioTestSupport.order("VIDEO");
+        video.documents = "FS";
+        new AioTestSupport.Host().start().login(video.orderId).await(StartSdkFragment.class);
+        assertEquals("video", video.procedure);
+
+        VideoBackend.Order failed = AioTestSupport.order("AIO");
+        failed.result = "fail";
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(failed.orderId);
+        AioTestSupport.await(() -> host.holder.get().isFinishing());
+        host.deliverResult();
+        assertEquals(ResultStatus.FAIL, host.result.get().status);
+    }
+
+    /** A5: terms and documents confirmed, document and country chosen: a German ID card goes to the OCR scan. */
+    @Test
+    public void termsThenDocumentAndCountrySelection() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+
+        host.await(HasDocumentsConfirmFragment.class);
+        AioTestSupport.click(host.view(R.id.continue_view));
+        assertTrue(host.screen() instanceof HasDocumentsConfirmFragment);
+        host.confirmTerms().selectDocument(R.string.id_card);
+
+        host.started(ScanDocumentActivity.class);
     }
 }
