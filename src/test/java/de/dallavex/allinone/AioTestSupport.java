@@ -127,16 +127,7 @@ final class AioTestSupport {
 
         /** The next screen the holder started for a result, of that class (permission requests skipped). */
         Intent started(Class<?> screen) throws InterruptedException {
-            AtomicReference<Intent> found = new AtomicReference<>();
-            AioTestSupport.await(() -> {
-                ShadowActivity.IntentForResult next = shadowOf(holder.get()).getNextStartedActivityForResult();
-                if (next != null && next.intent.getComponent() != null
-                        && next.intent.getComponent().getClassName().equals(screen.getName())) {
-                    found.set(next.intent);
-                }
-                return found.get() != null;
-            });
-            return found.get();
+            return AioTestSupport.started(holder.get(), screen);
         }
 
         <T extends View> T view(int id) {
@@ -163,6 +154,26 @@ final class AioTestSupport {
         }
         server();
         AllInOneSdk.initSdk(RuntimeEnvironment.getApplication(), "licensee", "ocr-key");
+    }
+
+    /** Hands a finished screen's result back to the screen that started it with that intent. */
+    static void deliver(Activity finished, Activity starter, Intent request) {
+        shadowOf(starter).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen an activity started for a result, of that class (permission requests skipped). */
+    static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                found.set(next.intent);
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.zxing.BarcodeFormat;
@@ -21,6 +22,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,6 +33,8 @@ import de.dallavex.allinone.ui.HasDocumentsConfirmFragment;
 import de.dallavex.allinone.ui.SplashFragment;
 import de.dallavex.allinone.ui.StartSdkFragment;
 import de.dallavex.allinone.ui.ocr.ScanDocumentActivity;
+import de.dallavex.allinone.ui.tan.MobileNumberActivity;
+import de.dallavex.allinone.ui.tan.TanPinActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +155,38 @@ public class AllInOneFlowTest {
         assertTrue(host.screen() instanceof HasDocumentsConfirmFragment);
         host.confirmTerms().selectDocument(R.string.id_card);
 
+        host.started(ScanDocumentActivity.class);
+    }
+
+    /** A6: the changed mobile number is saved, a TAN sent; a wrong TAN is refused, the right one goes on to the scan. */
+    @Test
+    public void mobileNumberAndTanCheck() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.verifyMobileNumber = true;
+        order.mobile = "01701234567";
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+
+        Intent numberRequest = host.started(MobileNumberActivity.class);
+        MobileNumberActivity number = Robolectric.buildActivity(MobileNumberActivity.class, numberRequest).setup().get();
+        ((EditText) number.findViewById(R.id.mobile_num)).setText("01709876543");
+        AioTestSupport.click(number.findViewById(R.id.btConfirm));
+        Intent tanRequest = AioTestSupport.started(number, TanPinActivity.class);
+        assertEquals("01709876543", order.mobile);
+
+        TanPinActivity tan = Robolectric.buildActivity(TanPinActivity.class, tanRequest).setup().get();
+        EditText digits = tan.findViewById(R.id.fiveDigitTan);
+        digits.setText(order.tan.equals("00000") ? "11111" : "00000");
+        AioTestSupport.click(tan.findViewById(R.id.btConfirm));
+        AioTestSupport.await(() -> tan.getString(R.string.tan_wrong_tan).equals(((TextView) tan.findViewById(R.id.tv_error_msg)).getText().toString()));
+        digits.setText(order.tan);
+        AioTestSupport.click(tan.findViewById(R.id.btConfirm));
+        AioTestSupport.await(tan::isFinishing);
+
+        AioTestSupport.deliver(tan, number, tanRequest);
+        assertTrue(number.isFinishing());
+        AioTestSupport.deliver(number, host.holder.get(), numberRequest);
         host.started(ScanDocumentActivity.class);
     }
 }
