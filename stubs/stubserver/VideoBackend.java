@@ -57,6 +57,8 @@ public class VideoBackend {
         public volatile String tan;
         public volatile int wrongTans;
         public volatile JsonObject photos;
+        /** Photo uploads whose connection the server drops (the connection is lost) before one is taken. */
+        public volatile int uploadsToDrop;
 
         public Order(String orderId, String surname, String shortCode, String longCode, String workflow, String purpose) {
             this.orderId = orderId;
@@ -167,6 +169,11 @@ public class VideoBackend {
         JsonObject reply = new JsonObject();
         switch (call) {
             case "POST Order":
+                if (order.uploadsToDrop > 0) {
+                    order.uploadsToDrop--;
+                    exchange.close();
+                    return;
+                }
                 order.photos = body;
                 reply(exchange, 200, reply);
                 return;

@@ -1,6 +1,7 @@
 package de.dallavex.allinone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,13 @@ import android.widget.EditText;
 
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+import android.graphics.Bitmap;
+
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -24,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -32,7 +41,14 @@ import de.dallavex.allinone.models.documents.DocInstanceBLModel;
 import de.dallavex.allinone.ui.HasDocumentsConfirmFragment;
 import de.dallavex.allinone.ui.SplashFragment;
 import de.dallavex.allinone.ui.StartSdkFragment;
+import de.dallavex.allinone.ui.ocr.DefaultScanActivity;
 import de.dallavex.allinone.ui.ocr.ScanDocumentActivity;
+import de.dallavex.allinone.ui.PhotoOverviewFragment;
+import de.dallavex.allinone.ui.failures.FailureUploadinPhotosFragment;
+import de.dallavex.ocr.SoftwareAndroidKeyStore;
+import de.dallavex.ocr.utils.ImageUtils;
+import de.dallavex.ocr.view.CustomCameraActivity;
+import de.dallavex.ocr.view.OcrScanActivity;
 import de.dallavex.allinone.ui.tan.MobileNumberActivity;
 import de.dallavex.allinone.ui.tan.TanPinActivity;
 
@@ -188,5 +204,54 @@ public class AllInOneFlowTest {
         assertTrue(number.isFinishing());
         AioTestSupport.deliver(number, host.holder.get(), numberRequest);
         host.started(ScanDocumentActivity.class);
+    }
+
+    /**
+     * A7: the OCR step ends at the scanner's licence check (the stand-in refuses every key); the
+     * photo overview takes manual photos of both sides; the upload fails once (retry screen), then
+     * goes through and the flow goes on to the video step.
+     */
+    @Test
+    public void ocrStepManualPhotosAndUpload() throws Exception {
+        AioTestSupport.init();
+        SoftwareAndroidKeyStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.uploadsToDrop = Integer.MAX_VALUE;
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+
+        Intent scanRequest = host.started(ScanDocumentActivity.class);
+        ScanDocumentActivity scan = Robolectric.buildActivity(ScanDocumentActivity.class, scanRequest).setup().get();
+        Intent scannerRequest = AioTestSupport.started(scan, DefaultScanActivity.class);
+        DefaultScanActivity scanner = Robolectric.buildActivity(DefaultScanActivity.class, scannerRequest).setup().get();
+        assertEquals(OcrScanActivity.MICROBLINK_LICENSE_ERROR, shadowOf(scanner).getResultCode());
+        AioTestSupport.deliver(scanner, scan, scannerRequest);
+        AioTestSupport.deliver(scan, host.holder.get(), scanRequest);
+        host.await(PhotoOverviewFragment.class);
+
+        for (int side : new int[]{R.id.image_front, R.id.image_back}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Fragment overview = host.screen();
+            AioTestSupport.click(overview.requireView().findViewById(side));
+            AioTestSupport.await(() -> ShadowDialog.getLatestDialog() != before && host.holder.get().getString(R.string.aio_photodocument_message)
+                    .equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+            AioTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            Intent camera = host.started(CustomCameraActivity.class);
+            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(side == R.id.image_front ? Color.BLUE : Color.RED);
+            String path = new ImageUtils(host.holder.get()).convertToBitmapAndSaveEncrypted(photo, "side-" + side + ".jpg");
+            shadowOf(host.holder.get()).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra(CustomCameraActivity.KEY_PHOTO_PATH, path));
+            AioTestSupport.await(() -> host.screen() != overview && host.screen() instanceof PhotoOverviewFragment);
+        }
+
+        AioTestSupport.click(host.screen().requireView().findViewById(R.id.button_next));
+        host.await(FailureUploadinPhotosFragment.class);
+        order.uploadsToDrop = 0;
+        AioTestSupport.click(host.view(R.id.retry));
+        host.await(StartSdkFragment.class);
+        assertFalse(order.photos.get("img_idFront").getAsString().isEmpty());
+        assertFalse(order.photos.get("img_idBack").getAsString().isEmpty());
     }
 }
