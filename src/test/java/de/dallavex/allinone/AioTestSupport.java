@@ -130,13 +130,19 @@ final class AioTestSupport {
             return AioTestSupport.started(holder.get(), screen);
         }
 
+        /** A view of the current screen, else of the holder (toolbar, drawer). */
         <T extends View> T view(int id) {
-            return holder.get().findViewById(id);
+            View inScreen = screen() == null || screen().getView() == null ? null : screen().getView().findViewById(id);
+            return inScreen != null ? (T) inScreen : holder.get().findViewById(id);
         }
 
         /** Runs the flow until the screen is shown (replies come on other threads, delays are posted). */
         <T extends Fragment> T await(Class<T> screen) throws InterruptedException {
-            AioTestSupport.await(() -> screen.isInstance(screen()));
+            try {
+                AioTestSupport.await(() -> screen.isInstance(screen()));
+            } catch (AssertionError e) {
+                throw new AssertionError(screen.getSimpleName() + " not shown, but " + screen());
+            }
             return screen.cast(screen());
         }
     }
@@ -170,6 +176,19 @@ final class AioTestSupport {
             if (next != null && next.intent.getComponent() != null
                     && next.intent.getComponent().getClassName().equals(screen.getName())) {
                 found.set(next.intent);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The next activity started of that class, by any screen (the auto-ident and eID SDKs start from their context). */
+    static Intent startedAnywhere(Class<?> screen) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found.set(next);
             }
             return found.get() != null;
         });

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,7 +44,15 @@ import de.dallavex.allinone.models.documents.DocInstanceBLModel;
 import de.dallavex.allinone.ui.HasDocumentsConfirmFragment;
 import de.dallavex.allinone.ui.SplashFragment;
 import de.dallavex.allinone.ui.StartSdkFragment;
+import de.dallavex.allinone.ui.RatingFragment;
+import de.dallavex.allinone.ui.SuccessFragment;
+import de.dallavex.allinone.ui.waits.WaitFragment;
 import de.dallavex.allinone.ui.ocr.DefaultScanActivity;
+import de.dallavex.eidsdk.EidSdk;
+import de.dallavex.eidsdk.ui.NavigationActivity;
+import de.valvidex.core.presentation.feature.IDnowActivity;
+import de.valvidex.core.IDnowConfig;
+import de.valvidex.stub.AutoIdentStubServer;
 import de.dallavex.allinone.ui.ocr.ScanDocumentActivity;
 import de.dallavex.allinone.ui.PhotoOverviewFragment;
 import de.dallavex.allinone.ui.failures.FailureUploadinPhotosFragment;
@@ -246,12 +257,96 @@ public class AllInOneFlowTest {
             AioTestSupport.await(() -> host.screen() != overview && host.screen() instanceof PhotoOverviewFragment);
         }
 
-        AioTestSupport.click(host.screen().requireView().findViewById(R.id.button_next));
+        AioTestSupport.click(host.view(R.id.button_next));
         host.await(FailureUploadinPhotosFragment.class);
         order.uploadsToDrop = 0;
         AioTestSupport.click(host.view(R.id.retry));
         host.await(StartSdkFragment.class);
         assertFalse(order.photos.get("img_idFront").getAsString().isEmpty());
         assertFalse(order.photos.get("img_idBack").getAsString().isEmpty());
+    }
+
+    /**
+     * A8: an OCREID order with an NFC device goes to the eID step (procedure "eid"); the eID SDK's
+     * stop (here from the host) sends it on to the OCR scan. An AUTOID order with an IDnow token
+     * runs the auto-ident session (procedure "autoid"); its FINISHED result leads to the final
+     * result's wait screen, which polls the status while the identification runs.
+     */
+    @Test
+    public void eidAndAutoIdentStepsAndTheirResults() throws Exception {
+        AioTestSupport.init();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        VideoBackend.Order eid = AioTestSupport.order("OCREID");
+        eid.procedures = new String[]{"eid", "video"};
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(eid.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+        AioTestSupport.startedAnywhere(NavigationActivity.class);
+        AioTestSupport.await(() -> "eid".equals(eid.procedure));
+        EidSdk.getInstance().stopSdk();
+        host.started(ScanDocumentActivity.class);
+
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(0, 0);
+        autoIdent.addIdentification("LOA-AB12C", "shop", null);
+        autoIdent.start();
+        try {
+            IDnowConfig.Builder.getInstance().withCustomEndpoint(autoIdent.endpoint("LOA"));
+            VideoBackend.Order auto = AioTestSupport.order("AUTOID");
+            auto.procedures = new String[]{"autoid", "video"};
+            auto.idnowToken = "LOA-AB12C";
+            // still running (304 polled again): no Pusher subscription, whose client reaches only pusher.com
+            auto.pusherCode = 409;
+            AioTestSupport.Host autoHost = new AioTestSupport.Host().start().login(auto.orderId);
+            Robolectric.buildActivity(IDnowActivity.class, AioTestSupport.startedAnywhere(IDnowActivity.class)).setup();
+            autoHost.await(WaitFragment.class);
+            assertTrue(autoIdent.session("LOA-AB12C").finished);
+            assertEquals("autoid", auto.procedure);
+        } finally {
+            autoIdent.stop();
+        }
+    }
+
+    /**
+     * A9: the final result: getPusher answers 409 (the identification has ended), the status
+     * check says success; the success screen (with the order's redirect URL), the rating, the
+     * result to the host. The drawer shows the terms and the imprint.
+     */
+    @Test
+    public void finalResultEndScreensRatingAndDrawer() throws Exception {
+        AioTestSupport.init();
+        AllInOneSdk.getSdk().getParameterManager().setShowFinalScreens(true);
+        AllInOneSdk.getSdk().getParameterManager().setShowMenu(true);
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(0, 0);
+        autoIdent.addIdentification("LOB-CD34E", "shop", null);
+        autoIdent.start();
+        try {
+            IDnowConfig.Builder.getInstance().withCustomEndpoint(autoIdent.endpoint("LOB"));
+            VideoBackend.Order order = AioTestSupport.order("AUTOID");
+            order.procedures = new String[]{"autoid"};
+            order.idnowToken = "LOB-CD34E";
+            AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+            AioTestSupport.click(host.view(R.id.iv_right));
+            AioTestSupport.click(((RecyclerView) host.view(R.id.menu_recycle)).findViewHolderForAdapterPosition(0).itemView);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+            Intent autoIdentScreen = AioTestSupport.startedAnywhere(IDnowActivity.class);
+            order.pusherCode = 409;
+            order.result = "success";
+            Robolectric.buildActivity(IDnowActivity.class, autoIdentScreen).setup();
+            host.await(SuccessFragment.class);
+            assertEquals("http://127.0.0.1:8090/done/" + order.orderId,
+                    shadowOf(host.holder.get()).getNextStartedActivity().getDataString());
+            AioTestSupport.click(host.view(R.id.finish_button));
+            // the rating is a dialog over the success screen
+            AioTestSupport.await(() -> host.holder.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RatingFragment));
+            View rating = host.holder.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof RatingFragment).findFirst().get().requireView();
+            AioTestSupport.click(rating.findViewById(R.id.ivRating5));
+            AioTestSupport.click(rating.findViewById(R.id.btnRatingPos));
+            assertEquals("market://details?id=de.dallavex.allinone", shadowOf(host.holder.get()).getNextStartedActivity().getDataString());
+            host.deliverResult();
+            assertEquals(ResultStatus.ALL_OK, host.result.get().status);
+        } finally {
+            autoIdent.stop();
+        }
     }
 }
