@@ -65,6 +65,7 @@ import de.dallavex.allinone.ui.tan.TanPinActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import de.dallavex.allinone.sdk.AllInOneSdk;
 import de.dallavex.allinone.sdk.models.ResultStatus;
@@ -348,5 +349,46 @@ public class AllInOneFlowTest {
         } finally {
             autoIdent.stop();
         }
+    }
+
+    /** The login's dev mode ("#" before the code) points the requests at the dev server; a plain code at the normal one again. */
+    @Test
+    public void devModeCodeSwitchesTheServerAddress() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login("#" + order.orderId);
+
+        // the stand-in serves no dev server: the order is not found there, the login shows the code error
+        AtomicReference<Dialog> error = new AtomicReference<>();
+        AioTestSupport.await(() -> {
+            ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tvDialogInfo) != null)
+                    .findFirst().ifPresent(error::set);
+            return host.screen() instanceof LoginFragment && error.get() != null;
+        });
+        assertEquals(host.holder.get().getString(R.string.aio_dialog_error_barcode),
+                ((TextView) error.get().findViewById(R.id.tvDialogInfo)).getText().toString());
+        AioTestSupport.click(error.get().findViewById(R.id.btnDialogInfo));
+        host.login(order.orderId).await(HasDocumentsConfirmFragment.class);
+    }
+
+    /** The third wrong TAN is answered 429: the too-many-attempts message and dialog. */
+    @Test
+    public void thirdWrongTanEndsInTooManyAttempts() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.mobile = "01701234567";
+        MobileNumberActivity number = Robolectric.buildActivity(MobileNumberActivity.class,
+                MobileNumberActivity.getInstance(RuntimeEnvironment.getApplication(), order.orderId, order.mobile)).setup().get();
+        AioTestSupport.click(number.findViewById(R.id.btConfirm));
+        TanPinActivity tan = Robolectric.buildActivity(TanPinActivity.class, AioTestSupport.started(number, TanPinActivity.class)).setup().get();
+        String wrong = order.tan.equals("00000") ? "11111" : "00000";
+        for (int attempt = 0; attempt < 3; attempt++) {
+            ((EditText) tan.findViewById(R.id.fiveDigitTan)).setText(wrong);
+            AioTestSupport.click(tan.findViewById(R.id.btConfirm));
+            AioTestSupport.await(() -> order.wrongTans > 0 && !((TextView) tan.findViewById(R.id.tv_error_msg)).getText().toString().isEmpty());
+        }
+        assertEquals(tan.getString(R.string.tan_often_wrong_tan), ((TextView) tan.findViewById(R.id.tv_error_msg)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(tan.isFinishing());
     }
 }

@@ -33,6 +33,7 @@ import com.budiyev.android.codescanner.CodeScannerView;
 
 import de.dallavex.allinone.R;
 import de.dallavex.allinone.dependency.MainDependency;
+import de.dallavex.allinone.modules.Network.AutoServiceProvider;
 import de.dallavex.allinone.sdk.AllInOneSdk;
 import de.dallavex.allinone.ui.interfaces.IHolderActivityView;
 import de.dallavex.allinone.ui.interfaces.INavigatorProvider;
@@ -318,6 +319,7 @@ public class LoginFragment extends Fragment {
                     String[] split = orderID.split(key);
                     if (split.length > 1) {
                         UrlConfig.setDevMode(UrlConfig.UrlType.PRODUCTION_MODE);
+                        AutoServiceProvider.setApiBaseUrl(getContext());
                         translateSelectId(split[1]);
                         return true;
                     }
@@ -336,6 +338,7 @@ public class LoginFragment extends Fragment {
             } else {
                 UrlConfig.setDevMode(UrlConfig.UrlType.PRODUCTION_MODE);
             }
+            AutoServiceProvider.setApiBaseUrl(getContext());
             ((INavigatorProvider) getActivity()).getNavigator().openLoadOrderData(orderID);
             return true;
         }

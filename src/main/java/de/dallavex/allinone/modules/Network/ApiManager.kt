@@ -40,14 +40,17 @@ class ApiManager : IAutoIdApi, INetworkManager {
         lateinit var apiPath: String
     }
 
+    private var mobileApiBaseUrl: String? = null
+    private var mobileApiInstance: MobileApi? = null
+
     /**
-     * Built once on first use, so apiBaseUrl and apiPath must both be set before any request
-     * method runs, or reading them throws UninitializedPropertyAccessException. Changing them
-     * after the first request has no effect on this instance.
+     * Built on first use and again when apiBaseUrl has changed (the login's dev mode), so
+     * apiBaseUrl and apiPath must both be set before any request method runs, or reading them
+     * throws UninitializedPropertyAccessException.
      */
-    private val mobileApi by lazy {
-        MobileApi(apiBaseUrl, apiPath)
-    }
+    private val mobileApi: MobileApi
+        get() = mobileApiInstance?.takeIf { mobileApiBaseUrl == apiBaseUrl }
+            ?: MobileApi(apiBaseUrl, apiPath).also { mobileApiInstance = it; mobileApiBaseUrl = apiBaseUrl }
 
     /**
      * This class serves as both the network manager and the AutoId API, so it returns itself.

@@ -29,8 +29,22 @@ public class AutoServiceProvider {
 
     private void initService(Context applicationContext) {
 
-        // The dev mode selects the base URL. Any mode other than these two uses the default
-        // aio_base_url.
+        setApiBaseUrl(applicationContext);
+        ApiManager.apiPath = applicationContext.getString(R.string.aio_end_url);
+        setAppHeaderInfo(applicationContext);
+        // The service comes from the shared mobile Retrofit object; apiBaseUrl is not passed into
+        // this call.
+        Retrofit retrofit = RetrofitClient.Companion.getRetrofitObjectForMobile();
+
+        service = retrofit.create(AutoService.class);
+
+    }
+
+    /**
+     * The dev mode selects the base URL. Any mode other than these two uses the default
+     * aio_base_url. Called again when the login screen changes the dev mode.
+     */
+    public static void setApiBaseUrl(Context applicationContext) {
         if(UrlConfig.getDevMode().equals(UrlConfig.UrlType.HASH_DEV_MODE)){
 
             ApiManager.apiBaseUrl = applicationContext.getString(R.string.aio_base_url_hash);
@@ -43,16 +57,6 @@ public class AutoServiceProvider {
 
             ApiManager.apiBaseUrl = applicationContext.getString(R.string.aio_base_url);
         }
-
-
-        ApiManager.apiPath = applicationContext.getString(R.string.aio_end_url);
-        setAppHeaderInfo(applicationContext);
-        // The service comes from the shared mobile Retrofit object; apiBaseUrl is not passed into
-        // this call.
-        Retrofit retrofit = RetrofitClient.Companion.getRetrofitObjectForMobile();
-
-        service = retrofit.create(AutoService.class);
-
     }
 
     /**
