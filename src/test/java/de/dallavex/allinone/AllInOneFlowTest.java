@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import de.dallavex.allinone.dependency.MainDependency;
@@ -390,5 +391,21 @@ public class AllInOneFlowTest {
         assertEquals(tan.getString(R.string.tan_often_wrong_tan), ((TextView) tan.findViewById(R.id.tv_error_msg)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(tan.isFinishing());
+    }
+
+    /** A number typed before the screen is recreated (rotation) is still saved as the order's new number. */
+    @Test
+    public void numberTypedBeforeRotationIsStillUpdated() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.mobile = "01701234567";
+        ActivityController<MobileNumberActivity> number = Robolectric.buildActivity(MobileNumberActivity.class,
+                MobileNumberActivity.getInstance(RuntimeEnvironment.getApplication(), order.orderId, order.mobile)).setup();
+        ((EditText) number.get().findViewById(R.id.mobile_num)).setText("01709876543");
+        number.recreate();
+
+        AioTestSupport.click(number.get().findViewById(R.id.btConfirm));
+        AioTestSupport.started(number.get(), TanPinActivity.class);
+        assertEquals("01709876543", order.mobile);
     }
 }
