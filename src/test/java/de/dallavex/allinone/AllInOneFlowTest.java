@@ -1,0 +1,411 @@
+package de.dallavex.allinone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+import android.graphics.Bitmap;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import de.dallavex.allinone.dependency.MainDependency;
+import de.dallavex.allinone.models.documents.DocInstanceBLModel;
+import de.dallavex.allinone.ui.HasDocumentsConfirmFragment;
+import de.dallavex.allinone.ui.SplashFragment;
+import de.dallavex.allinone.ui.StartSdkFragment;
+import de.dallavex.allinone.ui.RatingFragment;
+import de.dallavex.allinone.ui.SuccessFragment;
+import de.dallavex.allinone.ui.waits.WaitFragment;
+import de.dallavex.allinone.ui.ocr.DefaultScanActivity;
+import de.dallavex.eidsdk.EidSdk;
+import de.dallavex.eidsdk.ui.NavigationActivity;
+import de.valvidex.core.presentation.feature.IDnowActivity;
+import de.valvidex.core.IDnowConfig;
+import de.valvidex.stub.AutoIdentStubServer;
+import de.dallavex.allinone.ui.ocr.ScanDocumentActivity;
+import de.dallavex.allinone.ui.PhotoOverviewFragment;
+import de.dallavex.allinone.ui.failures.FailureUploadinPhotosFragment;
+import de.dallavex.ocr.SoftwareAndroidKeyStore;
+import de.dallavex.ocr.utils.ImageUtils;
+import de.dallavex.ocr.view.CustomCameraActivity;
+import de.dallavex.ocr.view.OcrScanActivity;
+import de.dallavex.allinone.ui.tan.MobileNumberActivity;
+import de.dallavex.allinone.ui.tan.TanPinActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import de.dallavex.allinone.sdk.AllInOneSdk;
+import de.dallavex.allinone.sdk.models.ResultStatus;
+import de.dallavex.allinone.ui.LoginFragment;
+import stubserver.VideoBackend;
+
+/** The all-in-one flow from the host's start to the result, jobs A1-A9. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "retrofit2")
+public class AllInOneFlowTest {
+
+    /** A2: an order already identified ends the flow at once; the host's callback gets ALL_OK. */
+    @Test
+    public void resultReachesTheHostByCallback() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.result = "success";
+        AioTestSupport.Host host = new AioTestSupport.Host().start();
+
+        host.login(order.orderId);
+        AioTestSupport.await(() -> host.holder.get().isFinishing());
+        host.deliverResult();
+
+        assertEquals(ResultStatus.ALL_OK, host.result.get().status);
+    }
+
+    /** A1: an empty OCR key is refused; the options reach the screens (splash, then the SDK's order). */
+    @Test
+    public void initSdkRefusesAnEmptyKeyAndTakesTheOptions() throws Exception {
+        assertThrows(IllegalArgumentException.class,
+                () -> AllInOneSdk.initSdk(RuntimeEnvironment.getApplication(), "licensee", ""));
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        AllInOneSdk.getSdk().getParameterManager().setShowSplashScreen(true);
+        AllInOneSdk.getSdk().getParameterManager().setOrderId(order.orderId);
+        AioTestSupport.Host host = new AioTestSupport.Host().start();
+
+        assertTrue(host.screen() instanceof SplashFragment);
+        host.await(HasDocumentsConfirmFragment.class);
+    }
+
+    /** A3: a scanned code is translated and logs in; a typed code too short is refused. */
+    @Test
+    public void loginWithScannedCodeAndShortCodeRefused() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AioTestSupport.Host host = new AioTestSupport.Host().start();
+
+        host.login("4711");
+        assertTrue(host.screen() instanceof LoginFragment);
+        assertEquals(host.holder.get().getString(R.string.aio_et_too_short), ((EditText) host.view(R.id.etReference)).getHint().toString());
+
+        AioTestSupport.await(() -> scanner(host.holder.get().getWindow().getDecorView()) != null);
+        BitMatrix qr = new QRCodeWriter().encode("https://127.0.0.1/ident/" + order.orderId, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = qr.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
+        }
+        scanner(host.holder.get().getWindow().getDecorView()).present(pixels, 200, 200);
+        host.await(HasDocumentsConfirmFragment.class);
+        assertEquals(order.orderId, MainDependency.getDependency().getRepository().getOrderRepository().getOrderId());
+    }
+
+    private static CodeScannerView scanner(View view) {
+        if (view instanceof CodeScannerView) {
+            return (CodeScannerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CodeScannerView found = scanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A4: the order is loaded and its document data decrypted with the order's token; routed by
+     * workflow (AIO: terms first; VIDEO with documents "FS": the video start) and by status.
+     */
+    @Test
+    public void orderIsLoadedDecryptedAndRouted() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order aio = AioTestSupport.order("AIO");
+        new AioTestSupport.Host().start().login(aio.orderId).await(HasDocumentsConfirmFragment.class);
+        List<DocInstanceBLModel> instances = new ArrayList<>();
+        MainDependency.getDependency().getRepository().getDocRepository().getDocInstance(instances::addAll);
+        assertEquals("id-" + aio.orderId, instances.get(0).getInstanceID());
+
+        VideoBackend.Order video = AioTestSupport.order("VIDEO");
+        video.documents = "FS";
+        new AioTestSupport.Host().start().login(video.orderId).await(StartSdkFragment.class);
+        assertEquals("video", video.procedure);
+
+        VideoBackend.Order failed = AioTestSupport.order("AIO");
+        failed.result = "fail";
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(failed.orderId);
+        AioTestSupport.await(() -> host.holder.get().isFinishing());
+        host.deliverResult();
+        assertEquals(ResultStatus.FAIL, host.result.get().status);
+    }
+
+    /** A5: terms and documents confirmed, document and country chosen: a German ID card goes to the OCR scan. */
+    @Test
+    public void termsThenDocumentAndCountrySelection() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+
+        host.await(HasDocumentsConfirmFragment.class);
+        AioTestSupport.click(host.view(R.id.continue_view));
+        assertTrue(host.screen() instanceof HasDocumentsConfirmFragment);
+        host.confirmTerms().selectDocument(R.string.id_card);
+
+        host.started(ScanDocumentActivity.class);
+    }
+
+    /** A6: the changed mobile number is saved, a TAN sent; a wrong TAN is refused, the right one goes on to the scan. */
+    @Test
+    public void mobileNumberAndTanCheck() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.verifyMobileNumber = true;
+        order.mobile = "01701234567";
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+
+        Intent numberRequest = host.started(MobileNumberActivity.class);
+        MobileNumberActivity number = Robolectric.buildActivity(MobileNumberActivity.class, numberRequest).setup().get();
+        ((EditText) number.findViewById(R.id.mobile_num)).setText("01709876543");
+        AioTestSupport.click(number.findViewById(R.id.btConfirm));
+        Intent tanRequest = AioTestSupport.started(number, TanPinActivity.class);
+        assertEquals("01709876543", order.mobile);
+
+        TanPinActivity tan = Robolectric.buildActivity(TanPinActivity.class, tanRequest).setup().get();
+        EditText digits = tan.findViewById(R.id.fiveDigitTan);
+        digits.setText(order.tan.equals("00000") ? "11111" : "00000");
+        AioTestSupport.click(tan.findViewById(R.id.btConfirm));
+        AioTestSupport.await(() -> tan.getString(R.string.tan_wrong_tan).equals(((TextView) tan.findViewById(R.id.tv_error_msg)).getText().toString()));
+        digits.setText(order.tan);
+        AioTestSupport.click(tan.findViewById(R.id.btConfirm));
+        AioTestSupport.await(tan::isFinishing);
+
+        AioTestSupport.deliver(tan, number, tanRequest);
+        assertTrue(number.isFinishing());
+        AioTestSupport.deliver(number, host.holder.get(), numberRequest);
+        host.started(ScanDocumentActivity.class);
+    }
+
+    /**
+     * A7: the OCR step ends at the scanner's licence check (the stand-in refuses every key); the
+     * photo overview takes manual photos of both sides; the upload fails once (retry screen), then
+     * goes through and the flow goes on to the video step.
+     */
+    @Test
+    public void ocrStepManualPhotosAndUpload() throws Exception {
+        AioTestSupport.init();
+        SoftwareAndroidKeyStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.uploadsToDrop = Integer.MAX_VALUE;
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+
+        Intent scanRequest = host.started(ScanDocumentActivity.class);
+        ScanDocumentActivity scan = Robolectric.buildActivity(ScanDocumentActivity.class, scanRequest).setup().get();
+        Intent scannerRequest = AioTestSupport.started(scan, DefaultScanActivity.class);
+        DefaultScanActivity scanner = Robolectric.buildActivity(DefaultScanActivity.class, scannerRequest).setup().get();
+        assertEquals(OcrScanActivity.MICROBLINK_LICENSE_ERROR, shadowOf(scanner).getResultCode());
+        AioTestSupport.deliver(scanner, scan, scannerRequest);
+        AioTestSupport.deliver(scan, host.holder.get(), scanRequest);
+        host.await(PhotoOverviewFragment.class);
+
+        for (int side : new int[]{R.id.image_front, R.id.image_back}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Fragment overview = host.screen();
+            AioTestSupport.click(overview.requireView().findViewById(side));
+            AioTestSupport.await(() -> ShadowDialog.getLatestDialog() != before && host.holder.get().getString(R.string.aio_photodocument_message)
+                    .equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+            AioTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            Intent camera = host.started(CustomCameraActivity.class);
+            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(side == R.id.image_front ? Color.BLUE : Color.RED);
+            String path = new ImageUtils(host.holder.get()).convertToBitmapAndSaveEncrypted(photo, "side-" + side + ".jpg");
+            shadowOf(host.holder.get()).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra(CustomCameraActivity.KEY_PHOTO_PATH, path));
+            AioTestSupport.await(() -> host.screen() != overview && host.screen() instanceof PhotoOverviewFragment);
+        }
+
+        AioTestSupport.click(host.view(R.id.button_next));
+        host.await(FailureUploadinPhotosFragment.class);
+        order.uploadsToDrop = 0;
+        AioTestSupport.click(host.view(R.id.retry));
+        host.await(StartSdkFragment.class);
+        assertFalse(order.photos.get("img_idFront").getAsString().isEmpty());
+        assertFalse(order.photos.get("img_idBack").getAsString().isEmpty());
+    }
+
+    /**
+     * A8: an OCREID order with an NFC device goes to the eID step (procedure "eid"); the eID SDK's
+     * stop (here from the host) sends it on to the OCR scan. An AUTOID order with an IDnow token
+     * runs the auto-ident session (procedure "autoid"); its FINISHED result leads to the final
+     * result's wait screen, which polls the status while the identification runs.
+     */
+    @Test
+    public void eidAndAutoIdentStepsAndTheirResults() throws Exception {
+        AioTestSupport.init();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        VideoBackend.Order eid = AioTestSupport.order("OCREID");
+        eid.procedures = new String[]{"eid", "video"};
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(eid.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+        AioTestSupport.startedAnywhere(NavigationActivity.class);
+        AioTestSupport.await(() -> "eid".equals(eid.procedure));
+        EidSdk.getInstance().stopSdk();
+        host.started(ScanDocumentActivity.class);
+
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(0, 0);
+        autoIdent.addIdentification("LOA-AB12C", "shop", null);
+        autoIdent.start();
+        try {
+            IDnowConfig.Builder.getInstance().withCustomEndpoint(autoIdent.endpoint("LOA"));
+            VideoBackend.Order auto = AioTestSupport.order("AUTOID");
+            auto.procedures = new String[]{"autoid", "video"};
+            auto.idnowToken = "LOA-AB12C";
+            // still running (304 polled again): no Pusher subscription, whose client reaches only pusher.com
+            auto.pusherCode = 409;
+            AioTestSupport.Host autoHost = new AioTestSupport.Host().start().login(auto.orderId);
+            Robolectric.buildActivity(IDnowActivity.class, AioTestSupport.startedAnywhere(IDnowActivity.class)).setup();
+            autoHost.await(WaitFragment.class);
+            assertTrue(autoIdent.session("LOA-AB12C").finished);
+            assertEquals("autoid", auto.procedure);
+        } finally {
+            autoIdent.stop();
+        }
+    }
+
+    /**
+     * A9: the final result: getPusher answers 409 (the identification has ended), the status
+     * check says success; the success screen (with the order's redirect URL), the rating, the
+     * result to the host. The drawer shows the terms and the imprint.
+     */
+    @Test
+    public void finalResultEndScreensRatingAndDrawer() throws Exception {
+        AioTestSupport.init();
+        AllInOneSdk.getSdk().getParameterManager().setShowFinalScreens(true);
+        AllInOneSdk.getSdk().getParameterManager().setShowMenu(true);
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(0, 0);
+        autoIdent.addIdentification("LOB-CD34E", "shop", null);
+        autoIdent.start();
+        try {
+            IDnowConfig.Builder.getInstance().withCustomEndpoint(autoIdent.endpoint("LOB"));
+            VideoBackend.Order order = AioTestSupport.order("AUTOID");
+            order.procedures = new String[]{"autoid"};
+            order.idnowToken = "LOB-CD34E";
+            AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+            AioTestSupport.click(host.view(R.id.iv_right));
+            AioTestSupport.click(((RecyclerView) host.view(R.id.menu_recycle)).findViewHolderForAdapterPosition(0).itemView);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+            Intent autoIdentScreen = AioTestSupport.startedAnywhere(IDnowActivity.class);
+            order.pusherCode = 409;
+            order.result = "success";
+            Robolectric.buildActivity(IDnowActivity.class, autoIdentScreen).setup();
+            host.await(SuccessFragment.class);
+            assertEquals("http://127.0.0.1:8090/done/" + order.orderId,
+                    shadowOf(host.holder.get()).getNextStartedActivity().getDataString());
+            AioTestSupport.click(host.view(R.id.finish_button));
+            // the rating is a dialog over the success screen
+            AioTestSupport.await(() -> host.holder.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RatingFragment));
+            View rating = host.holder.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof RatingFragment).findFirst().get().requireView();
+            AioTestSupport.click(rating.findViewById(R.id.ivRating5));
+            AioTestSupport.click(rating.findViewById(R.id.btnRatingPos));
+            assertEquals("market://details?id=de.dallavex.allinone", shadowOf(host.holder.get()).getNextStartedActivity().getDataString());
+            host.deliverResult();
+            assertEquals(ResultStatus.ALL_OK, host.result.get().status);
+        } finally {
+            autoIdent.stop();
+        }
+    }
+
+    /** The login's dev mode ("#" before the code) points the requests at the dev server; a plain code at the normal one again. */
+    @Test
+    public void devModeCodeSwitchesTheServerAddress() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login("#" + order.orderId);
+
+        // the stand-in serves no dev server: the order is not found there, the login shows the code error
+        AtomicReference<Dialog> error = new AtomicReference<>();
+        AioTestSupport.await(() -> {
+            ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tvDialogInfo) != null)
+                    .findFirst().ifPresent(error::set);
+            return host.screen() instanceof LoginFragment && error.get() != null;
+        });
+        assertEquals(host.holder.get().getString(R.string.aio_dialog_error_barcode),
+                ((TextView) error.get().findViewById(R.id.tvDialogInfo)).getText().toString());
+        AioTestSupport.click(error.get().findViewById(R.id.btnDialogInfo));
+        host.login(order.orderId).await(HasDocumentsConfirmFragment.class);
+    }
+
+    /** The third wrong TAN is answered 429: the too-many-attempts message and dialog. */
+    @Test
+    public void thirdWrongTanEndsInTooManyAttempts() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.mobile = "01701234567";
+        MobileNumberActivity number = Robolectric.buildActivity(MobileNumberActivity.class,
+                MobileNumberActivity.getInstance(RuntimeEnvironment.getApplication(), order.orderId, order.mobile)).setup().get();
+        AioTestSupport.click(number.findViewById(R.id.btConfirm));
+        TanPinActivity tan = Robolectric.buildActivity(TanPinActivity.class, AioTestSupport.started(number, TanPinActivity.class)).setup().get();
+        String wrong = order.tan.equals("00000") ? "11111" : "00000";
+        for (int attempt = 0; attempt < 3; attempt++) {
+            ((EditText) tan.findViewById(R.id.fiveDigitTan)).setText(wrong);
+            AioTestSupport.click(tan.findViewById(R.id.btConfirm));
+            AioTestSupport.await(() -> order.wrongTans > 0 && !((TextView) tan.findViewById(R.id.tv_error_msg)).getText().toString().isEmpty());
+        }
+        assertEquals(tan.getString(R.string.tan_often_wrong_tan), ((TextView) tan.findViewById(R.id.tv_error_msg)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(tan.isFinishing());
+    }
+
+    /** A number typed before the screen is recreated (rotation) is still saved as the order's new number. */
+    @Test
+    public void numberTypedBeforeRotationIsStillUpdated() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.mobile = "01701234567";
+        ActivityController<MobileNumberActivity> number = Robolectric.buildActivity(MobileNumberActivity.class,
+                MobileNumberActivity.getInstance(RuntimeEnvironment.getApplication(), order.orderId, order.mobile)).setup();
+        ((EditText) number.get().findViewById(R.id.mobile_num)).setText("01709876543");
+        number.recreate();
+
+        AioTestSupport.click(number.get().findViewById(R.id.btConfirm));
+        AioTestSupport.started(number.get(), TanPinActivity.class);
+        assertEquals("01709876543", order.mobile);
+    }
+}
