@@ -70,7 +70,7 @@ public class AllInOneExample {
         order.idnowToken = "LOC-AB12C";
         order.pusherCode = 409;
         mobile.addOrder(order);
-        AutoIdentStubServer autoIdent = new AutoIdentStubServer(0, 0);
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(server, 0);
         autoIdent.addIdentification(order.idnowToken, "shop", null);
         autoIdent.start();
         IDnowConfig.Builder.getInstance().withCustomEndpoint(autoIdent.endpoint("LOC"));

@@ -71,6 +71,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import de.dallavex.allinone.sdk.AllInOneSdk;
 import de.dallavex.allinone.sdk.models.ResultStatus;
 import de.dallavex.allinone.ui.LoginFragment;
+import stubserver.StubServer;
 import stubserver.VideoBackend;
 
 /** The all-in-one flow from the host's start to the result, jobs A1-A9. */
@@ -287,7 +288,8 @@ public class AllInOneFlowTest {
         EidSdk.getInstance().stopSdk();
         host.started(ScanDocumentActivity.class);
 
-        AutoIdentStubServer autoIdent = new AutoIdentStubServer(0, 0);
+        StubServer autoIdentHttp = new StubServer(0);
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(autoIdentHttp, 0);
         autoIdent.addIdentification("LOA-AB12C", "shop", null);
         autoIdent.start();
         try {
@@ -304,6 +306,7 @@ public class AllInOneFlowTest {
             assertEquals("autoid", auto.procedure);
         } finally {
             autoIdent.stop();
+            autoIdentHttp.stop();
         }
     }
 
@@ -317,7 +320,8 @@ public class AllInOneFlowTest {
         AioTestSupport.init();
         AllInOneSdk.getSdk().getParameterManager().setShowFinalScreens(true);
         AllInOneSdk.getSdk().getParameterManager().setShowMenu(true);
-        AutoIdentStubServer autoIdent = new AutoIdentStubServer(0, 0);
+        StubServer autoIdentHttp = new StubServer(0);
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(autoIdentHttp, 0);
         autoIdent.addIdentification("LOB-CD34E", "shop", null);
         autoIdent.start();
         try {
@@ -349,6 +353,7 @@ public class AllInOneFlowTest {
             assertEquals(ResultStatus.ALL_OK, host.result.get().status);
         } finally {
             autoIdent.stop();
+            autoIdentHttp.stop();
         }
     }
 

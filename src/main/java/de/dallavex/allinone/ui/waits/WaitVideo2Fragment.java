@@ -137,14 +137,14 @@ public class WaitVideo2Fragment extends Fragment {
     void showNeverAskForCamera() {
         Log.d(TAG,"showNeverAskForCamera: ");
         new AlertDialog.Builder(getContext())
-                .g(R.string.aio_permission_camera_neverask)
-                .l(R.string.aio_permission_button_settings, (dialogInterface, i) -> {
+                .setMessage(R.string.aio_permission_camera_neverask)
+                .setPositiveButton(R.string.aio_permission_button_settings, (dialogInterface, i) -> {
                     Intent i2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     i2.setData(Uri.fromParts("package", getContext().getPackageName(), null));
                     startActivity(i2);
                 })
-                .d(false)
-                .r();
+                .setCancelable(false)
+                .show();
     }
 
     /**
@@ -153,15 +153,15 @@ public class WaitVideo2Fragment extends Fragment {
     void showRationaleForCamera(final PermissionRequest permissionRequest) {
         Log.d(TAG,"showRationaleForCamera: ");
         new AlertDialog.Builder(getContext())
-                .g(R.string.aio_permission_camera_rationale)
-                .l(R.string.aio_permission_allow, (dialogInterface, i) -> {
+                .setMessage(R.string.aio_permission_camera_rationale)
+                .setPositiveButton(R.string.aio_permission_allow, (dialogInterface, i) -> {
                     permissionRequest.proceed();
                 })
-                .i(R.string.aio_permission_deny, (dialogInterface, i) -> {
+                .setNegativeButton(R.string.aio_permission_deny, (dialogInterface, i) -> {
                     permissionRequest.cancel();
                 })
-                .d(false)
-                .r();
+                .setCancelable(false)
+                .show();
     }
 
     @Override

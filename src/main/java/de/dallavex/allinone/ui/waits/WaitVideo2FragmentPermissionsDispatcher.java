@@ -24,7 +24,7 @@ final class WaitVideo2FragmentPermissionsDispatcher {
    * prompt is shown.
    */
   static void getDataForStartNetworkTestWithPermissionCheck(@NonNull WaitVideo2Fragment target) {
-    if (PermissionUtils.b(target.requireActivity(), PERMISSION_GETDATAFORSTARTNETWORKTEST)) {
+    if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_GETDATAFORSTARTNETWORKTEST)) {
       target.getDataForStartNetworkTest();
     } else {
       if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETDATAFORSTARTNETWORKTEST)) {
