@@ -220,6 +220,13 @@ public class VideoBackend {
         return summary;
     }
 
+    /** The identification service sends the order's final result ("continue", "success", "fail") on its getPusher channel. */
+    public void sendResult(Order order, String message) {
+        JsonObject data = new JsonObject();
+        data.addProperty("message", message);
+        server.pusher().trigger("result-" + order.orderId, "result", data);
+    }
+
     public void addOrder(Order order) {
         orders.put(order.orderId, order);
     }
@@ -327,7 +334,7 @@ public class VideoBackend {
                 pusher.addProperty("app_id", order.orderId);
                 pusher.addProperty("key", identification.get("pusher_key").getAsString());
                 pusher.addProperty("cluster", identification.get("pusher_cluster").getAsString());
-                pusher.addProperty("channel", "private-result-" + order.orderId);
+                pusher.addProperty("channel", "result-" + order.orderId);
                 reply.add("pusher", pusher);
                 reply(exchange, order.pusherCode, order.pusherCode == 202 ? reply : null);
                 return;

@@ -45,6 +45,7 @@ final class AioTestSupport {
         if (server == null) {
             Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.aio_base_url));
             server = new StubServer(base.getPort()).video();
+            UrlConfig.Vos.pusherHost = server.pusherHost();
         }
         if (!server.mobileUrl().equals(UrlConfig.Mobile.endpointUrl)) {
             UrlConfig.Mobile.endpointUrl = server.mobileUrl();

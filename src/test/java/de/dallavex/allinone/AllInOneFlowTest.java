@@ -48,6 +48,11 @@ import de.dallavex.allinone.ui.StartSdkFragment;
 import de.dallavex.allinone.ui.RatingFragment;
 import de.dallavex.allinone.ui.SuccessFragment;
 import de.dallavex.allinone.ui.waits.WaitFragment;
+import de.dallavex.allinone.ui.waits.WaitVideo2Fragment;
+import de.dallavex.allinone.ui.NetworkTestResultFragment;
+import de.dallavex.identityvideo.activity.StartActivity;
+import de.dallavex.identityvideo.sdk.IdentificationResult;
+import com.opentok.android.Session;
 import de.dallavex.allinone.ui.ocr.DefaultScanActivity;
 import de.dallavex.eidsdk.EidSdk;
 import de.dallavex.eidsdk.ui.NavigationActivity;
@@ -297,13 +302,70 @@ public class AllInOneFlowTest {
             VideoBackend.Order auto = AioTestSupport.order("AUTOID");
             auto.procedures = new String[]{"autoid", "video"};
             auto.idnowToken = "LOA-AB12C";
-            // still running (304 polled again): no Pusher subscription, whose client reaches only pusher.com
+            // still running (304 polled again)
             auto.pusherCode = 409;
             AioTestSupport.Host autoHost = new AioTestSupport.Host().start().login(auto.orderId);
             Robolectric.buildActivity(IDnowActivity.class, AioTestSupport.startedAnywhere(IDnowActivity.class)).setup();
             autoHost.await(WaitFragment.class);
             assertTrue(autoIdent.session("LOA-AB12C").finished);
             assertEquals("autoid", auto.procedure);
+        } finally {
+            autoIdent.stop();
+            autoIdentHttp.stop();
+        }
+    }
+
+    /**
+     * A8: the video step: the start screen opens the network test with the long code's
+     * identification data; a good network starts the video SDK (request 7654), whose successful
+     * result ends the flow with ALL_OK; a poor network opens the network test's result page.
+     */
+    @Test
+    public void videoStepNetworkTestAndVideoSdkResult() throws Exception {
+        AioTestSupport.init();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
+        Session.setNetwork(100_000, 0);
+        VideoBackend.Order order = AioTestSupport.order("VIDEO");
+        order.documents = "FS";
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+        AioTestSupport.click(host.await(StartSdkFragment.class).requireView().findViewById(R.id.btnStartSdk));
+        host.await(WaitVideo2Fragment.class);
+        Intent video = host.started(StartActivity.class);
+        shadowOf(host.holder.get()).receiveResult(video, Activity.RESULT_OK, new Intent().putExtra(IdentificationResult.IDENTIFICATION_RESULT,
+                new IdentificationResult(true, "tx", 0, IdentificationResult.RESULT_OK, IdentificationResult.NO_ERRORS)));
+        AioTestSupport.await(() -> host.holder.get().isFinishing());
+        host.deliverResult();
+        assertEquals(ResultStatus.ALL_OK, host.result.get().status);
+
+        Session.setNetwork(1_000_000, 0.05);
+        VideoBackend.Order poor = AioTestSupport.order("VIDEO");
+        poor.documents = "FS";
+        AioTestSupport.Host poorHost = new AioTestSupport.Host().start().login(poor.orderId);
+        AioTestSupport.click(poorHost.await(StartSdkFragment.class).requireView().findViewById(R.id.btnStartSdk));
+        poorHost.await(NetworkTestResultFragment.class);
+    }
+
+    /** A9: getPusher answers 202 with the result channel; the event "result" "success" on it ends the flow with ALL_OK. */
+    @Test
+    public void finalResultOverPusher() throws Exception {
+        AioTestSupport.init();
+        StubServer autoIdentHttp = new StubServer(0);
+        AutoIdentStubServer autoIdent = new AutoIdentStubServer(autoIdentHttp, 0);
+        autoIdent.addIdentification("LOC-EF56G", "shop", null);
+        autoIdent.start();
+        try {
+            IDnowConfig.Builder.getInstance().withCustomEndpoint(autoIdent.endpoint("LOC"));
+            VideoBackend server = AioTestSupport.server();
+            VideoBackend.Order order = AioTestSupport.order("AUTOID");
+            order.procedures = new String[]{"autoid"};
+            order.idnowToken = "LOC-EF56G";
+            AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+            Robolectric.buildActivity(IDnowActivity.class, AioTestSupport.startedAnywhere(IDnowActivity.class)).setup();
+            AioTestSupport.await(() -> server.isSubscribed("result-" + order.orderId));
+            server.sendResult(order, "success");
+            AioTestSupport.await(() -> host.holder.get().isFinishing());
+            host.deliverResult();
+            assertEquals(ResultStatus.ALL_OK, host.result.get().status);
         } finally {
             autoIdent.stop();
             autoIdentHttp.stop();

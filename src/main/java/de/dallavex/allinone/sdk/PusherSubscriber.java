@@ -19,6 +19,7 @@ public class PusherSubscriber {
             Log.d(TAG, "startPusherEventListener: ");
             PusherOptions options = new PusherOptions();
             options.setCluster(pusherInfo.cluster);
+            de.dallavex.identityvideo.network.UrlConfig.Vos.pusherOptions(options);
             Pusher pusher = new Pusher(pusherInfo.key, options);
             Channel channel = pusher.subscribe(pusherInfo.channel);
             channel.bind("result", event -> {
