@@ -65,10 +65,10 @@ public class AllInOneExample {
         StubServer server = new StubServer(Uri.parse(app.getString(R.string.aio_base_url)).getPort());
         VideoBackend mobile = server.video();
         UrlConfig.Mobile.endpointUrl = mobile.mobileUrl();
+        UrlConfig.Vos.pusherHost = mobile.pusherHost();
         VideoBackend.Order order = new VideoBackend.Order("ORDER-4711-AUTO", "Mustermann", "DHITE", "long-4711", "AUTOID", "ident");
         order.procedures = new String[]{"autoid"};
         order.idnowToken = "LOC-AB12C";
-        order.pusherCode = 409;
         mobile.addOrder(order);
         AutoIdentStubServer autoIdent = new AutoIdentStubServer(server, 0);
         autoIdent.addIdentification(order.idnowToken, "shop", null);
@@ -118,8 +118,9 @@ public class AllInOneExample {
         print("IDnowActivity");
         Robolectric.buildActivity(IDnowActivity.class, autoIdentScreen.get()).setup();
         await(() -> autoIdent.session(order.idnowToken).finished);
-        // the identification service reports the outcome to the order (the stand-ins are not linked)
-        order.result = "success";
+        // the identification service sends the outcome on the order's Pusher channel (the stand-ins are not linked)
+        await(() -> mobile.isSubscribed("result-" + order.orderId));
+        mobile.sendResult(order, "success");
 
         await(() -> holder.get().isFinishing());
         shadowOf(starter.get()).receiveResult(holderIntent, shadowOf(holder.get()).getResultCode(), shadowOf(holder.get()).getResultIntent());
