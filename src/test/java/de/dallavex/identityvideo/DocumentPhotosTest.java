@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import de.dallavex.identityvideo.activity.PhotosRestoredActivity;
 import de.dallavex.identityvideo.activity.SelectDocumentTypeActivity;
@@ -128,6 +129,9 @@ public class DocumentPhotosTest {
         scanSide(back);
         PhotoDocumentActivity review = Robolectric.buildActivity(PhotoDocumentActivity.class,
                 next(back, PhotoDocumentActivity.class)).setup().get();
+        // the screen loads the scanned photos on a thread of its own (and stores their paths)
+        await(() -> ((ImageView) review.findViewById(R.id.image_front)).getDrawable() != null
+                && ((ImageView) review.findViewById(R.id.image_back)).getDrawable() != null);
         String scannedFront = SharedPreferencesDataStore.getInstance(app).getFrontPhotoPath();
 
         // retake the front with the built-in camera

@@ -42,8 +42,9 @@ public class ResultScreenTest {
 
     /** Logs in on the start screen and hands it the result that the call screen forwards. */
     private static StartActivity identify(boolean verified) throws InterruptedException {
+        // no long code: it would log in a second time, and that answer may reach the next test's screens
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                StartActivity.getIntent(RuntimeEnvironment.getApplication(), "hash-res")).setup().get();
+                StartActivity.getIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
         ((TextView) start.findViewById(R.id.edit_lastname)).setText("Muster");
         ((TextView) start.findViewById(R.id.edit_code)).setText("RES12");
         start.findViewById(R.id.terms_checkbox).performClick();
