@@ -32,14 +32,7 @@ final class VideoTestSupport {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        testsupport.MainLooper.await(condition);
     }
 
     /** Runs what the main looper holds. */

@@ -45,14 +45,7 @@ public final class AutoIdentTestSupport {
 
     /** Lets the main looper run until the condition holds (network answers arrive meanwhile). */
     public void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        testsupport.MainLooper.await(condition);
     }
 
     public void stop() throws InterruptedException {
