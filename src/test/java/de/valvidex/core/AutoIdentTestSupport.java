@@ -49,6 +49,7 @@ public final class AutoIdentTestSupport {
     }
 
     public void stop() throws InterruptedException {
+        IDnowOrchestrator.getInstance().cleanup();
         server.stop();
         stubServer.stop();
     }

@@ -234,7 +234,9 @@ public class IDnowWebSocketClient implements IDnowSenderInterface {
         return isOpenWsCalled;
     }
 
-    public void onConnectionOpen() {
+    public void onConnectionOpen(WebSocket socket) {
+        // OkHttp may report the open before newWebSocket has returned in connect.
+        mSocket = socket;
         // Set before the listeners run so that requests they send on open pass the open check in
         // send.
         open = true;
@@ -649,7 +651,7 @@ public class IDnowWebSocketClient implements IDnowSenderInterface {
         this.onNetworkError = onNetworkError;
     }
 
-    public void websocketFailed(String message) {
+    public void websocketFailed(WebSocket socket, String message) {
         IDnowServiceController serviceController = IDnowOrchestrator.getInstance().serviceController;
         if (serviceController != null) {
             serviceController.stopAllServices();
@@ -663,6 +665,10 @@ public class IDnowWebSocketClient implements IDnowSenderInterface {
             e.getMessage();
         }
 
+        // The failure of a socket that a disconnect or a newer connection replaced is not this one's.
+        if (socket != mSocket) {
+            return;
+        }
         open = false;
         isOpenWsCalled = false;
         // A failure after disconnect() does not reconnect. Otherwise connect() reopens, since both

@@ -52,7 +52,7 @@ public class IDnowWebSocketListener extends WebSocketListener
 
         // websocketFailed runs on OkHttp's callback thread, which then sleeps for a second and may
         // reconnect.
-        mClient.websocketFailed(t.getMessage());
+        mClient.websocketFailed(webSocket, t.getMessage());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class IDnowWebSocketListener extends WebSocketListener
     @Override
     public void onOpen(WebSocket webSocket, Response response)
     {
-        mClient.onConnectionOpen();
+        mClient.onConnectionOpen(webSocket);
 
     }
 }
