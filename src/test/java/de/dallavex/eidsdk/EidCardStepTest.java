@@ -221,7 +221,9 @@ public class EidCardStepTest {
         await(() -> shown() instanceof AccessRightsFragment);
         shown().requireView().findViewById(R.id.l_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shown().requireView().findViewById(R.id.buttonContinue).performClick();
+        View scan = shown().requireView().findViewById(R.id.buttonContinue);
+        assertEquals(View.VISIBLE, scan.getVisibility());
+        scan.performClick();
         enter(null, R.id.etSixDigitPin, PIN);
         result(handler, activity);
         assertIdentified(handler);

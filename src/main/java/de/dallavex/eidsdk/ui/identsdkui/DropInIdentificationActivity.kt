@@ -151,6 +151,8 @@ class DropInIdentificationActivity : IdentificationActivity(),
     // With no token URL extra, identification is not started.
     val tcTokenUrl = intent.getStringExtra(EXTRA_TC_TOKEN_URL)
     if (tcTokenUrl != null) {
+      // A restarted identification (after a PIN change) starts before the scan, as a new one does.
+      InsertCardFragment.isScanningStarted = false
       identificationManager.startIdent(tcTokenUrl)
     }
   }
