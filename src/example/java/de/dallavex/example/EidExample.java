@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import androidx.fragment.app.FragmentManager;
 import de.dallavex.eidsdk.EidSdk;
 import de.dallavex.eidsdk.IdentityEidParams;
 import de.dallavex.eidsdk.R;
-import de.dallavex.eidsdk.api.ApiManager;
 import de.dallavex.eidsdk.api.ProcedureType;
 
 import java.lang.reflect.Proxy;
@@ -57,7 +57,8 @@ public class EidExample {
 
     @Test
     public void run() throws Exception {
-        StubServer server = StubServer.start();
+        // the stand-in backend at the port of the SDK's own setting itm_eid_base_url
+        StubServer server = new StubServer(Uri.parse(app.getString(R.string.itm_eid_base_url)).getPort());
         EidBackend.Order order = server.eid().createOrder("order-1", "Mustermann", "ABCDE", "+491701234567", null);
         // the user's ID card (PIN 123456, CAN 654321, PUK 1234567890), as the NFC reader finds it
         EidCard card = new EidCard("123456", "654321", "1234567890").layOnReader(TAG_ID);
@@ -70,7 +71,6 @@ public class EidExample {
                 tagService.getClassLoader(), new Class<?>[]{tagService}, (proxy, method, args) -> true));
 
         EidSdk.initialize(app);
-        ApiManager.initialize(app, server.eid().baseUrl());
         EidSdk.getInstance().setIdentityEidParams(new IdentityEidParams.Builder()
                 .setOrderId(order.orderId)
                 .verifyMobileNumber(true)

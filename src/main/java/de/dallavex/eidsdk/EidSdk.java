@@ -111,7 +111,7 @@ public class EidSdk implements IEidSdk {
 
     private void initManagers() {
         // Each initialize call builds a new ApiManager, replacing the previous one.
-        ApiManager.initialize(appContext, "https://eid-backend.example/api/mobClient_ocr/");
+        ApiManager.initialize(appContext, appContext.getString(R.string.itm_eid_base_url));
     }
 
     public static void initialize(Context context) {

@@ -22,6 +22,7 @@ import de.dallavex.allinone.ui.AllInOneFragmentHolderActivity;
 import de.dallavex.allinone.ui.StarterActivity;
 import de.dallavex.identityvideo.network.RetrofitClient;
 import de.dallavex.identityvideo.network.UrlConfig;
+import stubserver.EidBackend;
 import stubserver.StubServer;
 import stubserver.VideoBackend;
 
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 /** The host's part and the stand-in server for the all-in-one tests. */
 final class AioTestSupport {
 
+    private static StubServer stubServer;
     private static VideoBackend server;
 
     /**
@@ -44,7 +46,8 @@ final class AioTestSupport {
     static synchronized VideoBackend server() throws Exception {
         if (server == null) {
             Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.aio_base_url));
-            server = new StubServer(base.getPort()).video();
+            stubServer = new StubServer(base.getPort());
+            server = stubServer.video();
             UrlConfig.Vos.pusherHost = server.pusherHost();
         }
         if (!server.mobileUrl().equals(UrlConfig.Mobile.endpointUrl)) {
@@ -55,6 +58,12 @@ final class AioTestSupport {
             retrofit.set(null, null);
         }
         return server;
+    }
+
+    /** The same server's eID backend, which the eID SDK reaches through its setting itm_eid_base_url. */
+    static EidBackend eid() throws Exception {
+        server();
+        return stubServer.eid();
     }
 
     /** A new order on the server, with an order id of the login's length. */

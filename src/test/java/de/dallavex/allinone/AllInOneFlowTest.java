@@ -56,6 +56,16 @@ import com.opentok.android.Session;
 import de.dallavex.allinone.ui.ocr.DefaultScanActivity;
 import de.dallavex.eidsdk.EidSdk;
 import de.dallavex.eidsdk.ui.NavigationActivity;
+import de.dallavex.eidsdk.ui.EidHandlerActivity;
+import de.dallavex.eidsdk.ui.identsdkui.DropInIdentificationActivity;
+import eidengine.EidCard;
+import stubserver.EidBackend;
+import android.app.Application;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import java.lang.reflect.Proxy;
+import org.robolectric.util.ReflectionHelpers;
 import de.valvidex.core.presentation.feature.IDnowActivity;
 import de.valvidex.core.IDnowConfig;
 import de.valvidex.stub.AutoIdentStubServer;
@@ -313,6 +323,58 @@ public class AllInOneFlowTest {
             autoIdent.stop();
             autoIdentHttp.stop();
         }
+    }
+
+    /**
+     * A8: the eID step of an OCREID order runs inside the flow against the stand-in, which the eID
+     * SDK reaches through its own setting itm_eid_base_url: the PIN question, the TC token, the
+     * drop-in identification with the card on the NFC reader and its PIN, the redirect URL; the
+     * eID's success leads to the final result, which the host gets.
+     */
+    @Test
+    public void eidStepRunsThroughTheEidScreensToTheResult() throws Exception {
+        AioTestSupport.init();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        Class<?> tagService = Class.forName("android.nfc.INfcTag");
+        ReflectionHelpers.setStaticField(NfcAdapter.class, "sTagService", Proxy.newProxyInstance(
+                tagService.getClassLoader(), new Class<?>[]{tagService}, (proxy, method, args) -> true));
+        byte[] tagId = {8, 1};
+        new EidCard("123456", "654321", "1234567890").layOnReader(tagId);
+        VideoBackend.Order order = AioTestSupport.order("OCREID");
+        order.procedures = new String[]{"eid", "video"};
+        EidBackend.Order eidOrder = AioTestSupport.eid().createOrder(order.orderId, order.surname, order.shortCode, null, null);
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+
+        ActivityController<NavigationActivity> navigation = Robolectric.buildActivity(NavigationActivity.class,
+                AioTestSupport.startedAnywhere(NavigationActivity.class)).setup();
+        AioTestSupport.click(navigation.get().findViewById(de.dallavex.eidsdk.R.id.btYes));
+        Intent handlerIntent = shadowOf(navigation.get()).getNextStartedActivity();
+        EidHandlerActivity handler = Robolectric.buildActivity(EidHandlerActivity.class, handlerIntent).setup().get();
+        Intent dropInIntent = AioTestSupport.started(handler, DropInIdentificationActivity.class);
+        ActivityController<DropInIdentificationActivity> dropIn = Robolectric.buildActivity(DropInIdentificationActivity.class, dropInIntent).setup();
+        AioTestSupport.await(() -> dropIn.get().findViewById(de.dallavex.eidsdk.R.id.l_next) != null);
+        AioTestSupport.click(dropIn.get().findViewById(de.dallavex.eidsdk.R.id.l_next));
+        AioTestSupport.click(dropIn.get().findViewById(de.dallavex.eidsdk.R.id.buttonContinue));
+        dropIn.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+                Tag.createMockTag(tagId, new int[]{3}, new Bundle[]{new Bundle()}, 0)));
+        AioTestSupport.await(() -> dropIn.get().findViewById(de.dallavex.eidsdk.R.id.etSixDigitPin) != null);
+        ((EditText) dropIn.get().findViewById(de.dallavex.eidsdk.R.id.etSixDigitPin)).setText("123456");
+        AioTestSupport.click(dropIn.get().findViewById(de.dallavex.eidsdk.R.id.buttonContinue));
+        AioTestSupport.await(dropIn.get()::isFinishing);
+        AioTestSupport.deliver(dropIn.get(), handler, dropInIntent);
+
+        host.await(WaitFragment.class);
+        assertEquals("ResultMajor=ok", eidOrder.eidResult);
+        assertEquals("eid", order.procedure);
+        VideoBackend server = AioTestSupport.server();
+        AioTestSupport.await(() -> server.isSubscribed("result-" + order.orderId));
+        server.sendResult(order, "success");
+        AioTestSupport.await(() -> host.holder.get().isFinishing());
+        host.deliverResult();
+        assertEquals(ResultStatus.ALL_OK, host.result.get().status);
     }
 
     /**
