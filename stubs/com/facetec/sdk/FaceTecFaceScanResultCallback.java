@@ -6,6 +6,10 @@ package com.facetec.sdk;
 
 public class FaceTecFaceScanResultCallback {
 
+    /** Ends the session as passed; no session runs in this stand-in, so there is nothing to end. */
+    public void succeed() {
+    }
+
     /** Ends the session; no session runs in this stand-in, so there is nothing to end. */
     public void cancel() {
     }

@@ -111,6 +111,10 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
         if (sender == null) {
             return;
         }
+        if (response.getCommand() == Command.FACETEC_LIVENESS) {
+            // FaceTec's screen waits for the server's judgement of the face scan.
+            activity.endFaceTecSession(response.isSuccess());
+        }
         if (!response.isSuccess()) {
             finish(IDnowResult.ResultType.ERROR, response.getStatusCode());
             return;

@@ -38,9 +38,25 @@ public final class FaceTecScanProcessor implements FaceTecFaceScanProcessor {
             return;
         }
 
+        // FaceTec's screen waits until the server's answer ends the session (endSession).
+        sessionActive = true;
         // With no listener a successful result is dropped, but the callback stays stored.
         if (this.listener != null) {
             this.listener.onFaceTecLivenessResult(sessionResult);
         }
+    }
+
+    /** The server judged the face scan: FaceTec's session ends as passed, or is cancelled. */
+    public void endSession(boolean passed) {
+        if (!sessionActive) {
+            return;
+        }
+        sessionActive = false;
+        if (passed) {
+            resultCallback.succeed();
+        } else {
+            resultCallback.cancel();
+        }
+        resultCallback = null;
     }
 }

@@ -21,12 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Job I3: the session's FaceTec step shows the liveness screen; FaceTec refuses the licence, so
  * the start tap ends in an unlicensed session and nothing is sent. Behind the check, a completed
- * session handed to the step's processor reaches the server.
+ * session handed to the step's processor reaches the server, and the server's answer ends FaceTec's
+ * session (its screen waits on the callback until then).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceTecStepTest {
@@ -49,15 +52,50 @@ public class FaceTecStepTest {
         support.await(() -> true);
         assertEquals(Arrays.asList("START"), support.server.session("LOC-FTC01").commands);
 
-        FaceTecScanProcessor processor = ReflectionHelpers.getField(support.activity.get(), "faceTecScanProcessor");
-        processor.processSessionWhileFaceTecSDKWaits(FaceTecSessions.completed("c2Nhbg==", "YXVkaXQ="),
-                new FaceTecFaceScanResultCallback());
+        List<String> ended = new ArrayList<>();
+        processor().processSessionWhileFaceTecSDKWaits(FaceTecSessions.completed("c2Nhbg==", "YXVkaXQ="), ending(ended));
+        assertTrue(ended.isEmpty());
 
         support.await(() -> !support.results.isEmpty());
+        assertEquals(Arrays.asList("succeed"), ended);
         assertEquals(IDnowResult.ResultType.FINISHED, support.results.get(0).getResultType());
         assertArrayEquals("c2Nhbg==".getBytes(StandardCharsets.UTF_8),
                 support.server.session("LOC-FTC01").images.get(SessionState.FACETEC_LIVENESS));
         assertTrue(support.server.session("LOC-FTC01").finished);
+    }
+
+    @Test
+    public void aFaceScanTheServerRefusesCancelsTheSession() throws Exception {
+        support = new AutoIdentTestSupport("LOC-FTC02", null, SessionState.FACETEC_LIVENESS);
+        support.start("LOC-FTC02");
+        support.await(() -> screen() != null && screen().getView() != null);
+        screen().getView().findViewById(ViewIds.idnow_c_button).performClick();
+
+        List<String> ended = new ArrayList<>();
+        processor().processSessionWhileFaceTecSDKWaits(FaceTecSessions.completed(null), ending(ended));
+
+        support.await(() -> !support.results.isEmpty());
+        assertEquals(Arrays.asList("cancel"), ended);
+        assertEquals("FACESCAN_MISSING", support.results.get(0).getStatusCode());
+    }
+
+    /** FaceTec's callback, on which its screen waits: notes how the session was ended. */
+    private static FaceTecFaceScanResultCallback ending(List<String> ended) {
+        return new FaceTecFaceScanResultCallback() {
+            @Override
+            public void succeed() {
+                ended.add("succeed");
+            }
+
+            @Override
+            public void cancel() {
+                ended.add("cancel");
+            }
+        };
+    }
+
+    private FaceTecScanProcessor processor() {
+        return ReflectionHelpers.getField(support.activity.get(), "faceTecScanProcessor");
     }
 
     private IDnowFaceTecFragment screen() {

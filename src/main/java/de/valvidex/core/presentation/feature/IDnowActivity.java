@@ -164,6 +164,13 @@ public class IDnowActivity extends IDnowBaseActivity implements IDnowActivityCal
         }
     }
 
+    /** The server answered the face scan of the FaceTec step. */
+    public void endFaceTecSession(boolean passed) {
+        if (faceTecScanProcessor != null) {
+            faceTecScanProcessor.endSession(passed);
+        }
+    }
+
     @Override
     public void captureImage() {
         capture.captureImage(controller.getCurrentState());
