@@ -4,11 +4,14 @@
  * stubserver.StubServer, under /autoident/) and the capture websocket (MessagePack frames as
  * MessagePackHelper makes them, over Java-WebSocket, its one extra listener: another protocol),
  * with in-memory identifications and sessions, on 127.0.0.1 (websocket port 0 = any free port).
+ * The screens' texts (api/v2/resources) are plain English, whatever the language asked for.
  * A session steps through the states its identification lists, one request each, and then
  * accepts FINISH (once the liveness screen recording is uploaded, where it asks for one).
  */
 package de.valvidex.stub;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import de.valvidex.ai.websocket.SessionState;
@@ -76,6 +79,41 @@ public class AutoIdentStubServer {
     private final Map<String, Session> byToken = new ConcurrentHashMap<>();
     private final Map<String, Session> byKey = new ConcurrentHashMap<>();
     private static final String PATH = "/autoident/";
+    /** The screens' texts by key, beside the ones each document type gets (see resources). */
+    private static final Map<String, String> TEXTS = Map.ofEntries(
+            Map.entry("idnow.platform.abort.message", "Do you really want to stop the identification?"),
+            Map.entry("idnow.platform.abort.confirm", "Stop"),
+            Map.entry("idnow.platform.abort.continue", "Go on"),
+            Map.entry("idnow.platform.recording.error", "The screen could not be recorded."),
+            Map.entry("idnow.platform.ocr.manual.instruction.frontside.title", "Front side"),
+            Map.entry("idnow.platform.ocr.manual.instruction.frontside.message", "Take a picture of the front of your ID document."),
+            Map.entry("idnow.platform.ocr.manual.instruction.backside.title", "Back side"),
+            Map.entry("idnow.platform.ocr.manual.instruction.backside.message", "Now take a picture of the back."),
+            Map.entry("idnow.platform.ocr.manual.continueButton", "Use this picture"),
+            Map.entry("idnow.platform.ocr.manual.retakeButton", "Take again"),
+            Map.entry("idnow.platform.ocr.manual.preview.message", "Can every word of the document be read?"),
+            Map.entry("idnow.platform.documentcapture.v2.preview.continueButton", "Send"),
+            Map.entry("idnow.platform.documentcapture.v2.preview.redoButton", "Take again"),
+            Map.entry("idnow.platform.documentcapture.v2.preview.message", "Can every word of the document be read?"),
+            Map.entry("idnow.platform.documentcapture.v2.success.message", "Sent"),
+            Map.entry("idnow.platform.documentcapture.v2.upload.buttonPicture", "Choose a picture"),
+            Map.entry("idnow.platform.documentcapture.v2.upload.buttonFile", "Choose a PDF file"),
+            Map.entry("idnow.platform.additionalDocument.convertFail.title", "Sorry"),
+            Map.entry("idnow.platform.additionalDocument.convertFail.message", "The chosen file could not be read."),
+            Map.entry("idnow.platform.additionalDocument.convertFail.okAction", "OK"),
+            Map.entry("idnow.platform.label.capture", "Take a picture"),
+            Map.entry("idnow.platform.label.close", "Close"),
+            Map.entry("idnow.platform.tick.success", "Done"),
+            Map.entry("idnow.platform.tf.moveCloser", "Move the document closer"),
+            Map.entry("idnow.platform.tf.moveFurther", "Move the document away"),
+            Map.entry("idnow.platform.tf.moveUp", "Move the document up"),
+            Map.entry("idnow.platform.tf.moveDown", "Move the document down"),
+            Map.entry("idnow.platform.tf.moveLeft", "Move the document left"),
+            Map.entry("idnow.platform.tf.moveRight", "Move the document right"),
+            Map.entry("idnow.platform.tf.poorQuality", "The picture is blurred; hold the document in the light"),
+            Map.entry("idnow.platform.tf.holdSteady", "Keep still"),
+            Map.entry("idnow.platform.facetec.instruction.message", "Next, a short video of your face shows that you are here in person."),
+            Map.entry("idnow.platform.facetec.instruction.startButton", "Start the face scan"));
 
     private final StubServer http;
     private final Socket socket;
@@ -163,11 +201,35 @@ public class AutoIdentStubServer {
             }
         } else if (method.equals("POST") && path.length == 3 && path[2].equals("saveRecording")) {
             saveRecording(exchange, body);
+        } else if (method.equals("POST") && path.length == 3 && path[1].equals("v2") && path[2].equals("resources")) {
+            resources(exchange, body);
         } else if (path.length >= 3 && (path[2].equals("originalData") || path[2].equals("resources"))) {
             reply(exchange, path[2].equals("resources") && path.length > 3 ? 404 : 200, "{}");
         } else {
             reply(exchange, 404, "{}");
         }
+    }
+
+    /** The texts of the identification named in the body: the common ones and its document type's. */
+    private void resources(HttpExchange exchange, byte[] body) throws IOException {
+        Map<?, ?> request = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
+        Session session = byToken.get(String.valueOf(request.get("identificationId")));
+        if (session == null) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        Map<String, String> texts = new LinkedHashMap<>(TEXTS);
+        if (session.documentType != null) {
+            String prefix = "idnow.platform.documentcapture.v2." + session.documentType;
+            String document = session.documentType.replaceAll("([A-Z])", " $1").toLowerCase();
+            texts.put(prefix + ".initial.message", "Take a picture of your " + document + ".");
+            texts.put(prefix + ".capture.hint", "Fit the whole " + document + " between the four corners.");
+            texts.put(prefix + ".upload.title", "Your " + document);
+            texts.put(prefix + ".upload.message", "Take a picture of your " + document + ", or choose a file.");
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("texts", new Gson().toJsonTree(texts));
+        reply(exchange, 200, reply.toString());
     }
 
     /** The multipart upload: session and identification from the headers, the video from part "data". */

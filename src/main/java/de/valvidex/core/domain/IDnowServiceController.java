@@ -16,6 +16,8 @@ import de.valvidex.core.IDnowResult;
 import de.valvidex.core.data.dto.api.IDnowBaseResponse;
 import de.valvidex.core.data.dto.api.IDnowCancelRequest;
 import de.valvidex.core.data.dto.api.IDnowClientInfo;
+import de.valvidex.core.data.dto.api.IDnowResources;
+import de.valvidex.core.data.dto.api.IDnowResourcesRequest;
 import de.valvidex.core.data.dto.api.IDnowStartBodyRequest;
 import de.valvidex.core.data.dto.api.IDnowStartResponse;
 import de.valvidex.core.data.dto.socket.IDnowStartStateData;
@@ -27,9 +29,11 @@ import de.valvidex.core.domain.services.IDnowBelleraGenerateIADService;
 import de.valvidex.core.domain.services.IDnowBelleraLivenessService;
 import de.valvidex.core.domain.services.IdnowAbstractService;
 import de.valvidex.core.domain.storage.IDnowDataStorageManager;
+import de.valvidex.core.domain.storage.IDnowTextData;
 import de.valvidex.core.presentation.feature.IDnowActivity;
 import de.valvidex.core.util.EventTracker;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -58,7 +62,19 @@ public class IDnowServiceController implements IDnowWebSocketClient.ResponseList
         return currentState;
     }
 
+    /** The screens' texts come first, in the device's language; then the identification starts. */
     public void start() {
+        IDnowResourcesRequest request = new IDnowResourcesRequest(IDnowOrchestrator.config.token, Locale.getDefault().getLanguage());
+        IDnowRestRequestFramework.getResources(request, new Callback<IDnowResources>() {
+            @Override
+            void handle(IDnowResources resources) {
+                IDnowTextData.putTexts(resources.getTexts());
+                startIdentification();
+            }
+        });
+    }
+
+    private void startIdentification() {
         final String token = IDnowOrchestrator.config.token;
         IDnowRestRequestFramework.getInfo(token, new Callback<IDnowClientInfo>() {
             @Override

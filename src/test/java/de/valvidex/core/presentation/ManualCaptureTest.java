@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.core.AutoIdentTestSupport;
@@ -32,7 +33,8 @@ import java.io.FileOutputStream;
 
 /**
  * Job I2: the manual capture screen captures the front side, previews and confirms it; the
- * chooser's picker path sends a picked image; both images reach the server.
+ * chooser's picker path sends a picked image; both images reach the server. The screen shows the
+ * server's texts for its keys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualCaptureTest {
@@ -52,6 +54,7 @@ public class ManualCaptureTest {
         IDnowActivity activity = support.activity.get();
 
         support.await(() -> screen(activity) != null && screen(activity).getView() != null);
+        assertEquals("Front side", ((TextView) screen(activity).getView().findViewById(ViewIds.title)).getText().toString());
         screen(activity).getView().findViewById(ViewIds.capture_button).performClick();
         // The device's camera delivers the picture.
         byte[] picture = jpeg(Color.BLUE);

@@ -11,6 +11,11 @@ public final class IDnowTextData {
     private IDnowTextData() {
     }
 
+    /** The texts the server gave; a key it lacks keeps its fallback. */
+    public static void putTexts(Map<String, String> serverTexts) {
+        texts.putAll(serverTexts);
+    }
+
     public static String getTextFromKey(String key) {
         return getTextFromKey(key, key);
     }

@@ -1,5 +1,13 @@
 package de.valvidex.core.data.dto.api;
 
-/** REST body of the customization/identification API; the SDK reads none of its fields yet. */
+import java.util.Collections;
+import java.util.Map;
+
+/** Reply of api/v2/resources: the texts of the SDK's screens by key. */
 public class IDnowResources {
+    private Map<String, String> texts = Collections.emptyMap();
+
+    public Map<String, String> getTexts() {
+        return texts;
+    }
 }
