@@ -469,9 +469,7 @@ public class VideoBackend {
             }
             reply(exchange, 200, reply);
         } else if (path.length == 3 && path[0].equals("identifications") && path[2].equals("summary") && isKnownHash(path[1])) {
-            JsonObject reply = new JsonObject();
-            reply.add("summary", summary(path[1]));
-            reply(exchange, 200, reply);
+            reply(exchange, 200, summary(path[1]));
         } else if (path.length == 2 && path[0].equals("identifications") && path[1].equals("confirmation") && method.equals("POST")) {
             Map<String, String> params = params(exchange);
             String hash = hashOfSession(params.get("p2p_session_id"));

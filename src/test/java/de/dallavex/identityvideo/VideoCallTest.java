@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.hardware.Camera;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class VideoCallTest {
         server = VideoTestSupport.server();
         UrlConfig.Vos.pusherHost = server.pusherHost();
         hash = "call-" + ORDERS.incrementAndGet();
-        server.addOrder(new VideoBackend.Order("order-" + hash, "Muster", "CALL" + ORDERS.get(), hash, "VIDEO", "ident"));
+        server.addOrder(new VideoBackend.Order("order-" + hash, "Fernández", "CALL" + ORDERS.get(), hash, "VIDEO", "ident"));
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
@@ -118,6 +119,12 @@ public class VideoCallTest {
         // the summary of the data comes first; its OK leads to the TAN entry
         View summary = call.findViewById(R.id.summary_view);
         await(summary::isShown);
+        // the summary's fields, one row each, as the video API sends them (UTF-8)
+        ViewGroup table = call.findViewById(R.id.summary_table);
+        await(() -> table.getChildCount() > 0);
+        ViewGroup row = (ViewGroup) table.getChildAt(0);
+        assertEquals(call.getString(R.string.itm_vsdk_summary_name), ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Fernández", ((TextView) row.getChildAt(1)).getText().toString());
         VideoTestSupport.click(call.findViewById(R.id.button_accept));
         assertTrue(call.findViewById(R.id.tan).isShown());
         typeTan(call, server.call(hash).tan);
