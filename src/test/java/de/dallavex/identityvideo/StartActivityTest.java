@@ -9,9 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.util.SparseArray;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import de.dallavex.identityvideo.activity.PhotosRestoredActivity;
 import de.dallavex.identityvideo.activity.ScanQrCodeActivity;
@@ -87,17 +95,42 @@ public class StartActivityTest {
         assertEquals("hash-ocr", next.getStringExtra(PhotosRestoredActivity.ARG_IDENTIFICATION_HASH));
     }
 
+    /**
+     * Play services' barcode detection, which runs on a device only: the detector's processor gets
+     * the code the camera reads, decoded, as Play services hands it over.
+     */
+    @Implements(Detector.class)
+    public static class QrDetector {
+        static Detector.Processor<Barcode> processor;
+
+        @Implementation
+        protected void setProcessor(Detector.Processor<Barcode> processor) {
+            QrDetector.processor = processor;
+        }
+
+        static void read(String rawValue) {
+            Barcode code = new Barcode();
+            code.format = Barcode.QR_CODE;
+            code.rawValue = rawValue;
+            SparseArray<Barcode> codes = new SparseArray<>();
+            codes.put(0, code);
+            processor.receiveDetections(new Detector.Detections<>(codes, new Frame.Metadata(), true));
+        }
+    }
+
     @Test
+    @Config(shadows = QrDetector.class)
     public void aScannedQrCodeLogsIn() throws Exception {
         IdentityVideoSDK.getInstance().setParams(new IdentityVideoParams.Builder().qrScanEnable(true).build());
         StartActivity start = startFromHost(null);
         start.findViewById(R.id.terms_checkbox).performClick();
 
         start.findViewById(R.id.btQrScan).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(start).getNextStartedActivityForResult();
-        shadowOf(start).getNextStartedActivity();
-        shadowOf(start).receiveResult(scan.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(ScanQrCodeActivity.KEY_SURNAME, "Muster").putExtra(ScanQrCodeActivity.KEY_SHORTCODE, "AB12C"));
+        Intent scanIntent = shadowOf(start).getNextStartedActivity();
+        ScanQrCodeActivity scan = Robolectric.buildActivity(ScanQrCodeActivity.class, scanIntent).setup().get();
+        QrDetector.read("https://videoident.example/ident/order-video");
+        await(scan::isFinishing);
+        shadowOf(start).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         await(() -> shadowOf(start).peekNextStartedActivity() != null);
 
         assertEquals(NetworkTestActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
@@ -110,6 +143,15 @@ public class StartActivityTest {
         await(() -> shadowOf(start).peekNextStartedActivity() != null);
 
         assertEquals(NetworkTestActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUserAgentNamesThePackageOnceHoweverOftenTheScreenStarts() throws Exception {
+        startFromHost(null);
+        String userAgent = StartActivity.headerValue;
+        startFromHost(null);
+
+        assertEquals(userAgent, StartActivity.headerValue);
     }
 
     @Test

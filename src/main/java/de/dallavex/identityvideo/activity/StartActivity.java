@@ -59,7 +59,9 @@ public class StartActivity extends AppCompatActivity implements IdentificationCo
         super.onCreate(savedInstanceState);
         binding = ItmVsdkActivityStartBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        headerValue = "packageName=" + getPackageName() + " , " + headerValue;
+        if (!headerValue.startsWith("packageName=")) {
+            headerValue = "packageName=" + getPackageName() + " , " + headerValue;
+        }
 
         IdentityVideoParams params = IdentityVideoSDK.getInstance().getParams();
         binding.btQrScan.setVisibility(params.isQrScanEnable() ? View.VISIBLE : View.GONE);
