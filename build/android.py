@@ -7,7 +7,8 @@
    unpacked into target/classes, their res/ copied with lossless rewrites that Debian's aapt (v1)
    needs.
 3. aapt links src/main/res with the AARs' resources against Debian's framework-res.apk (and a small
-   stub package for framework names newer than its API 29) into target/resources.ap_; R.java for the
+   stub package for framework names newer than its API 29) into target/resources.ap_, with the assets of
+   src/main/assets (Robolectric reads them from there); R.java for the
    app's packages, and each AAR's R with the app's final ids.
 4. Robolectric's test_config.properties pointing at the linked resources and the manifest.
 """
@@ -18,6 +19,7 @@ TARGET = os.path.join(BASE, "target")
 SRC = os.path.join(BASE, "src", "main", "java")
 RES = os.path.join(BASE, "src", "main", "res")
 MANIFEST = os.path.join(BASE, "src", "main", "AndroidManifest.xml")
+ASSETS = os.path.join(BASE, "src", "main", "assets")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "de.dallavex.allinone"
 # packages whose code reads R with the app's ids (de.dallavex.network has its own R.java)
@@ -186,7 +188,7 @@ def link_resources(aars):
     res_dirs = ([RES] if os.path.isdir(RES) else []) + [r for _, r, _ in aars if r]
     rdir = os.path.join(TARGET, "generated-sources", "r")
     stamp = os.path.join(TARGET, "aapt.stamp")
-    key = fingerprint([RES, MANIFEST, os.path.join(BASE, "build")]) + ",".join(res_dirs)
+    key = fingerprint([RES, MANIFEST, ASSETS, os.path.join(BASE, "build")]) + ",".join(res_dirs)
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(rdir):
         return
     shutil.rmtree(rdir, ignore_errors=True)
@@ -196,7 +198,7 @@ def link_resources(aars):
            ] + (["-I", stub] if stub else []) + ["-I", FRAMEWORK,
            "--min-sdk-version", "21", "--target-sdk-version", "34", "-m", "-J", rdir,
            "--extra-packages", ":".join(OWN_PACKAGES), "--output-text-symbols", TARGET,
-           "-F", os.path.join(TARGET, "resources.ap_")]
+           "-F", os.path.join(TARGET, "resources.ap_")] + (["-A", ASSETS] if os.path.isdir(ASSETS) else [])
     for r in res_dirs:
         cmd += ["-S", r]
     proc = subprocess.run(cmd, capture_output=True, text=True)
