@@ -245,7 +245,11 @@ public class IDnowWebSocketClient implements IDnowSenderInterface {
         }
     }
 
-    public void onSocketDisconnected(int code) {
+    public void onSocketDisconnected(WebSocket socket, int code) {
+        // A socket that a disconnect or a newer connection replaced closes without touching this one.
+        if (socket != mSocket) {
+            return;
+        }
         open = false;
         isOpenWsCalled = false;
         mSocket = null;

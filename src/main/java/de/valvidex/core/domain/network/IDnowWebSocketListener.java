@@ -26,7 +26,7 @@ public class IDnowWebSocketListener extends WebSocketListener
     public void onClosed(WebSocket webSocket, int code, String reason)
     {
         super.onClosed(webSocket, code, reason);
-        mClient.onSocketDisconnected(code);
+        mClient.onSocketDisconnected(webSocket, code);
     }
 
     @Override
