@@ -164,10 +164,11 @@ public class IDnowWebSocketClient implements IDnowSenderInterface {
                 return;
             }
 
+            // Opening a new socket is the only place where the abort latch is released, before the
+            // socket opens: its onOpen may come before newWebSocket returns.
+            isProcessAborted.set(false);
             mSocket = client.newWebSocket(request, socketListener);
             isOpenWsCalled = true;
-            // Opening a new socket is the only place where the abort latch is released.
-            isProcessAborted.set(false);
         } else if (onNetworkError != null) {
             onNetworkError.run();
         }
