@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -22,7 +19,6 @@ import de.dallavex.eidsdk.IdentityEidParams;
 import de.dallavex.eidsdk.R;
 import de.dallavex.eidsdk.api.ProcedureType;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,11 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import eidengine.EidCard;
 import stubserver.EidBackend;
 import stubserver.StubServer;
+import testsupport.NfcDevice;
 
 /**
  * The host's part for the eID SDK, as an app would do it, run under Robolectric (the stand-in for
@@ -64,11 +60,7 @@ public class EidExample {
         EidCard card = new EidCard("123456", "654321", "1234567890").layOnReader(TAG_ID);
         app.registerActivityLifecycleCallbacks(new ScreenPrinter(screens));
         // the device: NFC whose reader sends extended-length APDUs (the SDK checks it before PIN mode)
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        Class<?> tagService = Class.forName("android.nfc.INfcTag");
-        ReflectionHelpers.setStaticField(NfcAdapter.class, "sTagService", Proxy.newProxyInstance(
-                tagService.getClassLoader(), new Class<?>[]{tagService}, (proxy, method, args) -> true));
+        NfcDevice.switchOn(app);
 
         EidSdk.initialize(app);
         EidSdk.getInstance().setIdentityEidParams(new IdentityEidParams.Builder()
@@ -103,8 +95,7 @@ public class EidExample {
         waitFor(() -> current.findViewById(R.id.l_next) != null);
         tap(R.id.l_next);
         tap(R.id.buttonContinue);
-        dropIn.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
-                Tag.createMockTag(TAG_ID, new int[]{3}, new Bundle[]{new Bundle()}, 0)));
+        NfcDevice.tap(dropIn, TAG_ID);
         for (String pin : new String[]{"000000", "123456"}) {
             waitFor(() -> current.findViewById(R.id.etSixDigitPin) != null
                     && current.findViewById(R.id.etSixDigitPin).isShown());

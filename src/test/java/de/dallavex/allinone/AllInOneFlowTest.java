@@ -60,12 +60,7 @@ import de.dallavex.eidsdk.ui.EidHandlerActivity;
 import de.dallavex.eidsdk.ui.identsdkui.DropInIdentificationActivity;
 import eidengine.EidCard;
 import stubserver.EidBackend;
-import android.app.Application;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.os.Bundle;
-import java.lang.reflect.Proxy;
-import org.robolectric.util.ReflectionHelpers;
+import testsupport.NfcDevice;
 import de.valvidex.core.presentation.feature.IDnowActivity;
 import de.valvidex.core.IDnowConfig;
 import de.valvidex.stub.AutoIdentStubServer;
@@ -334,12 +329,7 @@ public class AllInOneFlowTest {
     @Test
     public void eidStepRunsThroughTheEidScreensToTheResult() throws Exception {
         AioTestSupport.init();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        Class<?> tagService = Class.forName("android.nfc.INfcTag");
-        ReflectionHelpers.setStaticField(NfcAdapter.class, "sTagService", Proxy.newProxyInstance(
-                tagService.getClassLoader(), new Class<?>[]{tagService}, (proxy, method, args) -> true));
+        NfcDevice.switchOn(RuntimeEnvironment.getApplication());
         byte[] tagId = {8, 1};
         new EidCard("123456", "654321", "1234567890").layOnReader(tagId);
         VideoBackend.Order order = AioTestSupport.order("OCREID");
@@ -358,8 +348,7 @@ public class AllInOneFlowTest {
         AioTestSupport.await(() -> dropIn.get().findViewById(de.dallavex.eidsdk.R.id.l_next) != null);
         AioTestSupport.click(dropIn.get().findViewById(de.dallavex.eidsdk.R.id.l_next));
         AioTestSupport.click(dropIn.get().findViewById(de.dallavex.eidsdk.R.id.buttonContinue));
-        dropIn.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
-                Tag.createMockTag(tagId, new int[]{3}, new Bundle[]{new Bundle()}, 0)));
+        NfcDevice.tap(dropIn, tagId);
         AioTestSupport.await(() -> dropIn.get().findViewById(de.dallavex.eidsdk.R.id.etSixDigitPin) != null);
         ((EditText) dropIn.get().findViewById(de.dallavex.eidsdk.R.id.etSixDigitPin)).setText("123456");
         AioTestSupport.click(dropIn.get().findViewById(de.dallavex.eidsdk.R.id.buttonContinue));

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +31,6 @@ import de.dallavex.eidsdk.ui.identsdkui.DropInIdentificationActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import eidengine.EidCard;
 import stubserver.EidBackend;
 import stubserver.StubServer;
+import testsupport.NfcDevice;
 
 /**
  * The card step (EidHandlerActivity, the drop-in identification with the eID engine's stand-in)
@@ -88,15 +84,6 @@ public class EidCardStepTest {
     public void tearDown() {
         server.stop();
         RxJavaPlugins.reset();
-    }
-
-    /** A device with NFC (on, with extended length): the card comes as a tag. */
-    private void withNfc() throws Exception {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        Class<?> tagService = Class.forName("android.nfc.INfcTag");
-        ReflectionHelpers.setStaticField(NfcAdapter.class, "sTagService", Proxy.newProxyInstance(
-                tagService.getClassLoader(), new Class<?>[]{tagService}, (proxy, method, args) -> true));
     }
 
     /** CAN mode starts the card step at once; PIN mode through "do you know your PIN". */
@@ -147,8 +134,7 @@ public class EidCardStepTest {
 
     private void layCard() throws Exception {
         if (NfcAdapter.getDefaultAdapter(app) == null) return;
-        Tag tag = Tag.createMockTag(tagId, new int[]{3}, new Bundle[]{new Bundle()}, 0);
-        dropIn.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        NfcDevice.tap(dropIn, tagId);
     }
 
     /** Waits for a new PIN screen, types the value into the field and confirms. */
@@ -189,7 +175,7 @@ public class EidCardStepTest {
     // E3: PIN mode, a wrong PIN counts down with a warning, then the right one identifies
     @Test
     public void aWrongPinWarnsAndTheRightPinIdentifies() throws Exception {
-        withNfc();
+        NfcDevice.switchOn(app);
         EidCard card = new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID);
         EidHandlerActivity handler = start(ProcedureType.PIN);
         DropInIdentificationActivity activity = toTheCard(handler);
@@ -207,7 +193,7 @@ public class EidCardStepTest {
     // E4: the transport PIN is changed, then the identification goes on with the new PIN
     @Test
     public void theTransportPinIsChangedThenTheIdentificationGoesOn() throws Exception {
-        withNfc();
+        NfcDevice.switchOn(app);
         new EidCard("12345", CAN, "1234567890").layOnReader(TAG_ID);
         EidHandlerActivity handler = start(ProcedureType.PIN);
         DropInIdentificationActivity activity = toTheCard(handler);
@@ -236,7 +222,7 @@ public class EidCardStepTest {
 
     @Test
     public void theLastTryNeedsTheCanFirstAndABlockedPinThePuk() throws Exception {
-        withNfc();
+        NfcDevice.switchOn(app);
         new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID);
         EidHandlerActivity handler = start(ProcedureType.PIN);
         DropInIdentificationActivity activity = toTheCard(handler);
@@ -254,7 +240,7 @@ public class EidCardStepTest {
 
     @Test
     public void aBlockedCardShowsTheBlockedScreenAndGoesOnWithoutEid() throws Exception {
-        withNfc();
+        NfcDevice.switchOn(app);
         new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID).blocked = true;
         toTheCard(start(ProcedureType.PIN));
         await(() -> shown() instanceof BlockedStatusFragment);
@@ -307,7 +293,7 @@ public class EidCardStepTest {
 
     @Test
     public void offlineThePinIsNotSentAndNoNetworkIsShown() throws Exception {
-        withNfc();
+        NfcDevice.switchOn(app);
         EidCard card = new EidCard(PIN, CAN, "1234567890").layOnReader(TAG_ID);
         toTheCard(start(ProcedureType.PIN));
         await(() -> shown() instanceof AuthorisationFragment && shown().getView() != null);
@@ -328,7 +314,7 @@ public class EidCardStepTest {
 
     @Test
     public void inPinModeRetryGoesBackToThePointsIdentificationScreen() throws Exception {
-        withNfc();
+        NfcDevice.switchOn(app);
         tagId = new byte[]{9}; // a tag that is no eID card
         EidHandlerActivity handler = start(ProcedureType.PIN);
         failed(handler).requireView().findViewById(R.id.btRetry).performClick();
