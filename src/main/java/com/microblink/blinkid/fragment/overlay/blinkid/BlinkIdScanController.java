@@ -461,6 +461,7 @@ public class BlinkIdScanController extends BaseOverlayController {
   private void resetScan(long delay) {
     // The side is reset first, because reconfiguring and scheduling both depend on it.
     currentSide = ScanSide.FIRST_SIDE;
+    handler.removeCallbacks(timeoutRunnable);
 
     resultCollector.clearImages();
     detectionFeedback.clear();
