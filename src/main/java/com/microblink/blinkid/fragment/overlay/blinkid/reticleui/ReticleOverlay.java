@@ -124,13 +124,13 @@ public class ReticleOverlay implements ScanOverlay {
         // first because each state starts its own animation on the same bottom icon.
         animator.cancel();
 
-        if (state.showProgress) {
+        if (current.showProgress) {
             progressView.setVisibility(View.VISIBLE);
         } else {
             progressView.setVisibility(View.GONE);
         }
 
-        if (state.showInnerReticle) {
+        if (current.showInnerReticle) {
             innerReticle.setVisibility(View.VISIBLE);
         } else {
             innerReticle.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ReticleOverlay implements ScanOverlay {
         // When leaving a camera-error state, the message transition comes from afterCameraError()
         // rather than the state's own transition.
         if (last.cameraError) {
-            switch (state.animationType.afterCameraError()) {
+            switch (current.animationType.afterCameraError()) {
                 case IMMEDIATE:
                     statusMessage.showNow(message);
                     break;
@@ -150,7 +150,7 @@ public class ReticleOverlay implements ScanOverlay {
                     break;
             }
         } else {
-            switch (state.animationType) {
+            switch (current.animationType) {
                 case IMMEDIATE:
                     statusMessage.showNow(message);
                     break;
@@ -160,11 +160,11 @@ public class ReticleOverlay implements ScanOverlay {
             }
         }
 
-        this.animator = state.animation;
+        this.animator = current.animation;
         animator.start(bottomIcon, style);
 
-        innerReticle.setAnimationEnabled(state.showInnerReticle);
-        progressView.setAnimationEnabled(state.showProgress);
+        innerReticle.setAnimationEnabled(current.showInnerReticle);
+        progressView.setAnimationEnabled(current.showProgress);
 
 
         // Both success states vibrate and announce for accessibility. Only full success also plays
@@ -299,12 +299,16 @@ public class ReticleOverlay implements ScanOverlay {
     public void onFlashlightStateChanged(boolean hasFlash) {
         if (accessibilityEnabled) {
             if (hasFlash) {
-                topIcon.announceForAccessibility(topIcon.getContext().getString(StringIds.flashOnAnnouncement));
-                topIcon.setContentDescription(topIcon.getContext().getString(StringIds.flashOnDescription));
+                if (topIcon != null) {
+                    topIcon.announceForAccessibility(topIcon.getContext().getString(StringIds.flashOnAnnouncement));
+                    topIcon.setContentDescription(topIcon.getContext().getString(StringIds.flashOnDescription));
+                }
                 snackbar.show();
             } else {
-                topIcon.announceForAccessibility(topIcon.getContext().getString(StringIds.flashOffAnnouncement));
-                topIcon.setContentDescription(topIcon.getContext().getString(StringIds.flashOffDescription));
+                if (topIcon != null) {
+                    topIcon.announceForAccessibility(topIcon.getContext().getString(StringIds.flashOffAnnouncement));
+                    topIcon.setContentDescription(topIcon.getContext().getString(StringIds.flashOffDescription));
+                }
                 snackbar.hide();
             }
         }
@@ -681,6 +685,7 @@ public class ReticleOverlay implements ScanOverlay {
     @Override
     public void stopAnimations() {
         successFlash.stop();
+        animator.cancel();
         reticleView.clearAnimation();
         innerReticle.setAnimationEnabled(false);
         progressView.setAnimationEnabled(false);
