@@ -41,8 +41,8 @@ class NavigationLogic : INavigationLogic {
                             orderResponse.mobile
                         )
                     } else {
-                        // German ID cards, with country code "de" in any case, use Microblink,
-                        // while passports and all other documents go to IDnow.
+                        // German ID cards, with country code "de" in any case, and residence
+                        // permits use Microblink, while passports and all other documents go to IDnow.
                         val isGermanIdCard = document.documentType == DocumentTypeBLModel.ID_CARD
                                 && country.isoCod.equals("de", true)
 
@@ -56,7 +56,7 @@ class NavigationLogic : INavigationLogic {
                             if (idnowToken.isNotEmpty()) {
                                 openIdNowAndChangeProcedure(navigator, orderResponse.idnowToken)
                             }
-                        } else if (isGermanIdCard) {
+                        } else if (isGermanIdCard || document.documentType == DocumentTypeBLModel.RESIDENCE_PERMIT) {
                             navigator.openMicroblinkFlow()
                         } else {
                             val idnowToken = orderResponse.idnowToken
@@ -149,7 +149,7 @@ class NavigationLogic : INavigationLogic {
 
     override fun openAndStartVideo(navigator: INavigator, showDialog: Boolean) {
         // The dialog stays null when showDialog is false. It is dismissed after any response,
-        // after a failure with a non-null call, or when starting the request throws.
+        // after any failure, or when starting the request throws.
         val loadingDialog = if (showDialog) navigator.showLoadingDialog() else null
         val dependency = MainDependency.getDependency()
         try {
@@ -171,11 +171,9 @@ class NavigationLogic : INavigationLogic {
                         }
                         loadingDialog?.dismiss()
                     },
-                    errorCallBack = { call, _ ->
-                        if (call != null) {
-                            navigator.openTechnicalError()
-                            loadingDialog?.dismiss()
-                        }
+                    errorCallBack = { _, _ ->
+                        navigator.openTechnicalError()
+                        loadingDialog?.dismiss()
                     })
             }
         } catch (exception: Exception) {
