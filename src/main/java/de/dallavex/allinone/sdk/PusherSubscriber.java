@@ -12,7 +12,7 @@ public class PusherSubscriber {
     private static final String TAG = "PusherSubscriber";
 
     /**
-     * Any exception during setup is only logged, and in that case the callback is never called.
+     * Any exception during setup is logged and reported through the callback's onFailure.
      */
     public void subscribeForPusherIdentResult(PusherInfo pusherInfo, PusherIdentResultCallback callback) {
         try {
@@ -35,16 +35,19 @@ public class PusherSubscriber {
                     case "{\"message\":\"success\"}":
                         Log.d(TAG, "startPusherEventListener:success ");
                         callback.onSuccess();
+                        pusher.disconnect();
                         break;
                     case "{\"message\":\"fail\"}":
                         Log.d(TAG, "startPusherEventListener: fail");
                         callback.onFailure();
+                        pusher.disconnect();
                         break;
                 }
             });
             pusher.connect();
         } catch (Exception ex) {
-            Log.d(TAG, ex.getLocalizedMessage());
+            Log.d(TAG, "subscribeForPusherIdentResult: setup failed", ex);
+            callback.onFailure();
         }
     }
 
