@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,6 +59,7 @@ import de.dallavex.ocr.sdk.OcrResult;
 import de.dallavex.ocr.view.CustomCameraActivity;
 
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * Hosts the whole all-in-one flow in one activity. Screens are fragments in R.id.content driven by
@@ -92,10 +94,16 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
      */
     public static void start(ComponentActivity activity, ResultCallBack back) {
         Intent intent = new Intent(activity, AllInOneFragmentHolderActivity.class);
-        // AndroidX only accepts this registration before the calling activity is started, so
-        // callers must invoke this method early.
-        activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result ->
-                AllInOneFragmentHolderActivity.getDataFromIntent(result.getData(), back)).launch(intent);
+        // Registered directly on the result registry so this works in any lifecycle state; the
+        // launcher is unregistered once the result arrives.
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register(TAG + UUID.randomUUID(),
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher[0].unregister();
+                    AllInOneFragmentHolderActivity.getDataFromIntent(result.getData(), back);
+                });
+        launcher[0].launch(intent);
     }
 
     @Override
