@@ -356,6 +356,7 @@ public class LoginFragment extends Fragment {
                         AllInOneSdk.getSdk().getParameterManager().setSelectId(null);
                         if (translate == null) {
                             showErrorMessage(response.code());
+                            restartScanning();
                         } else {
                             // The translated order id goes back through checkScannedCode, so it is
                             // validated and routed like typed input.
@@ -363,8 +364,8 @@ public class LoginFragment extends Fragment {
                             checkScannedCode(translate.getOrderid());
                         }
                         break;
-                    // Only these codes restart scanning. Any other status code does nothing,
-                    // leaving scanning as it was.
+                    // Among the other codes, only these restart scanning. Any other status code
+                    // does nothing, leaving scanning as it was.
                     case 404:
                     case 409:
                         showErrorMessage(response.code());
