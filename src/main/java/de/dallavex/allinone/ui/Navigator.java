@@ -176,7 +176,7 @@ public class Navigator implements INavigator {
                             .getSimpleName())
                     .addToBackStack(fragment.getClass()
                             .getSimpleName())
-                    .commit();
+                    .commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
