@@ -57,6 +57,10 @@ public class NetworkTestResultFragment extends Fragment {
             if (IdentityVideoSDK.getInstance() == null) {
                 initSDK();
             }
+            if (IdentityVideoSDK.getInstance() == null) {
+                Log.e(TAG, "startVideoSDK: IdentityVideoSDK not available");
+                return;
+            }
             IdentityVideoSDK.getInstance()
                     .startIdentification(getActivity(), 7654, getLongCode());
         } else {
@@ -71,8 +75,8 @@ public class NetworkTestResultFragment extends Fragment {
         UrlConfig.setMode(UrlConfig.Mode.PRODUCTION);
         try {
 
-            // Failures are only printed, and setParams below still runs on whatever getInstance()
-            // returns.
+            // Failures are only printed; setParams below runs only when getInstance() returns an
+            // instance.
             IdentityVideoSDK.initialize(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,6 +86,10 @@ public class NetworkTestResultFragment extends Fragment {
                 .verificationResultViewRequired(false)
                 .timeoutType(null);
         IdentityVideoParams networkParams = builder.build();
+        if (IdentityVideoSDK.getInstance() == null) {
+            Log.e(TAG, "initSDK: IdentityVideoSDK not available");
+            return;
+        }
         IdentityVideoSDK.getInstance()
                 .setParams(networkParams);
 
