@@ -71,7 +71,7 @@ class PhotoOverviewFragment : Fragment() {
                 // message.
                 messageId = when {
                     isDocumentPassport && !isDocumentPhotoFrontValid && isOrderWithoutOcrAndImages -> R.string.aio_photodocument_passport_front_photo_missing_without_ocr
-                    !areDocumentPhotosValid && isOrderWithoutOcrAndImages -> R.string.aio_photodocument_both_sides_missing_without_ocr
+                    !isDocumentPhotoFrontValid && !isDocumentPhotoBackValid && isOrderWithoutOcrAndImages -> R.string.aio_photodocument_both_sides_missing_without_ocr
                     !isDocumentPhotoBackValid && isOrderWithoutOcrAndImages -> R.string.aio_photodocument_back_photo_missing_without_ocr
                     !isDocumentPhotoFrontValid && isOrderWithoutOcrAndImages -> R.string.aio_photodocument_front_photo_missing_without_ocr
                     isDocumentPassport && !isDocumentPhotoFrontValid -> R.string.aio_photodocument_passport_front_photo_missing
