@@ -19,12 +19,6 @@ public class StarterActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
-        // A recreated instance finishes at once instead of launching a second holder activity.
-        if (state != null && state.getBoolean("isInstanceStateSaved")) {
-            finish();
-            return;
-        }
-
         // Registered in onCreate because result launchers must be registered before the activity
         // starts.
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -34,6 +28,15 @@ public class StarterActivity extends androidx.appcompat.app.AppCompatActivity {
                     finish();
                 }
         );
+        // A recreated instance keeps the registration to receive the holder's result instead of
+        // launching a second holder activity. After the process was reclaimed no callback is left
+        // to receive it, and the instance finishes at once.
+        if (state != null && state.getBoolean("isInstanceStateSaved")) {
+            launcher = null;
+            if (AllInOneSdk.getSdk() == null || ((FlowManager) AllInOneSdk.getSdk().getFlowManager()).getResultCallback() == null) {
+                finish();
+            }
+        }
     }
 
     @Override
