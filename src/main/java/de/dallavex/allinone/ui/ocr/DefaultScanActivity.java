@@ -215,6 +215,7 @@ public class DefaultScanActivity extends OcrScanActivity {
     int accentColorPrimary = typedValue.data;
     TypedArray accentColorPrimaryArray = obtainStyledAttributes(accentColorPrimary, attrs);
     int textColorAccent = accentColorPrimaryArray.getColor(0,0);
+    accentColorPrimaryArray.recycle();
     ForegroundColorSpan highlightSpan = new ForegroundColorSpan(textColorAccent);
     // The accent color covers the text from the first '*' to the last '*', both included. For
     // "Hold *card* flat" that is indexes 5 to 11, "*card*". With a single '*' only that character
