@@ -2,6 +2,7 @@ package de.dallavex.allinone.ui.pdf;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -51,7 +52,13 @@ public class PinchToZoomRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        return super.dispatchTouchEvent(event);
+        MotionEvent scaled = MotionEvent.obtain(event);
+        Matrix inverse = new Matrix();
+        inverse.setScale(1f / scale, 1f / scale, focusX, focusY);
+        scaled.transform(inverse);
+        boolean handled = super.dispatchTouchEvent(scaled);
+        scaled.recycle();
+        return handled;
     }
 
     @Override
