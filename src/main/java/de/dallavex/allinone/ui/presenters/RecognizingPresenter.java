@@ -211,10 +211,14 @@ public class RecognizingPresenter implements IRecognizingPresenter {
                             // onEidCancel no longer sends the user back to OCR.
                             arePhotoDocumentsUploaded = true;
                             openNextStep();
+                        } else if (views != null) {
+                            views.getNavigator().openUploadingPhotosError();
                         }
                         return null;
                     }, (e, t) -> {
-                        views.getNavigator().openUploadingPhotosError();
+                        if (views != null) {
+                            views.getNavigator().openUploadingPhotosError();
+                        }
                         arePhotoDocumentsUploaded = false;
                         return null;
                     }
@@ -269,19 +273,31 @@ public class RecognizingPresenter implements IRecognizingPresenter {
                             if (resp.isSuccessful()) {
                                 switch (parsedResp.getResult()) {
                                     case "success":
+                                        if (views == null) {
+                                            return null;
+                                        }
                                         views.getNavigator().openSuccess();
                                         break;
                                     case "fail":
+                                        if (views == null) {
+                                            return null;
+                                        }
                                         views.getNavigator().openFailureID();
                                         break;
                                     default:
                                         changeProcedureAndStartVideoSdk();
                                 }
                             } else {
+                                if (views == null) {
+                                    return null;
+                                }
                                 views.getNavigator().openFailureID();
                             }
                             return null;
                         }, (err, t) -> {
+                            if (views == null) {
+                                return null;
+                            }
                             views.getNavigator().openFailureID();
                             return null;
                         }
@@ -540,8 +556,8 @@ public class RecognizingPresenter implements IRecognizingPresenter {
         IAutoIdApi autoIdApi = mainDependency.getNetworkManager().getAutoApi();
         //Change procedure and open video sdk
         autoIdApi.doChangeProcedure(orderId, token, "video", (resp, parsedResp) -> {
-            String longCode = parsedResp.getVideo().getLongcode();
             if (resp.isSuccessful()) {
+                String longCode = parsedResp.getVideo().getLongcode();
                 views.getNavigator().openStartVideoSdk(longCode);
             } else {
                 views.getNavigator().openFailureID();
@@ -721,7 +737,7 @@ public class RecognizingPresenter implements IRecognizingPresenter {
         if (requiredDocumentBLModel == null) {
             return "ALL_IDS";
         }
-        if (requiredDocumentBLModel.documentType == DocumentTypeBLModel.RESIDENCE_PERMIT && countryBLModel.getIsoCod().equalsIgnoreCase(ISO_CODE_GERMANY)) {
+        if (requiredDocumentBLModel.documentType == DocumentTypeBLModel.RESIDENCE_PERMIT && countryBLModel != null && countryBLModel.getIsoCod().equalsIgnoreCase(ISO_CODE_GERMANY)) {
             return "RESIDENCE_PERMIT";
         } else if (requiredDocumentBLModel.documentType == DocumentTypeBLModel.ID_CARD) {
             if (countryBLModel == null) {
@@ -756,7 +772,7 @@ public class RecognizingPresenter implements IRecognizingPresenter {
     private String getCurrentCountry() {
         IMainDependency mainDependency = MainDependency.getDependency();
         CountryBLModel countryBLModel = mainDependency.getRepository().getFlowDataRepository().getCurrentCountry();
-        return countryBLModel.getIsoCod();
+        return countryBLModel == null ? null : countryBLModel.getIsoCod();
     }
 
 
