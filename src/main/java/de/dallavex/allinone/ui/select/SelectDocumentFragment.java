@@ -152,9 +152,8 @@ public class SelectDocumentFragment extends Fragment {
     }
 
     /**
-     * Null stands for the spinner prompt, and all country controls are hidden. If several
-     * documents share the type, the last one becomes the selected document, but the countries of
-     * all of them are listed.
+     * Null stands for the spinner prompt, and all country controls are hidden. The document picked
+     * in the spinner must already be the selected document, and only its countries are listed.
      */
     private void initEditText(DocumentTypeBLModel documentType) {
         if (documentType == null) {
@@ -165,7 +164,7 @@ public class SelectDocumentFragment extends Fragment {
         }
         ArrayList<CountryModel> contryList = new ArrayList<>();
         for (RequiredDocumentBLModel doc : requiredDocumentBLModels) {
-            if (doc.documentType.equals(documentType)) {
+            if (doc == requiredDocumentBLModel) {
                 requiredDocumentBLModel = doc;
                 for (CountryBLModel countryBLModel : doc.countries) {
                     contryList.add(new CountryModel(countryBLModel.getIsoCod(), countryBLModel.getPriority()));
@@ -275,7 +274,8 @@ public class SelectDocumentFragment extends Fragment {
                 if (position == 0) {
                     initEditText(null);
                 } else {
-                    DocumentTypeBLModel doc = requiredDocumentBLModels.get(position - 1).documentType;
+                    requiredDocumentBLModel = requiredDocumentBLModels.get(position - 1);
+                    DocumentTypeBLModel doc = requiredDocumentBLModel.documentType;
                     Log.d(TAG, "onItemSelected: " + doc);
                     initEditText(doc);
                 }
