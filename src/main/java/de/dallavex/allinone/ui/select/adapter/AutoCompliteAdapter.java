@@ -117,6 +117,7 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
             if(filterCountlistener != null){
                 filterCountlistener.onNewFilter((constraint == null) ? "" : constraint.toString());
             }
+            ArrayList<CountryModel> suggestions = new ArrayList<>();
             if (constraint != null) {
                 suggestions.clear();
                 for (CountryModel customer : tempItems) {
