@@ -56,7 +56,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Hold
         }
         public void setFlagByShortName(String shortName){
             // For example, "DE" becomes "aio_de_flag".
-            String name = "aio_"+shortName.toLowerCase()+"_flag";
+            String name = "aio_"+shortName.toLowerCase(Locale.ROOT)+"_flag";
             int id = getDrawableIdByName(flagView.getContext(),name);
             flagView.setImageResource(id);
         }
