@@ -39,6 +39,7 @@ public class MobileNumberActivity extends AppCompatActivity {
     private EditText etMobileNum;
 
     private String orderId, mobileNumber = "";
+    private boolean requestInFlight;
 
     /**
      * More than 9 means at least 10 characters, so "0151234567" enables the button. Characters are
@@ -94,10 +95,14 @@ public class MobileNumberActivity extends AppCompatActivity {
 
     private void initClickListeners() {
         btConfirm.setOnClickListener(v -> {
+            if (requestInFlight) {
+                return;
+            }
             if (CheckInternetState.isInternetConnected(this)) {
                 enableConfirmButton(false);
                 // Repeated here because enableConfirmButton(false) does not stop clicks.
                 if (etMobileNum.getText().toString().length() > 9) {
+                    requestInFlight = true;
                     // An unchanged number skips updateMobile and requests the TAN directly.
                     if (mobileNumber.equalsIgnoreCase(etMobileNum.getText().toString())) {
                         sendTan(MobileNumberActivity.this, orderId, etMobileNum.getText().toString()); //Skip, do not update mobile
@@ -127,6 +132,7 @@ public class MobileNumberActivity extends AppCompatActivity {
         sendTanCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                requestInFlight = false;
                 enableConfirmButton(true);
                 // Any status other than 200 is shown as a wrong number.
                 if (response.code() != 200) {
@@ -149,6 +155,7 @@ public class MobileNumberActivity extends AppCompatActivity {
                 } else {
                     Toast.makeText(context, context.getString(R.string.tan_network_failed), Toast.LENGTH_LONG).show();
                 }
+                requestInFlight = false;
                 enableConfirmButton(true);
                 Log.e(TAG, "Get mobile phone TAN request failed.", t);
                 t.printStackTrace();
@@ -164,6 +171,7 @@ public class MobileNumberActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() != 200) {
                     Toast.makeText(context, context.getString(R.string.tan_enter_correct_mobile_num), Toast.LENGTH_LONG).show();
+                    requestInFlight = false;
                     enableConfirmButton(true);
                 } else {
                     // The TAN is requested only after the server accepted the new number.
@@ -173,6 +181,12 @@ public class MobileNumberActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (t instanceof ConnectException) {
+                    Toast.makeText(context, getString(R.string.tan_no_internet_explanation), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(context, context.getString(R.string.tan_network_failed), Toast.LENGTH_LONG).show();
+                }
+                requestInFlight = false;
                 enableConfirmButton(true);
                 t.printStackTrace();
             }
