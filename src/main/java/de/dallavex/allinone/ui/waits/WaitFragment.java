@@ -27,7 +27,8 @@ public class WaitFragment extends Fragment {
         if (getString(R.string.aio_wait_text_additional) != null && !getString(R.string.aio_wait_text_additional).isEmpty()) {
             // new Handler() uses the calling thread's looper, which is the UI thread inside
             // onCreateView.
-            new Handler().postDelayed(new Runnable() {
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (tvWait != null)
@@ -39,9 +40,17 @@ public class WaitFragment extends Fragment {
         return views;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void changeText() {
         tvWait.setText(R.string.aio_wait_text_additional);
     }
 
     private TextView tvWait;
+    private Handler handler;
 }
