@@ -254,10 +254,15 @@ class WaitLoadOrderDataFragment : Fragment() {
         var orderData = orderData as GetOrderResponse
         // navigationLogic must be set through setNavigationLogic before this point, otherwise the
         // lateinit access throws.
-        navigationLogic.orderDataLoaded(
-            (activity as INavigatorProvider).navigator,
-            orderData
-        )
+        val navigator = (activity as? INavigatorProvider)?.navigator
+        if (navigator != null) {
+            navigationLogic.orderDataLoaded(
+                navigator,
+                orderData
+            )
+        } else {
+            Log.d(TAG, "onContinueIdentification: context not found")
+        }
     }
 
     private fun openStartSDK(longCode: String) {
