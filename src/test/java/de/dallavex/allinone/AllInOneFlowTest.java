@@ -374,7 +374,7 @@ public class AllInOneFlowTest {
     @Test
     public void videoStepNetworkTestAndVideoSdkResult() throws Exception {
         AioTestSupport.init();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Session.setNetwork(100_000, 0);
         VideoBackend.Order order = AioTestSupport.order("VIDEO");
         order.documents = "FS";

@@ -14,7 +14,7 @@ import permissions.dispatcher.PermissionUtils;
 final class WaitVideo2FragmentPermissionsDispatcher {
   private static final int REQUEST_GETDATAFORSTARTNETWORKTEST = 2;
 
-  private static final String[] PERMISSION_GETDATAFORSTARTNETWORKTEST = new String[] {"android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO"};
+  private static final String[] PERMISSION_GETDATAFORSTARTNETWORKTEST = new String[] {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
 
   private WaitVideo2FragmentPermissionsDispatcher() {
   }
