@@ -143,7 +143,10 @@ public class EidSdk implements IEidSdk {
                     // inside the callback get the previous value.
                     callback.onEmailRecieved(hasEmail);
                     SdkManager.getInstance().setHasEmail(hasEmail);
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    callback.onEmailRecieved(false);
+                });
     }
 
     @Override
