@@ -20,6 +20,7 @@ import de.dallavex.eidsdk.utils.CheckInternetState;
 import de.dallavex.eidsdk.utils.EidResultUrlConverter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
     public static final String REDIRECTURL = "redirecturl";
 
     private Disposable sdkStopSubscriber;
+    private final CompositeDisposable requestSubscriptions = new CompositeDisposable();
     private ProgressBar loadingIndicator;
     private String tcTokenUrl;
     /**
@@ -96,7 +98,7 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
      */
     @SuppressLint("CheckResult")
     private void sendSuccessfulIdentification(String url) {
-        ApiManager.getInstance().getEIDApi()
+        requestSubscriptions.add(ApiManager.getInstance().getEIDApi()
                 .sendIdentificationResult(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +114,7 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
                             // try again or continue without eID.
                             openRetryNfcFlowScreen();
                         }
-                );
+                ));
     }
 
     private void setLoadingVisibilityListener() {
@@ -150,7 +152,7 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
 
         if (apiManager != null) {
             // The backend returns the token URL encoded, so it is UTF-8 decoded before validation.
-            apiManager.getEIDApi().loadTcTokenUrl(SdkManager.getInstance().getOrderId(), getProcedureType())
+            requestSubscriptions.add(apiManager.getEIDApi().loadTcTokenUrl(SdkManager.getInstance().getOrderId(), getProcedureType())
                     .map(TcTokenResponse::getTcTokenUrl)
                     .map(encodedUrl -> URLDecoder.decode(encodedUrl, StandardCharsets.UTF_8.name()))
                     .subscribeOn(Schedulers.io())
@@ -165,7 +167,7 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
                             isSdkInitilized = true;
                             gotoDropInIdentificationActivity(decodedAndProcessedTcTokenUrl);
                         }
-                    }, error -> CheckInternetState.showNoNetworkConnectivityDialogNeedFinish(this));
+                    }, error -> CheckInternetState.showNoNetworkConnectivityDialogNeedFinish(this)));
 
         }
     }
@@ -238,6 +240,7 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
     protected void onDestroy() {
         // Disposed so stop events no longer reach a destroyed activity.
         unsubscribeForSdkStop();
+        requestSubscriptions.dispose();
         super.onDestroy();
     }
 
@@ -245,7 +248,8 @@ public class EidHandlerActivity extends AppCompatActivity implements RetryNfcFlo
     public void onRetry() {
         // Pops one back-stack entry per attached fragment, removing the retry screen before the
         // flow restarts.
-        for (int i=0; i<getSupportFragmentManager().getFragments().size(); i++) {
+        int fragmentCount = getSupportFragmentManager().getFragments().size();
+        for (int i=0; i<fragmentCount; i++) {
             getSupportFragmentManager().popBackStackImmediate();
         }
 
