@@ -125,6 +125,7 @@ class AccessRightsFragment(private var callback: InsertCardFragment.IInsertCardF
         }
 
         // Bullet order follows the order of accessRights; duplicates produce repeated lines.
+        this.accessRightsStr = ""
         for(item in this.accessRights){
             this.doAccessRightsTranslation(item)
         }
