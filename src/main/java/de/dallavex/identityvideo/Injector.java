@@ -81,8 +81,8 @@ public class Injector {
 
     private static Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs the headers and the full request and response bodies of every call.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE keeps headers and request and response bodies out of the device log.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         return loggingInterceptor;
     }
