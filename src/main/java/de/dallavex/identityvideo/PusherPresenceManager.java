@@ -92,14 +92,14 @@ public class PusherPresenceManager implements ConnectionEventListener, PresenceC
       case DISCONNECTED:
         this.mChannelName = channelName;
         this.mPusher.connect(this);
-        this.mPusher.subscribePresence(channelName);
+        this.mPusher.subscribePresence(channelName, this);
         break;
       case DISCONNECTING:
         // Drops the previous channel before switching to the new name.
         this.mPusher.unsubscribe(this.mChannelName);
         this.mChannelName = channelName;
         this.mPusher.connect(this);
-        this.mPusher.subscribePresence(channelName);
+        this.mPusher.subscribePresence(channelName, this);
         break;
       case CONNECTING:
       case CONNECTED:
@@ -110,7 +110,7 @@ public class PusherPresenceManager implements ConnectionEventListener, PresenceC
           this.mPusher.disconnect();
           this.mChannelName = channelName;
           this.mPusher.connect(this);
-          this.mPusher.subscribePresence(channelName);
+          this.mPusher.subscribePresence(channelName, this);
         }
         break;
       // This state is only logged; no connect or subscribe happens.
