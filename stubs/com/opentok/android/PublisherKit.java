@@ -48,6 +48,12 @@ public class PublisherKit {
     public void setAudioFallbackEnabled(boolean enabled) {
     }
 
+    public void destroy() {
+        if (capturer != null) {
+            capturer.destroy();
+        }
+    }
+
     void streamCreated(Session session, Stream stream) {
         if (capturer != null && !capturer.isCaptureStarted()) {
             capturer.init();

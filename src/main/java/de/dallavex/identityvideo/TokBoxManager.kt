@@ -78,7 +78,7 @@ class TokBoxManager(
     }
 
     fun swapCamera() {
-        swapCamera(!(publisher?.capturer as CustomVideoCapturer).isFrontCamera)
+        swapCamera((publisher?.capturer as? CustomVideoCapturer)?.isFrontCamera != true)
     }
 
     private fun swapCamera(turnFrontCamera: Boolean) {
@@ -108,11 +108,11 @@ class TokBoxManager(
     }
 
     fun toggleFlashLight() {
-        (publisher?.capturer as CustomVideoCapturer).toggleFlashLight()
+        (publisher?.capturer as? CustomVideoCapturer)?.toggleFlashLight()
     }
 
     fun toggleFlashLight(isOn: Boolean) {
-        (publisher?.capturer as CustomVideoCapturer).toggleFlashLight(isOn)
+        (publisher?.capturer as? CustomVideoCapturer)?.toggleFlashLight(isOn)
     }
 
     fun connect(context: Context, sessionId: String, token: String) {
@@ -144,13 +144,13 @@ class TokBoxManager(
         subscriber = null
         Utils.fireAndForget { publisher?.capturer?.stopCapture() }
         Utils.fireAndForget { publisher?.capturer?.destroy() }
-        Utils.fireAndForget { publisher?.cycleCamera() }
+        Utils.fireAndForget { publisher?.destroy() }
         publisher = null
         callback = null
     }
 
     fun isFrontCam(): Boolean {
-        return (publisher?.capturer as CustomVideoCapturer).isFrontCamera
+        return (publisher?.capturer as? CustomVideoCapturer)?.isFrontCamera == true
     }
 
     /**
