@@ -96,6 +96,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
 
     private var chatFragment: ChatFragment? = null
     private var summaryFragment: SummaryFragment? = null
+    private var unreadAnimation: AnimatedVectorDrawableCompat? = null
     //endregion
 
     //region constructors
@@ -154,6 +155,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.dismiss()
         disconnect()
     }
 
@@ -246,7 +248,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
         binding.chatView.visibility = View.GONE
         setMenuButton(R.drawable.itm_vsdk_close, ToolbarButton.LEFT)
         setMenuButton(R.drawable.itm_vsdk_ic_idtm_chat_bubble, ToolbarButton.ADDITIONAL)
-        setTitle(R.string.itm_vsdk_summary_title)
+        setTitle(R.string.itm_vsdk_identification_title)
     }
 
     fun showSummaryFragment(identificationData: IdentificationData?, requestCode: Int, jData: JSONObject?) {
@@ -422,6 +424,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
                 Log.d(TAG, "STATE_READY")
                 loadingDialog?.dismiss()
                 waitingTimeTracker?.startTracking()
+                handler?.removeCallbacks(counterTick)
                 handler?.post(counterTick)
                 // If the TokBox connection was created before this state, removeLoadings has
                 // already run, so it is repeated to cancel the counter just posted above.
@@ -504,8 +507,8 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
     }
 
     private fun generateIdentificationResult(resultCode: Int, errorCode: Int): IdentificationResult {
-        val verified = progressState!!.verificationResult
-        val transactionId = progressState!!.transactionId
+        val verified = progressState?.verificationResult ?: false
+        val transactionId = progressState?.transactionId
         // A fresh tracker is read because onIdentificationResult calls disconnect() first, which
         // has already destroyed and nulled the field.
         val waitingTime = WaitingTimeTracker(this).waitingTimeMillis
@@ -670,14 +673,20 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             // The unread animation only plays while neither chat nor summary is showing. It
             // restarts itself at each end, so it loops until the icon is replaced.
             if (binding.chatView.visibility != View.VISIBLE && binding.summaryView.visibility != View.VISIBLE) {
+                unreadAnimation?.clearAnimationCallbacks()
                 val animation = AnimatedVectorDrawableCompat.create(this@IdentificationActivity, R.drawable.itm_vsdk_chat_bubble_unread)
+                unreadAnimation = animation
                 setChatIcon(animation)
                 if (animation != null) {
                     animation.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                         override fun onAnimationEnd(drawable: Drawable) {
                             Log.e(TAG, "animation restart")
                             super.onAnimationEnd(drawable)
-                            getChatIcon().post { animation.start() }
+                            if (binding.chatView.visibility == View.VISIBLE || binding.summaryView.visibility == View.VISIBLE) {
+                                animation.clearAnimationCallbacks()
+                            } else {
+                                getChatIcon().post { animation.start() }
+                            }
                         }
                     })
                 }
@@ -900,6 +909,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
         PusherManager.init(this, identificationData!!.pusherKey, identificationData!!.pusherCluster)
         PusherChatManager.init(this, identificationData!!.pusherKey, identificationData!!.pusherCluster)
         tokBoxManager = TokBoxManager(this, this)
+        waitingTimeTracker = WaitingTimeTracker(this)
         presenter = IdentificationPresenter(tokBoxManager!!, this)
         // The counter restarts from the full timeout for the new attempt.
         counter = IdentityVideoSDK.getInstance().params.connectionTimerTimeout
