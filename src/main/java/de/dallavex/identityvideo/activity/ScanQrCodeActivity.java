@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
@@ -48,6 +49,7 @@ public class ScanQrCodeActivity extends BaseActivity {
 	public static final int REQUEST_SCAN_QR_CODE = 202;
 
 	private CameraSource cameraSource;
+	private SurfaceHolder.Callback surfaceCallback;
 	SurfaceView surfaceView;
 	String qrCodeData = "";
 	boolean isAlertDialogShowing = false;
@@ -83,7 +85,7 @@ public class ScanQrCodeActivity extends BaseActivity {
 				.setAutoFocusEnabled(true)
 				.build();
 
-		surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+		surfaceCallback = new SurfaceHolder.Callback() {
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
 				startQRCodeScan();
@@ -97,7 +99,8 @@ public class ScanQrCodeActivity extends BaseActivity {
 			public void surfaceDestroyed(SurfaceHolder holder) {
 				cameraSource.stop();
 			}
-		});
+		};
+		surfaceView.getHolder().addCallback(surfaceCallback);
 
 		detector.setProcessor(new Detector.Processor<Barcode>() {
 			@Override
@@ -207,6 +210,7 @@ public class ScanQrCodeActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		surfaceView.getHolder().removeCallback(surfaceCallback);
 		cameraSource.release();
 		pauseScanning = true;
 	}
@@ -217,6 +221,13 @@ public class ScanQrCodeActivity extends BaseActivity {
 		// Each resume builds a new detector and camera source, and then re-enables scanning.
 		initialiseDetectorsAndSources();
 		pauseScanning = false;
+		// The surface can outlive a pause, for example behind the permission dialog, and then no
+		// creation callback follows.
+		Surface surface = surfaceView.getHolder().getSurface();
+		if (surface != null && surface.isValid()
+				&& ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+			startQRCodeScan();
+		}
 	}
 
 	private boolean isPauseScanning() {
