@@ -120,6 +120,9 @@ public class PusherChatManager implements ConnectionEventListener, PrivateChanne
                 if (!mChannelName.equals(channelName)) {
                     mPusher.unsubscribe(mChannelName);
                     mPusher.disconnect();
+                    // the old client is still disconnecting and would ignore connect, so use a
+                    // fresh client for the new channel
+                    setMode();
 
                     // The new name is stored before reconnecting, so later calls compare against
                     // it.
