@@ -276,14 +276,17 @@ public class IdentificationConnectionRequest {
     }
 
     /**
-     * With a null or empty order id this returns without sending a request and without calling the
-     * callback, so the caller never hears back.
+     * With a null or empty order id this returns without sending a request and reports error code
+     * 0 with a null exception.
      */
     public void handleIdvosResponse(final String orderId,
                                      final String longCode,
                                      final String purpose,
                                      final IdentificationLoginCallback callback) {
         if (orderId == null || orderId.isEmpty()) {
+            if (callback != null) {
+                callback.onLoginError(0, null);
+            }
             return;
         }
 
