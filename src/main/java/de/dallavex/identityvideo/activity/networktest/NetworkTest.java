@@ -100,6 +100,7 @@ public class NetworkTest implements Session.SessionListener, PublisherKit.Publis
             CustomAudioDevice customAudioDevice = new CustomAudioDevice(context);
             customAudioDevice.setRendererMute(true);
             audioDevice = AudioDeviceManager.getAudioDevice();
+            AudioDeviceManager.setAudioDevice(customAudioDevice);
             session = new Session.Builder(context, API_KEY, sessionId).build();
             session.setSessionListener(this);
             session.connect(token);
@@ -125,6 +126,8 @@ public class NetworkTest implements Session.SessionListener, PublisherKit.Publis
     @Override
     public void onDisconnected(Session session) {
         Log.i(TAG, "Session is disconnected");
+        // The muted device served the test alone; the call that follows gets the app's device back.
+        AudioDeviceManager.setAudioDevice(audioDevice);
 
         publisher = null;
         subscriber = null;
