@@ -10,6 +10,7 @@ import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
@@ -22,6 +23,7 @@ public class NetworkTestPresenter extends MvpBasePresenter<NetworkTestView> impl
     private static final String KEY_FABRIC_CANCEL_NETWORK_TEST = "AbbruchVerbindungstest";
 
     private NetworkTest test;
+    private Disposable sessionSubscription;
 
     public static final int STATE_INTRO = 0;
     public static final int STATE_TEST = 1;
@@ -33,7 +35,7 @@ public class NetworkTestPresenter extends MvpBasePresenter<NetworkTestView> impl
         // The result is observed on the main thread because startTest and the result handling
         // touch the view. Any failure while fetching the session counts as ERROR, which leads
         // straight to the video call.
-        obtainSessionData()
+        sessionSubscription = obtainSessionData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> startTest(response.getTestData()),
                         throwable -> {
@@ -51,8 +53,8 @@ public class NetworkTestPresenter extends MvpBasePresenter<NetworkTestView> impl
     }
 
     private void startTest(SessionInfoResponse.NetworkTestData networkTestData) {
-        // Without test data the test is skipped and the call starts at once. currentState stays
-        // STATE_INTRO in that case.
+        // Without test data the test is skipped and the call starts at once. No test is
+        // assigned in that case.
         if (networkTestData == null) {
             Timber.e("--> Empty network_test_data. Skipping the test");
             getView().startVideoCall();
@@ -60,8 +62,8 @@ public class NetworkTestPresenter extends MvpBasePresenter<NetworkTestView> impl
             Timber.d("--> Network testing is starting now!");
             test = getView().getNetworkTest(this, networkTestData.sessionId, networkTestData.token);
             test.startTesting();
-            // The state switches only after test is assigned and started, so a cancel in
-            // STATE_TEST has a test to destroy.
+            // The state is already STATE_TEST from the button press; a cancel destroys the
+            // test once it is assigned.
             currentState = STATE_TEST;
         }
     }
@@ -92,15 +94,29 @@ public class NetworkTestPresenter extends MvpBasePresenter<NetworkTestView> impl
             case STATE_INTRO:
                 logClickToFabric(KEY_FABRIC_START_NETWORK_TEST);
                 testNetwork();
+                currentState = STATE_TEST;
                 // Progress mode is set right after subscribing, before the session data has
                 // arrived.
                 getView().setTestInProgressMode();
                 break;
             case STATE_TEST:
                 logClickToFabric(KEY_FABRIC_CANCEL_NETWORK_TEST);
-                test.destroy();
+                sessionSubscription.dispose();
+                if (test != null) {
+                    test.destroy();
+                    test = null;
+                }
                 getView().finishView();
                 break;
+        }
+    }
+
+    @Override
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
+        if (!retainInstance && test != null) {
+            test.destroy();
+            test = null;
         }
     }
 
