@@ -43,6 +43,8 @@ public class ScanBackDocumentActivity extends BaseActivity {
             } else {
                 scanBackDocument();
             }
+        } else {
+            scanBackDocument();
         }
     }
 
@@ -58,9 +60,11 @@ public class ScanBackDocumentActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            // On denial the toast is shown and the permission is requested again.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // On denial the toast is shown and the permission is requested again while asking is still possible.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 scanBackDocument();
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                showNeverAskForCamera();
             } else {
                 showDeniedForCamera();
                 ActivityCompat.requestPermissions(this,
