@@ -44,6 +44,8 @@ public class ScanFrontDocumentActivity extends BaseActivity {
             } else {
                 scanFrontDocument();
             }
+        } else {
+            scanFrontDocument();
         }
     }
 
@@ -68,13 +70,15 @@ public class ScanFrontDocumentActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 scanFrontDocument();
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 showDeniedForCamera();
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
                         REQUEST_CODE_PERMISSIONS);
+            } else {
+                showNeverAskForCamera();
             }
         }
     }
