@@ -111,6 +111,13 @@ public class CustomCameraActivity extends Activity {
             Log.e(TAG, "I think it's bug in   HUAWEI " + e);
         }
 
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                Log.w(TAG, "File Output stream failed while closing: " + e);
+            }
+        }
         try {
             fos = openFileOutput(photoFile.getName(), MODE_PRIVATE);
         } catch (FileNotFoundException e) {
