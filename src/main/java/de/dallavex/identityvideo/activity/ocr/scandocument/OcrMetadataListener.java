@@ -40,6 +40,7 @@ public class OcrMetadataListener implements MetadataListener {
         if (metadata instanceof ImageMetadata) {
             Image image = ((ImageMetadata) metadata).getImage();
             FileOutputStream fos = null;
+            boolean saved = false;
             // Names are unique only to the second. Two images with the same name and format within
             // one second write the same file.
             String dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date());
@@ -54,18 +55,6 @@ public class OcrMetadataListener implements MetadataListener {
                 case BGRA_8888:
                     filename = "bgra" + " - " + image.getImageName() + " - " + dateFormat + ".jpg";
                     break;
-            }
-
-            // The path is recorded before the file is written. getFileStreamPath resolves to the
-            // same location openFileOutput writes to.
-            if (image.getImageType() == ImageType.DEWARPED) {
-                if (isFront){
-                    OcrPhotoPaths.removeOldPhoto(OcrPhotoPaths.getFrontImage());
-                    OcrPhotoPaths.setFrontImage(context.getFileStreamPath(filename).getAbsolutePath());
-                } else {
-                    OcrPhotoPaths.removeOldPhoto(OcrPhotoPaths.getBackImage());
-                    OcrPhotoPaths.setBackImage(context.getFileStreamPath(filename).getAbsolutePath());
-                }
             }
 
             Orientation imageOrientation = image.getImageOrientation();
@@ -102,6 +91,8 @@ public class OcrMetadataListener implements MetadataListener {
                     // remove the incomplete image from the app's files directory
                     File file = context.getFileStreamPath(filename);
                     file.delete();
+                } else {
+                    saved = true;
                 }
             } catch (FileNotFoundException e) {
                 Log.e(this, e, "Failed to save image");
@@ -114,6 +105,21 @@ public class OcrMetadataListener implements MetadataListener {
                 }
             }
             imageScaly.recycle();
+
+            // The path is recorded only after the file is written. getFileStreamPath resolves to the
+            // same location openFileOutput writes to; an old photo under that same name is the new one.
+            if (saved && image.getImageType() == ImageType.DEWARPED) {
+                String path = context.getFileStreamPath(filename).getAbsolutePath();
+                if (isFront){
+                    if (!path.equals(OcrPhotoPaths.getFrontImage()))
+                        OcrPhotoPaths.removeOldPhoto(OcrPhotoPaths.getFrontImage());
+                    OcrPhotoPaths.setFrontImage(path);
+                } else {
+                    if (!path.equals(OcrPhotoPaths.getBackImage()))
+                        OcrPhotoPaths.removeOldPhoto(OcrPhotoPaths.getBackImage());
+                    OcrPhotoPaths.setBackImage(path);
+                }
+            }
         }
     }
 
