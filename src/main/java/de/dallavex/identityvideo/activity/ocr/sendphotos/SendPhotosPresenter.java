@@ -83,6 +83,14 @@ class SendPhotosPresenter extends MvpBasePresenter<SendPhotosView> {
         }
     }
 
+    @Override
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
+        if (!retainInstance && sendPhotosDisposable != null) {
+            sendPhotosDisposable.dispose();
+        }
+    }
+
     public void logClickToFabric (String event) {
         IdentityEventLog.getInstance().logCustom(new CustomEvent(event));
     }
