@@ -49,7 +49,7 @@ public class OrderService {
 		cpr.screenshot = base64data;
 		cpr.category = photoCategory;
 
-		Log.d("OrderService","Photo type: " + photoCategory + "\n" + "data: " + base64data);
+		Log.d("OrderService","Photo type: " + photoCategory);
 
 		return cpr;
 	}
