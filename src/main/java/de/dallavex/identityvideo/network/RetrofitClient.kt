@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitClient {
     companion object {
-        private var retrofit: Retrofit? = null
+        @Volatile private var retrofit: Retrofit? = null
 
         /**
          * Builds one shared Retrofit on first call; later calls return that same instance, so the
@@ -18,6 +18,7 @@ class RetrofitClient {
         fun getRetrofitObjectForMobile(): Retrofit? {
             if (retrofit == null) {
                 synchronized(RetrofitClient::class.java) {
+                    if (retrofit != null) return retrofit
                     // Every request is sent with the app's own User-Agent header
                     val client: OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
                         val original: Request = chain.request()
