@@ -11,7 +11,9 @@ import android.content.IntentFilter;
 import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -50,6 +52,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
     private String pusherCluster;
     private String p2pSessionId;
     private NetworkBroadcastReceiver networkChangeReceiver;
+    private Thread activeTasksThread;
 
     public PusherPresenceChannelService() {
     }
@@ -81,7 +84,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
         switch (pusher.getConnection().getState()) {
             case DISCONNECTED: {
                 // The channel can be null here when connect() is reached from
-                // onNetworkStateChanged before any START stored one.
+                // onNetworkStateChanged and no START has stored one.
                 if (channelName != null)
                     pusher.unsubscribe(channelName);
                 reconnect(channelName);
@@ -217,7 +220,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
 
     /**
      * Polls once per second. The first check happens after one sleep. When no task is left, the
-     * service disconnects and stops itself. An interrupt is only logged and polling goes on.
+     * service disconnects and stops itself. An interrupt is logged and ends polling.
      */
     private void subscribeForActiveTasks() {
         Thread thread = new Thread(() -> {
@@ -226,12 +229,16 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (areActiveTasks());
-            disconnect();
-            stopSelf();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                disconnect();
+                stopSelf();
+            });
         });
         thread.start();
+        activeTasksThread = thread;
     }
 
     private void initNetworkReceiver() {
@@ -263,6 +270,8 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
 
     @Override
     public void onDestroy() {
+        if (activeTasksThread != null)
+            activeTasksThread.interrupt();
         unregistration();
         super.onDestroy();
     }
@@ -270,6 +279,8 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
     @Override
     public void onNetworkStateChanged(boolean isConnected) {
         Log.d(TAG, "onNetworkChanged: " + isConnected);
+        if (pusher == null)
+            return;
         Log.d(TAG, "pusher connection state: " + pusher.getConnection().getState());
 
         if (isConnected) {
