@@ -39,7 +39,7 @@ class SendChangeProcedureUseCase(private val orderId: String,
     }
 
     override fun onResponse(call: Call<ChangeProcedureResponse>, response: Response<ChangeProcedureResponse>) {
-        // Only 200 reaches successCallback; 404, 420 and every other code only log.
+        // Only 200 reaches successCallback; 404, 420 and every other code reach errorCallback with null.
         when (response.code()) {
             200 -> {
                 // The body can still be null here if it failed to parse.
@@ -49,5 +49,6 @@ class SendChangeProcedureUseCase(private val orderId: String,
             404 -> Log.d(TAG, "No orderId found")
             420 -> Log.d(TAG, "Change not allowed")
         }
+        if (response.code() != 200) errorCallback?.invoke(null)
     }
 }
