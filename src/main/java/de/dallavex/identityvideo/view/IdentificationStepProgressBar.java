@@ -152,15 +152,15 @@ public class IdentificationStepProgressBar extends RelativeLayout {
       // Keep the progress and draw when the onDraw() method is called
       pendingProgress = progress;
     } else {
-      // Clamped to [min, max], then width = getWidth() * progress / (max - min). For example,
-      // width 300, min 0, max 4 and progress 3 give 225 px.
+      // Clamped to [min, max], then width = getWidth() * (progress - min) / (max - min). For
+      // example, width 300, min 0, max 4 and progress 3 give 225 px.
       if (progress > max) {
         progress = max;
       }
       if (progress < min) {
         progress = min;
       }
-      double progressPercent = ((double) progress / (double) (max - min));
+      double progressPercent = ((double) (progress - min) / (double) (max - min));
       int width = (int) (getWidth() * progressPercent);
       LayoutParams params = (LayoutParams) progressView.getLayoutParams();
       params.width = width;
