@@ -123,9 +123,10 @@ public class RateMeView extends LinearLayout {
      * すべての星を消灯色にする
      */
     private void turnAllOff() {
-        // Resets only the colour filter. Alpha is left as earlier calls set it.
+        // Resets the colour filter and sets every star to the off alpha.
         for (AppCompatImageView acivStar : stars) {
             acivStar.setColorFilter(getResources().getColor(R.color.rate_me_star_color_transparent));
+            acivStar.setAlpha(STAR_OFF_ALPHA);
         }
     }
 
