@@ -383,8 +383,7 @@ public class OcrUtils {
         }
 
         // Results are judged in array order and the first decisive one wins. A result that is
-        // invalid or empty ends the check with false at once, so a matching result later in the
-        // array is never reached.
+        // invalid or empty is skipped, so a matching result later in the array is still reached.
         for (BaseRecognitionResult result : resultsArray) {
             if (result.isValid() && !result.isEmpty()) {
                 // The German checks come before the EU checks. A German result scanned for EU_ID
@@ -423,10 +422,10 @@ public class OcrUtils {
                         result instanceof SlovenianIDBackSideRecognitionResult)) {
                     return true;
                 }
-                // A combined MRZ result is judged by document type and nationality rather than by
+                // An MRZ result is judged by document type and nationality rather than by
                 // recognizer class. If no branch here returns, the loop moves on to the next
                 // result.
-                if (result instanceof MRTDCombinedRecognitionResult) {
+                if (result instanceof MRTDRecognitionResult) {
                     MRTDRecognitionResult recognitionResult = (MRTDRecognitionResult) result;
                     String nationality = recognitionResult.getNationality();
                     // Both lists are read from resources for every MRZ result. A nationality
@@ -455,14 +454,14 @@ public class OcrUtils {
                     } else if (documentType == MRTDDocumentType.MRTD_TYPE_IDENITY_CARD && "EU_ID".equals(idType)) {
                         return euNatAlpha2.contains(nationality) || euNatAlpha3.contains(nationality);
                     }
-                    // Reached for any MRZ document type, passports included, so any valid combined
-                    // MRZ result passes for a residence permit whatever the value of front.
+                    // Reached for any MRZ document type, passports included, so any valid MRZ
+                    // result passes for a residence permit whatever the value of front.
                     if ("RESIDENCE_PERMIT".equals(idType)) {
                         return true;
                     }
                 }
             } else {
-               return false;
+               continue;
             }
         }
         return false;
