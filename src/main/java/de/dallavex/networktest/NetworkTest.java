@@ -61,6 +61,8 @@ class NetworkTest implements Session.SessionListener, PublisherKit.PublisherList
     @Override
     public void onDisconnected(Session session) {
         Log.i(TAG, "Session is disconnected");
+        // The muted device served the test alone; the call that follows gets the app's device back.
+        AudioDeviceManager.setAudioDevice(audioDevice);
         publisher = null;
         subscriber = null;
         this.session = null;
@@ -217,6 +219,7 @@ class NetworkTest implements Session.SessionListener, PublisherKit.PublisherList
             CustomAudioDevice audioDevice = new CustomAudioDevice(context);
             audioDevice.setRendererMute(true);
             this.audioDevice = AudioDeviceManager.getAudioDevice();
+            AudioDeviceManager.setAudioDevice(audioDevice);
 
             session = new Session.Builder(context, apiToken, sessionId).setProxyUrl("https://euproxy.opentok.com").build();
             session.setSessionListener(this);
