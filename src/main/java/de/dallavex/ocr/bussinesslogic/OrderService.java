@@ -38,7 +38,7 @@ public class OrderService {
         request.screenshot = base64Photo;
         request.category = category;
 
-        Log.d("OrderService", "Photo type: " + category + "\ndata: "+base64Photo);
+        Log.d("OrderService", "Photo type: " + category);
         return request;
     }
 }
