@@ -35,9 +35,9 @@ public class OcrSDK {
 
     public static void startOcr(@NonNull Fragment fragment, int requestCode,
                                 @NonNull OcrSettings settings) {
-        // The intent is built from getActivity() and launched on it, so the result comes back
-        // through that activity's onActivityResult.
-        fragment.getActivity().startActivityForResult(getIntent(fragment.getActivity(), settings), requestCode);
+        // The intent is built from getActivity() and launched on the fragment, so the result
+        // comes back through the fragment's onActivityResult.
+        fragment.startActivityForResult(getIntent(fragment.getActivity(), settings), requestCode);
     }
 
     /* Internal usages */
