@@ -101,6 +101,8 @@ public class ImageUtils {
             }
         } catch (FileNotFoundException e) {
             Log.e(TAG, "Failed to save image");
+            bitmap.recycle();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -130,12 +132,12 @@ public class ImageUtils {
         int height = image.getHeight();
 
         float bitmapRatio = (float)width / (float) height;
-        if (bitmapRatio > 0) {
-            width = maxSize;
-            height = (int) (maxSize / bitmapRatio);
+        if (bitmapRatio > 1) {
+            width = Math.min(width, maxSize);
+            height = (int) (width / bitmapRatio);
         } else {
-            height = maxSize;
-            width = (int) (maxSize * bitmapRatio);
+            height = Math.min(height, maxSize);
+            width = (int) (height * bitmapRatio);
         }
 
         Matrix matrix = new Matrix();
@@ -151,21 +153,20 @@ public class ImageUtils {
     }
 
     /**
-     * For any bitmap with a positive size the ratio is positive, so the width becomes maxSize and
-     * the height follows the ratio. For example, 4000x3000 at 1080 gives 1080x810, and 1000x2000
-     * gives 1080x2160.
+     * The longer side is capped at maxSize and the other side follows the ratio; smaller bitmaps
+     * keep their size. For example, 4000x3000 at 1080 gives 1080x810, and 1000x2000 gives 540x1080.
      */
     static Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int width = image.getWidth();
         int height = image.getHeight();
 
         float bitmapRatio = (float)width / (float) height;
-        if (bitmapRatio > 0) {
-            width = maxSize;
-            height = (int) (maxSize / bitmapRatio);
+        if (bitmapRatio > 1) {
+            width = Math.min(width, maxSize);
+            height = (int) (width / bitmapRatio);
         } else {
-            height = maxSize;
-            width = (int) (maxSize * bitmapRatio);
+            height = Math.min(height, maxSize);
+            width = (int) (height * bitmapRatio);
         }
 
         return Bitmap.createScaledBitmap(image, width, height, true);
@@ -198,7 +199,7 @@ public class ImageUtils {
 
         Bitmap resizedbitmap;
 
-        // Only high-resolution images are scaled to 1080 wide. Otherwise the bitmap is encoded at
+        // Only high-resolution images are scaled to at most 1080 on the longer side. Otherwise the bitmap is encoded at
         // its own size.
         if (isHighResolutionImage) {
             resizedbitmap = getResizedBitmap(bitmap, TARGET_MAX_RESOLUTION);
@@ -271,12 +272,18 @@ public class ImageUtils {
             String encryptedFileUri = "file:" + file.getAbsolutePath();
             OutputStream outputStream = encryptedFile.openFileOutput();
 
-            boolean saved = resizedbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            boolean saved;
+            try {
+                saved = resizedbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             if (!saved) {
                 Log.e(TAG, "Failed to compress bitmap!");
                 file.delete();
+                resizedbitmap.recycle();
+                return null;
             }
             resizedbitmap.recycle();
 
@@ -301,12 +308,18 @@ public class ImageUtils {
             String encryptedFileUri = "file:" + file.getAbsolutePath();
             OutputStream outputStream = encryptedFile.openFileOutput();
 
-            boolean saved = resizedbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            boolean saved;
+            try {
+                saved = resizedbitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             if (!saved) {
                 Log.e(TAG, "Failed to compress bitmap!");
                 file.delete();
+                resizedbitmap.recycle();
+                return null;
             }
             resizedbitmap.recycle();
 

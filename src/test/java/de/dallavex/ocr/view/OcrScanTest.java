@@ -109,9 +109,9 @@ public class OcrScanTest {
         return new ImageUtils(RuntimeEnvironment.getApplication()).convertImage(path);
     }
 
-    /** A saved side: scaled to 1080 wide, of the presented colour (JPEG is lossy). */
+    /** A saved side: kept at its size (under 1080), of the presented colour (JPEG is lossy). */
     private static void assertSide(int color, Bitmap saved) {
-        assertEquals(1080, saved.getWidth());
+        assertEquals(200, saved.getWidth());
         int pixel = saved.getPixel(10, 10);
         assertEquals(Color.red(color), Color.red(pixel), 4);
         assertEquals(Color.green(color), Color.green(pixel), 4);
