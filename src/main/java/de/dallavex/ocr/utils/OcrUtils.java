@@ -42,8 +42,10 @@ public class OcrUtils {
             data.firstName = split[split.length - 1];
             data.lastName = split[0];
         } else {
-            data.firstName = result.getFirstName().a();
-            data.lastName = result.getLastName().a();
+            if (result.getFirstName() != null)
+                data.firstName = result.getFirstName().a();
+            if (result.getLastName() != null)
+                data.lastName = result.getLastName().a();
         }
 
         if(result.getDocumentNumber() != null)
