@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CustomCameraActivity extends FragmentActivity {
@@ -65,6 +66,12 @@ public class CustomCameraActivity extends FragmentActivity {
 
     public static Intent getIntent(Context context) {
         return new Intent(context, CustomCameraActivity.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((ExecutorService) executor).shutdown();
     }
 
     @Override
@@ -144,6 +151,9 @@ public class CustomCameraActivity extends FragmentActivity {
                     bindPreview(cameraProvider);
 
                 } catch (ExecutionException | InterruptedException e) {
+                    Log.e(TAG, "Camera provider could not be obtained", e);
+                    Toast.makeText(CustomCameraActivity.this, "Camera could not be started.", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         }, ContextCompat.getMainExecutor(this));
