@@ -98,6 +98,7 @@ public abstract class OcrScanActivity
             // which the tick stops re-posting itself.
             if (OcrScanActivity.this.timeoutCounter == 0) {
                 handler.removeCallbacks(this);
+                OcrScanActivity.this.timeoutCounter = ocrSettings().getOcrTimeout();
                 OcrScanActivity.this.onOcrScanningTimeout();
                 return;
             }
