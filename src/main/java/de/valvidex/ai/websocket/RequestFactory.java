@@ -81,6 +81,7 @@ public final class RequestFactory {
         return new WebSocketRequest(id, Command.OCR, key, state)
                 .put("image", image)
                 .put("corners", corners == null ? null : corners.points)
+                .put("classifications", classifications)
                 .put("language", language);
     }
 
