@@ -148,8 +148,8 @@ public final class CameraController extends CaptureSessionBase implements Captur
         this.captureSettings.rotation = displayRotation;
         q0 preview = new q0.a().k(aspectRatio).d(displayRotation).e();
         this.cameraProvider.p();
-        // Any binding failure is swallowed. The camera is then left unbound and cameraOpen is not
-        // updated.
+        // Any binding failure is reported through reportCaptureError. The camera is then left
+        // unbound and cameraOpen is not updated.
         try {
             // Exactly one use case is bound next to the preview. videoMode wins when both flags
             // are set.
@@ -172,6 +172,7 @@ public final class CameraController extends CaptureSessionBase implements Captur
                 observeCameraState(boundCamera.c());
             }
         } catch (Exception ec) {
+            reportCaptureError();
         }
     }
 
@@ -297,7 +298,7 @@ public final class CameraController extends CaptureSessionBase implements Captur
                     SessionState sessionState3 = session.state;
                     config3.captureHeight = frameParam.height;
                     config3.captureWidth = frameParam.width;
-                    switch (sessionState3) {
+                    if (sessionState3 != null) switch (sessionState3) {
                         case FRONT_SEGMENTATION:
                             config3.frontJpeg = jpegData;
                             break;
