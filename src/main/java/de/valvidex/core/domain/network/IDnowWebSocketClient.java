@@ -108,12 +108,13 @@ public class IDnowWebSocketClient implements IDnowSenderInterface {
 
     @SuppressWarnings("SameParameterValue")
     public static IDnowWebSocketClient getInstance(String key) {
-        // The same key returns the existing instance untouched. A different key rebuilds the
-        // client and listener and empties the listener list, but leaves mSocket and the abort flag
-        // as they are.
+        // The same key returns the existing instance untouched. A different key closes the open
+        // socket, rebuilds the client and listener and empties the listener list, but leaves the
+        // abort flag as it is.
         if (instance == null) {
             instance = new IDnowWebSocketClient(key);
         } else if (!Objects.equals(key, instance.sessionKey)) {
+            instance.disconnect();
             instance.initInternalState(key);
         }
         return instance;
@@ -610,7 +611,7 @@ public class IDnowWebSocketClient implements IDnowSenderInterface {
             // sent. A front security feature frame is only dropped and the socket is kept. Any
             // other state cancels the socket and clears both flags so that a later connect() opens
             // a fresh one.
-            if (mSocket.queueSize() + _packedRequest.length >= 19922944) {
+            if (mSocket.queueSize() + _packedRequest.length > 16777216) {
                 EventTracker.log("WS: MaxQueue Size exceeded: state = " + (state != null ? state : "null"));
                 if (state != null && state == SessionState.FRONT_SECURITY_FEATURE) {
                     return false;
