@@ -37,6 +37,7 @@ public final class RetrofitCallback implements Callback {
         if (ValidationUtils.isInvalidResponse(response)) {
             call.request().toString();
             listener.onHttpError(0);
+            return;
         }
 
         // Non-2xx responses pass their real status code.
