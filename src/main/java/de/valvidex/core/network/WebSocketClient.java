@@ -294,6 +294,7 @@ public final class WebSocketClient implements WebSocketHandler {
                     .build();
             // A second call while a connection attempt is running opens no new socket.
             if (connecting) return;
+            if (this.webSocket != null) this.webSocket.close(1001, "Manual disconnect");
             this.webSocket = httpClient.newWebSocket(request, messageListener);
             connecting = true;
             // Only a fresh socket clears the abort state, so requests can be sent again.
