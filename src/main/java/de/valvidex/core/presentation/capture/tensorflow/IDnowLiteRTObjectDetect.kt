@@ -212,8 +212,8 @@ internal object IDnowLiteRTObjectDetect {
 
         return ArrayList<Detection>()
             .also { list ->
-                val boxIndex = outputClasses.getOrNull(0)?.toInt()
-                    ?: return@also
+                if (outputClasses.isEmpty()) return@also
+                val boxIndex = 0
                 val info = Detection(
                     boundingBox = boundingBoxList[boxIndex],
                     score = outputScores[boxIndex],
