@@ -190,8 +190,13 @@ public class IDnowTensorFlowHelper {
             // timer is reset.
             if (bypassTensorFlowChecks.get()) {
                 EventTracker.log("TF: bypass quality and position checks; sending frame to backend.");
-                dispatchOnMainThread(() -> uiFeedback.onTensorFlowFeedback(IDnowTextData.getTextFromKey("idnow.platform.tf.holdSteady", "Hold steady")));
-                detectorListener.onTensorFlowFrameValid(idnCamera2JPEGImage, radContainer);
+                final IDnowTensorFlowUIFeedback feedback = uiFeedback;
+                if (feedback != null) {
+                    dispatchOnMainThread(() -> feedback.onTensorFlowFeedback(IDnowTextData.getTextFromKey("idnow.platform.tf.holdSteady", "Hold steady")));
+                }
+                if (detectorListener != null) {
+                    detectorListener.onTensorFlowFrameValid(idnCamera2JPEGImage, radContainer);
+                }
                 return;
             }
 
