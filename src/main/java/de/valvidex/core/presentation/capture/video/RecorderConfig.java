@@ -58,7 +58,8 @@ public class RecorderConfig {
                             camcorderProfile.videoFrameWidth >= recording.getMinWidth() &&
                             camcorderProfile.videoFrameHeight >= recording.getMinHeight()) {
                         return camcorderProfile;
-                    } else if (camcorderProfile.videoFrameWidth >= recording.getMinHeight() &&
+                    } else if (camcorderProfile.videoFrameRate >= recording.getMinFps() &&
+                            camcorderProfile.videoFrameWidth >= recording.getMinHeight() &&
                             camcorderProfile.videoFrameHeight >= recording.getMinWidth()) {
                         // rotated frame size also satisfies the minimum
                         return camcorderProfile;
