@@ -54,6 +54,7 @@ public class RecorderSession extends MediaProjection.Callback {
             extractor.setDataSource(getVideoFilePath());
         } catch (IOException e) {
             e.printStackTrace();
+            extractor.release();
             return false;
         }
         for (int i = 0; i < extractor.getTrackCount(); i++) {
@@ -61,10 +62,12 @@ public class RecorderSession extends MediaProjection.Callback {
             if (mediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                 int fps = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
                 if (fps >= IDnowDataStorageManager.getInstance().getRecording().getMinFps()) {
+                    extractor.release();
                     return true;
                 }
             }
         }
+        extractor.release();
         return false;
     }
 
@@ -170,6 +173,8 @@ public class RecorderSession extends MediaProjection.Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
             // failures while cancelling are not reported
             if (!cancelAll) {
                 notifyFailure();
