@@ -183,21 +183,27 @@ public class IDnowManualCaptureDocumentFragment extends Fragment implements View
 
     private Bitmap getBitmapFromFilePicked(Uri uri) {
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
+            Bitmap bitmap;
+            try {
+                bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
+            } catch (Exception e) {
+                bitmap = null;
+            }
 
-            ParcelFileDescriptor parcelFileDescriptor =
-                    requireActivity().getContentResolver().openFileDescriptor(uri, "r");
-            // The image decode yields a null bitmap, not an exception, when the content is not a
-            // decodable image such as a PDF. Only then is the same URI opened a second time and
-            // treated as a PDF. Any exception on either path, including a non-PDF file, ends in
-            // the catch and returns null.
-            if (bitmap == null && parcelFileDescriptor != null) {
+            // A failed image decode, such as for a PDF, leaves the bitmap null. Only then is the
+            // same URI opened a second time and treated as a PDF. Any exception on the PDF path,
+            // including a non-PDF file, ends in the catch and returns null.
+            if (bitmap == null) {
                 // Only the first page is rendered. The bitmap takes the page's own width and
                 // height, and the null clip and transform make the page fill the whole bitmap.
-                PdfRenderer.Page firstPdfPage = new PdfRenderer(parcelFileDescriptor).openPage(0);
+                try (ParcelFileDescriptor parcelFileDescriptor =
+                        requireActivity().getContentResolver().openFileDescriptor(uri, "r");
+                     PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor)) {
+                PdfRenderer.Page firstPdfPage = pdfRenderer.openPage(0);
                 bitmap = Bitmap.createBitmap(firstPdfPage.getWidth(), firstPdfPage.getHeight(), Bitmap.Config.ARGB_8888);
                 firstPdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 firstPdfPage.close();
+                }
             }
 
             return bitmap;
