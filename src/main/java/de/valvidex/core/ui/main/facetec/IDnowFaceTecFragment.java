@@ -174,7 +174,7 @@ public class IDnowFaceTecFragment extends Fragment implements View.OnClickListen
      * and a null state.
      */
     private void updateData() {
-        if (fragmentType == 0) {
+        if (fragmentType == 0 && sessionState != null) {
             handleInstructionDataByState(sessionState);
         }
     }
