@@ -104,6 +104,22 @@ public class AllInOneFlowTest {
         assertEquals(ResultStatus.ALL_OK, host.result.get().status);
     }
 
+    /** A2: the starter, recreated (rotation) while the holder is on top, still hands the result to the callback. */
+    @Test
+    public void resultReachesTheHostAfterTheStarterIsRecreated() throws Exception {
+        AioTestSupport.init();
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        order.result = "success";
+        AioTestSupport.Host host = new AioTestSupport.Host().start();
+
+        host.starter.recreate();
+        host.login(order.orderId);
+        AioTestSupport.await(() -> host.holder.get().isFinishing());
+        host.deliverResult();
+
+        assertEquals(ResultStatus.ALL_OK, host.result.get().status);
+    }
+
     /** A1: an empty OCR key is refused; the options reach the screens (splash, then the SDK's order). */
     @Test
     public void initSdkRefusesAnEmptyKeyAndTakesTheOptions() throws Exception {
