@@ -52,7 +52,7 @@ public class CountryModel implements Comparable<CountryModel> {
 
     private static int getDrawableIdByName(Context context, String shortName) {
         Resources resources = context.getResources();
-        String name = "aio_" + shortName.toLowerCase() + "_flag";
+        String name = "aio_" + shortName.toLowerCase(Locale.ROOT) + "_flag";
         int id = resources.getIdentifier(name, "drawable", context.getPackageName());
         // 0 means no drawable of that name. The id is still returned to the caller.
         if(id == 0){
