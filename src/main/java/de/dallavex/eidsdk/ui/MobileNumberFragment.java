@@ -228,6 +228,7 @@ public class MobileNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Toast.makeText(ctx, ctx.getString(R.string.itm_eid_network_failed), Toast.LENGTH_LONG).show();
                 enableConfirmButton(true);
                 t.printStackTrace();
             }
