@@ -71,6 +71,8 @@ public class VideoBackend {
         public volatile JsonObject photos;
         /** Photo uploads whose connection the server drops (the connection is lost) before one is taken. */
         public volatile int uploadsToDrop;
+        /** The status the server answers the next photo uploads with (200: the photos are taken). */
+        public volatile int uploadStatus = 200;
 
         public Order(String orderId, String surname, String shortCode, String longCode, String workflow, String purpose) {
             this.orderId = orderId;
@@ -312,8 +314,10 @@ public class VideoBackend {
                     exchange.close();
                     return;
                 }
-                order.photos = body;
-                reply(exchange, 200, reply);
+                if (order.uploadStatus == 200) {
+                    order.photos = body;
+                }
+                reply(exchange, order.uploadStatus, reply);
                 return;
             case "GET getDocumentList":
                 reply(exchange, 200, JsonParser.parseString(DOCUMENTS).getAsJsonObject());

@@ -248,8 +248,9 @@ public class AllInOneFlowTest {
 
     /**
      * A7: the OCR step ends at the scanner's licence check (the stand-in refuses every key); the
-     * photo overview takes manual photos of both sides; the upload fails once (retry screen), then
-     * goes through and the flow goes on to the video step.
+     * photo overview takes manual photos of both sides; the upload fails (connection lost, then a
+     * server error: the retry screen each time), then goes through and the flow goes on to the
+     * video step.
      */
     @Test
     public void ocrStepManualPhotosAndUpload() throws Exception {
@@ -287,8 +288,12 @@ public class AllInOneFlowTest {
         }
 
         AioTestSupport.click(host.view(R.id.button_next));
-        host.await(FailureUploadinPhotosFragment.class);
+        Fragment dropped = host.await(FailureUploadinPhotosFragment.class);
         order.uploadsToDrop = 0;
+        order.uploadStatus = 500;
+        AioTestSupport.click(host.view(R.id.retry));
+        AioTestSupport.await(() -> host.screen() != dropped && host.screen() instanceof FailureUploadinPhotosFragment);
+        order.uploadStatus = 200;
         AioTestSupport.click(host.view(R.id.retry));
         host.await(StartSdkFragment.class);
         assertFalse(order.photos.get("img_idFront").getAsString().isEmpty());
