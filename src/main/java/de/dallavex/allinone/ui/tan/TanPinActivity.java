@@ -34,6 +34,7 @@ public class TanPinActivity extends AppCompatActivity {
     private EditText fiveDigitTan;
     private TextView tvErrorMsg;
     private String orderId;
+    private boolean requestInFlight;
 
     /**
      * After two successful resends the resend button is hidden.
@@ -52,12 +53,14 @@ public class TanPinActivity extends AppCompatActivity {
 
 
     private void checkTan(String orderId, String tan) {
+        requestInFlight = true;
         enableConfirmButton(false);
         IIdentityApi service = RetrofitClient.Companion.getRetrofitObjectForMobile().create(IIdentityApi.class);
         Call<ResponseBody> confirmTanCall = service.checkTan(orderId, new CheckTanRequest(tan));
         confirmTanCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                requestInFlight = false;
                 // 200 closes the screen with RESULT_OK. 400 and 429 get their own messages, and
                 // any other status shows the network error.
                 switch (response.code()) {
@@ -87,6 +90,7 @@ public class TanPinActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                requestInFlight = false;
                 enableConfirmButton(true);
                 tvErrorMsg.setText(getString(R.string.tan_network_failed));
                 t.printStackTrace();
@@ -135,6 +139,9 @@ public class TanPinActivity extends AppCompatActivity {
         fiveDigitTanChangeListener();
 
         btConfirm.setOnClickListener(v -> {
+            if (requestInFlight) {
+                return;
+            }
             if (CheckInternetState.isInternetConnected(this)) {
                 // Re-checked here because the button is only restyled, never disabled.
                 if (fiveDigitTan.getText().toString().length() == 5) {
