@@ -108,6 +108,8 @@ public class PusherPresenceManager implements ConnectionEventListener, PresenceC
         if (!this.mChannelName.equals(channelName)) {
           this.mPusher.unsubscribe(this.mChannelName);
           this.mPusher.disconnect();
+          // the old client is still disconnecting and would ignore connect, so use a fresh client
+          setMode();
           this.mChannelName = channelName;
           this.mPusher.connect(this);
           this.mPusher.subscribePresence(channelName, this);
