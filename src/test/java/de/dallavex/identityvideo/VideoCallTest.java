@@ -251,6 +251,18 @@ public class VideoCallTest {
     }
 
     @Test
+    public void deniedCameraAndMicrophoneEndTheCallWithThePermissionResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        IdentificationActivity call = Robolectric.buildActivity(IdentificationActivity.class,
+                IdentificationActivity.getIntent(RuntimeEnvironment.getApplication(), hash)).setup().get();
+
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+        assertTrue(call.isFinishing());
+        assertEquals(IdentificationResult.RESULT_PERMISSION_DENIED, result(call).getResultCode());
+    }
+
+    @Test
     public void theCustomerIsPresentAndChatsWithTheAgent() throws Exception {
         IdentificationActivity call = connect();
         Intent presence = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
