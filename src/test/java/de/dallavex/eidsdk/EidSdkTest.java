@@ -188,6 +188,14 @@ public class EidSdkTest {
         assertTrue(order.sentMails.isEmpty());
     }
 
+    @Test
+    public void aFailedEmailLookupStillAnswersTheHost() throws Exception {
+        List<Boolean> answers = new ArrayList<>();
+        EidSdk.getInstance().hasOrderEmail("Niemand", "ZZZZZ", answers::add);
+        await(() -> !answers.isEmpty());
+        assertEquals(List.of(false), answers);
+    }
+
     // E6: the host stops the SDK; the open screen closes and the host hears why
     @Test
     public void stopFromTheHostClosesTheOpenScreen() {
