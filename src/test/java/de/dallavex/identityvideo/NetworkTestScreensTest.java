@@ -90,6 +90,20 @@ public class NetworkTestScreensTest {
     }
 
     @Test
+    public void cancelBeforeTheSessionDataArrivesClosesTheScreen() {
+        NetworkTestActivity test = Robolectric.buildActivity(NetworkTestActivity.class,
+                NetworkTestActivity.getIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        View button = test.findViewById(R.id.main_button);
+        button.performClick();
+        // only the click's own re-enable runs, so the session data is still on its way
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        click(button);
+
+        assertTrue(test.isFinishing());
+        assertEquals(null, shadowOf(test).peekNextStartedActivity());
+    }
+
+    @Test
     public void aGoodNetworkGoesStraightToTheCall() throws Exception {
         Intent next = runTest(1_000_000, 0);
         assertEquals(IdentificationActivity.class.getName(), next.getComponent().getClassName());
