@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.hardware.Camera;
 import android.view.View;
@@ -276,5 +277,14 @@ public class VideoCallTest {
         ((EditText) call.findViewById(R.id.message_input)).setText("Hello");
         call.findViewById(R.id.send_message).performClick();
         await(() -> server.call(hash).chat.contains("Hello"));
+    }
+
+    @Test
+    public void aNetworkChangeBeforeAnyStartLeavesThePresenceServiceUp() {
+        // as after a sticky restart: the service runs without a START and so without a client
+        Robolectric.buildService(PusherPresenceChannelService.class).create().startCommand(0, 1);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        VideoTestSupport.idle();
     }
 }
