@@ -152,6 +152,18 @@ public class OcrScanTest {
     }
 
     @Test
+    public void aScanWithoutANameIsReturnedWithoutOne() {
+        DefaultOcrScanActivity activity = startOcr(settings("ID_CARD"));
+        Map<String, String> fields = new HashMap<>();
+        fields.put("documentNumber", "T22000129");
+        scanDone(activity, side(Color.RED), null, fields);
+
+        ScannedData data = ocrResult(activity).getScannedData();
+        assertNull(data.getFirstName());
+        assertEquals("T22000129", data.getDocumentNumber());
+    }
+
+    @Test
     public void aSecondScanOfTheSameSideReplacesTheSavedImage() throws Exception {
         DefaultOcrScanActivity first = startOcr(settings("ID_CARD"));
         scanDone(first, side(Color.RED), null, named());
