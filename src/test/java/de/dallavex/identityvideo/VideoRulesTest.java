@@ -18,6 +18,7 @@ import com.microblink.recognizers.BaseRecognitionResult;
 import com.microblink.recognizers.RecognitionResults;
 import com.microblink.recognizers.blinkid.germany.front.GermanIDFrontSideRecognitionResult;
 import com.microblink.recognizers.blinkid.mrtd.MRTDDocumentType;
+import com.microblink.recognizers.blinkid.mrtd.MRTDRecognitionResult;
 import com.microblink.recognizers.blinkid.mrtd.combined.MRTDCombinedRecognitionResult;
 
 import de.dallavex.identityvideo.activity.PhotosRestoredActivity;
@@ -127,6 +128,8 @@ public class VideoRulesTest {
         assertFalse(OcrUtils.isOcrResultValid(app, germanIdFront, "GERMAN_ID", false));
         assertFalse(OcrUtils.isOcrResultValid(app, new RecognitionResults(new BaseRecognitionResult[]{
                 new GermanIDFrontSideRecognitionResult(false, false)}), "GERMAN_ID", true));
+        assertTrue(OcrUtils.isOcrResultValid(app, new RecognitionResults(new BaseRecognitionResult[]{
+                new MRTDRecognitionResult(true, false, "USA", MRTDDocumentType.MRTD_TYPE_UNKNOWN)}), "RESIDENCE_PERMIT", false));
     }
 
     private PhotoDocumentActivity review(String documentType) throws Exception {
