@@ -150,8 +150,8 @@ public final class WebSocketClient implements WebSocketHandler {
 
         try {
             byte[] packedRequest = MessagePackHelper.packRequest(request);
-            // A message that would bring the send queue to 19 MiB or more is not sent
-            if (this.webSocket.queueSize() + packedRequest.length >= 19922944L) {
+            // A message that would bring the send queue past 16 MiB is not sent
+            if (this.webSocket.queueSize() + packedRequest.length > 16777216L) {
                 // In FRONT_SECURITY_FEATURE state the oversized message is only dropped and the
                 // socket stays open; in every other state the socket is cancelled.
                 if (state == null || state != SessionState.FRONT_SECURITY_FEATURE) {
