@@ -95,6 +95,9 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
                 if (!presenceChannel.equals(channelName)) {
                     pusher.unsubscribe(presenceChannel);
                     pusher.disconnect();
+                    // the old client is still disconnecting and would ignore connect, so use a
+                    // fresh client for the new channel
+                    initPublisher(this.p2pSessionId, pusherKey, pusherCluster);
                     reconnect(channelName);
                 }
                 break;
