@@ -133,13 +133,13 @@ public class OcrMetadataListener implements MetadataListener {
 
         // scale the longer side down to maxSize, keeping the aspect ratio
         float bitmapRatio = (float) width / (float) height;
-        // Square images take the else branch and become maxSize×maxSize. With 1000×2000, the ratio
-        // is 0.5, giving 512×1024.
+        // Square images take the else branch; smaller images keep their size. With 1000×2000, the
+        // ratio is 0.5, giving 512×1024.
         if (bitmapRatio > 1) {
-            width = maxSize;
+            width = Math.min(width, maxSize);
             height = (int) (width / bitmapRatio);
         } else {
-            height = maxSize;
+            height = Math.min(height, maxSize);
             width = (int) (height * bitmapRatio);
         }
         return Bitmap.createScaledBitmap(image, width, height, true);
