@@ -84,12 +84,12 @@ import de.dallavex.allinone.ui.LoginFragment;
 import stubserver.StubServer;
 import stubserver.VideoBackend;
 
-/** The all-in-one flow from the host's start to the result, jobs A1-A9. */
+/** The all-in-one flow from the host's start to the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "retrofit2")
 public class AllInOneFlowTest {
 
-    /** A2: an order already identified ends the flow at once; the host's callback gets ALL_OK. */
+    /** An order already identified ends the flow at once; the host's callback gets ALL_OK. */
     @Test
     public void resultReachesTheHostByCallback() throws Exception {
         AioTestSupport.init();
@@ -104,7 +104,7 @@ public class AllInOneFlowTest {
         assertEquals(ResultStatus.ALL_OK, host.result.get().status);
     }
 
-    /** A2: the starter, recreated (rotation) while the holder is on top, still hands the result to the callback. */
+    /** The starter, recreated (rotation) while the holder is on top, still hands the result to the callback. */
     @Test
     public void resultReachesTheHostAfterTheStarterIsRecreated() throws Exception {
         AioTestSupport.init();
@@ -120,7 +120,7 @@ public class AllInOneFlowTest {
         assertEquals(ResultStatus.ALL_OK, host.result.get().status);
     }
 
-    /** A1: an empty OCR key is refused; the options reach the screens (splash, then the SDK's order). */
+    /** An empty OCR key is refused; the options reach the screens (splash, then the SDK's order). */
     @Test
     public void initSdkRefusesAnEmptyKeyAndTakesTheOptions() throws Exception {
         assertThrows(IllegalArgumentException.class,
@@ -135,7 +135,7 @@ public class AllInOneFlowTest {
         host.await(HasDocumentsConfirmFragment.class);
     }
 
-    /** A3: a scanned code is translated and logs in; a typed code too short is refused. */
+    /** A scanned code is translated and logs in; a typed code too short is refused. */
     @Test
     public void loginWithScannedCodeAndShortCodeRefused() throws Exception {
         AioTestSupport.init();
@@ -174,7 +174,7 @@ public class AllInOneFlowTest {
     }
 
     /**
-     * A4: the order is loaded and its document data decrypted with the order's token; routed by
+     * The order is loaded and its document data decrypted with the order's token; routed by
      * workflow (AIO: terms first; VIDEO with documents "FS": the video start) and by status.
      */
     @Test
@@ -199,7 +199,7 @@ public class AllInOneFlowTest {
         assertEquals(ResultStatus.FAIL, host.result.get().status);
     }
 
-    /** A5: terms and documents confirmed, document and country chosen: a German ID card goes to the OCR scan. */
+    /** Terms and documents confirmed, document and country chosen: a German ID card goes to the OCR scan. */
     @Test
     public void termsThenDocumentAndCountrySelection() throws Exception {
         AioTestSupport.init();
@@ -214,7 +214,7 @@ public class AllInOneFlowTest {
         host.started(ScanDocumentActivity.class);
     }
 
-    /** A6: the changed mobile number is saved, a TAN sent; a wrong TAN is refused, the right one goes on to the scan. */
+    /** The changed mobile number is saved, a TAN sent; a wrong TAN is refused, the right one goes on to the scan. */
     @Test
     public void mobileNumberAndTanCheck() throws Exception {
         AioTestSupport.init();
@@ -247,7 +247,7 @@ public class AllInOneFlowTest {
     }
 
     /**
-     * A7: the OCR step ends at the scanner's licence check (the stand-in refuses every key); the
+     * The OCR step ends at the scanner's licence check (the stand-in refuses every key); the
      * photo overview takes manual photos of both sides; the upload fails (connection lost, then a
      * server error: the retry screen each time), then goes through and the flow goes on to the
      * video step.
@@ -301,7 +301,7 @@ public class AllInOneFlowTest {
     }
 
     /**
-     * A8: an OCREID order with an NFC device goes to the eID step (procedure "eid"); the eID SDK's
+     * An OCREID order with an NFC device goes to the eID step (procedure "eid"); the eID SDK's
      * stop (here from the host) sends it on to the OCR scan. An AUTOID order with an IDnow token
      * runs the auto-ident session (procedure "autoid"); its FINISHED result leads to the final
      * result's wait screen, which polls the status while the identification runs.
@@ -342,7 +342,7 @@ public class AllInOneFlowTest {
     }
 
     /**
-     * A8: the eID step of an OCREID order runs inside the flow against the stand-in, which the eID
+     * The eID step of an OCREID order runs inside the flow against the stand-in, which the eID
      * SDK reaches through its own setting itm_eid_base_url: the PIN question, the TC token, the
      * drop-in identification with the card on the NFC reader and its PIN, the redirect URL; the
      * eID's success leads to the final result, which the host gets.
@@ -388,7 +388,7 @@ public class AllInOneFlowTest {
     }
 
     /**
-     * A8: the video step: the start screen opens the network test with the long code's
+     * The video step: the start screen opens the network test with the long code's
      * identification data; a good network starts the video SDK (request 7654), whose successful
      * result ends the flow with ALL_OK; a poor network opens the network test's result page.
      */
@@ -417,7 +417,7 @@ public class AllInOneFlowTest {
         poorHost.await(NetworkTestResultFragment.class);
     }
 
-    /** A9: getPusher answers 202 with the result channel; the event "result" "success" on it ends the flow with ALL_OK. */
+    /** getPusher answers 202 with the result channel; the event "result" "success" on it ends the flow with ALL_OK. */
     @Test
     public void finalResultOverPusher() throws Exception {
         AioTestSupport.init();
@@ -445,7 +445,7 @@ public class AllInOneFlowTest {
     }
 
     /**
-     * A9: the final result: getPusher answers 409 (the identification has ended), the status
+     * The final result: getPusher answers 409 (the identification has ended), the status
      * check says success; the success screen (with the order's redirect URL), the rating, the
      * result to the host. The drawer shows the terms and the imprint.
      */

@@ -159,7 +159,7 @@ public class EidCardStepTest {
         assertEquals("ResultMajor=ok", order.eidResult);
     }
 
-    // E2: CAN mode straight into EidHandlerActivity; the CAN (given by the host) identifies
+    // CAN mode straight into EidHandlerActivity; the CAN (given by the host) identifies
     @Test
     public void canModeIdentifiesWithTheCanAndCallsTheRedirectUrl() throws Exception {
         EidCard.ownCard = new EidCard(PIN, CAN, "1234567890");
@@ -172,7 +172,7 @@ public class EidCardStepTest {
         assertIdentified(handler);
     }
 
-    // E3: PIN mode, a wrong PIN counts down with a warning, then the right one identifies
+    // PIN mode, a wrong PIN counts down with a warning, then the right one identifies
     @Test
     public void aWrongPinWarnsAndTheRightPinIdentifies() throws Exception {
         NfcDevice.switchOn(app);
@@ -190,7 +190,7 @@ public class EidCardStepTest {
         assertEquals(EidCard.RETRIES, card.retryCounter());
     }
 
-    // E4: the transport PIN is changed, then the identification goes on with the new PIN
+    // The transport PIN is changed, then the identification goes on with the new PIN
     @Test
     public void theTransportPinIsChangedThenTheIdentificationGoesOn() throws Exception {
         NfcDevice.switchOn(app);

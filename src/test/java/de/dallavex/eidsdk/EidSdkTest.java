@@ -138,7 +138,7 @@ public class EidSdkTest {
         tan.findViewById(R.id.l_confirm).performClick();
     }
 
-    // E1: PIN mode through "do you know your PIN", mobile number and TAN to the card step
+    // PIN mode through "do you know your PIN", mobile number and TAN to the card step
     @Test
     public void pinModeRunsThroughMobileNumberAndTanToTheCardStep() throws Exception {
         start(false);
@@ -161,7 +161,7 @@ public class EidSdkTest {
         assertTrue(stops.isEmpty());
     }
 
-    // E5: the order's e-mail, then the eID info mail
+    // The order's e-mail, then the eID info mail
     @Test
     public void asksForTheOrdersEmailAndSendsTheInfoMail() throws Exception {
         List<Boolean> answers = new ArrayList<>();
@@ -196,7 +196,7 @@ public class EidSdkTest {
         assertEquals(List.of(false), answers);
     }
 
-    // E6: the host stops the SDK; the open screen closes and the host hears why
+    // The host stops the SDK; the open screen closes and the host hears why
     @Test
     public void stopFromTheHostClosesTheOpenScreen() {
         start(false);

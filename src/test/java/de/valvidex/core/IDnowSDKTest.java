@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job I1: startIdent runs the capture session on the server to its result. */
+/** startIdent runs the capture session on the server to its result. */
 @RunWith(RobolectricTestRunner.class)
 public class IDnowSDKTest {
 

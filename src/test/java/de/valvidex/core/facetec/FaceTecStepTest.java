@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job I3: the session's FaceTec step shows the liveness screen; FaceTec refuses the licence, so
+ * The session's FaceTec step shows the liveness screen; FaceTec refuses the licence, so
  * the start tap ends in an unlicensed session and nothing is sent. Behind the check, a completed
  * session handed to the step's processor reaches the server, and the server's answer ends FaceTec's
  * session (its screen waits on the callback until then).

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job I2: the manual capture screen captures the front side, previews and confirms it; the
+ * The manual capture screen captures the front side, previews and confirms it; the
  * chooser's picker path sends a picked image; both images reach the server. The screen shows the
  * server's texts for its keys.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job I5: an identification that asks for a liveness recording records the screen during its
+ * An identification that asks for a liveness recording records the screen during its
  * liveness step (after the user allows the capture) and uploads the recording when the step ends;
  * the session finishes once it is uploaded. A recording below the minimum frame rate is refused;
  * without the user's consent nothing is recorded and the user is told.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job I4: the session's selfie-video step shows the Bellera screen (instructions, camera
+ * The session's selfie-video step shows the Bellera screen (instructions, camera
  * permission, capture); the front camera records the video and it reaches the server. Without the
  * camera permission the screen stays on the permission page and nothing is sent.
  */
