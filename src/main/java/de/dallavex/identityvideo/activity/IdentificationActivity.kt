@@ -342,7 +342,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             updateState(progressState!!.state)
         } else {
             Toast.makeText(this, R.string.itm_vsdk_welcome_permissions_rationale, Toast.LENGTH_LONG).show()
-            onIdentificationResult(3, 1001)
+            onIdentificationResult(IdentificationResult.RESULT_PERMISSION_DENIED, IdentificationResult.CANCELED_BY_USER)
         }
     }
 
@@ -568,9 +568,9 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
         val disconnect = Runnable {
             Log.d(TAG, "onTokBoxDisconnected. IsSuccessful: $isSuccessful")
             if (isSuccessful) {
-                onIdentificationResult(RESULT_OK, -1)
+                onIdentificationResult(RESULT_OK, IdentificationResult.NO_ERRORS)
             } else {
-                onIdentificationResult(RESULT_CANCELED, 1002)
+                onIdentificationResult(RESULT_CANCELED, IdentificationResult.CANCELED_BY_AGENT)
             }
         }
         // Once pusher has gone there is nothing left to wait for, so the result is delivered at
@@ -640,12 +640,12 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
     override fun onUserVerificationResult(verified: Boolean) {
         if (verified) {
             progressState?.state = 6
-            onIdentificationResult(RESULT_OK, -1)
+            onIdentificationResult(RESULT_OK, IdentificationResult.NO_ERRORS)
         } else {
             progressState?.state = 7
             // A negative verification is reported with result code 1, which
             // finishIdentificationWithResult returns as RESULT_CANCELED.
-            onIdentificationResult(1, -1)
+            onIdentificationResult(IdentificationResult.RESULT_FAILED, IdentificationResult.NO_ERRORS)
         }
     }
 
@@ -829,7 +829,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             // reports failTime above 1. Earlier failures leave the user on the TAN step.
             if (binding.tan!!.failTime > 1) {
                 progressState?.state = 1
-                onIdentificationResult(1, -1)
+                onIdentificationResult(IdentificationResult.RESULT_FAILED, IdentificationResult.NO_ERRORS)
             }
     }
     //endregion
@@ -841,7 +841,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             if (resultCode == RESULT_OK) {
                 sendSummaryConfirmationAnswer(SUMMARY_CONFIRMATION_ACCEPTED)
                 progressState?.state = 6
-                onIdentificationResult(RESULT_OK, -1)
+                onIdentificationResult(RESULT_OK, IdentificationResult.NO_ERRORS)
             } else {
                 sendSummaryConfirmationAnswer(SUMMARY_CONFIRMATION_REJECTED)
             }
@@ -851,7 +851,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             Log.d(TAG, "REQUEST_ASYNCHRONOUS_TAN")
             if (resultCode == RESULT_OK) {
                 progressState?.state = 6
-                onIdentificationResult(RESULT_OK, -1)
+                onIdentificationResult(RESULT_OK, IdentificationResult.NO_ERRORS)
             }
         }
     }
@@ -862,7 +862,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
 
     private fun returnWithError(failureReasonCode: Int) {
         // Result code 2 marks a connection failure, and the reason code travels as the error code.
-        cancelIdentification(2, failureReasonCode)
+        cancelIdentification(IdentificationResult.RESULT_ERROR, failureReasonCode)
     }
     //endregion
 
@@ -879,7 +879,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
     private fun showExitDialog() {
         val exitDialog = AlertDialog.Builder(this)
                 .setMessage(R.string.itm_vsdk_identification_cancel_title)
-                .setPositiveButton(R.string.itm_vsdk_generic_yes) { dialog, which -> cancelIdentification(RESULT_CANCELED, 1001) }
+                .setPositiveButton(R.string.itm_vsdk_generic_yes) { dialog, which -> cancelIdentification(RESULT_CANCELED, IdentificationResult.CANCELED_BY_USER) }
                 .setNegativeButton(R.string.itm_vsdk_generic_no) { dialog, which -> dialog.dismiss() }
                 .create()
         exitDialog.show()
@@ -971,7 +971,7 @@ class IdentificationActivity : BaseActivity(), PusherManager.PusherCallback, Ito
             if (counter == 0) {
                 handler?.removeCallbacks(this)
                 if (timeoutType == IdentityVideoParams.TimeoutType.TIMEOUT_ERROR) {
-                    cancelIdentification(4, -1)
+                    cancelIdentification(IdentificationResult.RESULT_CONNECTION_TIMEOUT, IdentificationResult.NO_ERRORS)
                 } else if (timeoutType == IdentityVideoParams.TimeoutType.RECONNECT) {
                     reconnect()
                 }
