@@ -48,6 +48,7 @@ import de.dallavex.allinone.ui.presenters.ResultPresenter;
 import de.dallavex.allinone.ui.tan.MobileNumberActivity;
 import de.dallavex.allinone.ui.utils.MToolbarViewAllInOne;
 import de.dallavex.allinone.ui.utils.Screens;
+import de.dallavex.allinone.ui.utils.Utils;
 import de.dallavex.eidsdk.EidSdk;
 import de.dallavex.eidsdk.IdentityEidParams;
 import de.dallavex.eidsdk.api.ProcedureType;
@@ -167,7 +168,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
                 Log.d("VIDEOTEST", "Result from Video SDK successful");
                 getNavigator().openSuccess();
                 return;
-            } else if (result.getErrorCode() == 1001) {
+            } else if (result.getErrorCode() == IdentificationResult.CANCELED_BY_USER) {
                 if (AllInOneSdk.getSdk().getParameterManager().isAllowUserCancel()) {
                     getResultPresenter().onUserCancel();
                 } else {
@@ -176,14 +177,14 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
                     navigationLogic.openAndStartVideo(getNavigator(), false);
                 }
                 return;
-            } else if (result.getErrorCode() == 1002) {
+            } else if (result.getErrorCode() == IdentificationResult.CANCELED_BY_AGENT) {
                 if (AllInOneSdk.getSdk().getParameterManager().isAllowUserCancel()) {
                     getResultPresenter().onAgentCancel();
                 } else {
                     navigationLogic.openAndStartVideo(getNavigator(), false);
                 }
                 return;
-            } else if (result.getErrorCode() == -1 && result.getResultCode() == 1) {
+            } else if (result.getErrorCode() == IdentificationResult.NO_ERRORS && result.getResultCode() == IdentificationResult.RESULT_FAILED) {
                 getNavigator().openFailureID();
                 return;
             }
@@ -404,13 +405,13 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
                 // Fragments receive manual-photo results whatever the result code.
                 passActivityResultToFragments(requestCode, resultCode, data);
                 break;
-            case 326:
-            case 327:
+            case REQUEST_FRONT_DOCUMENT_SCAN:
+            case REQUEST_BACK_DOCUMENT_SCAN:
             {
                 // Result code 2 or a cancel asks for a new photo. ocrResult stays null without
                 // data and is still passed on.
                 boolean newPhoto = resultCode == 2 || resultCode == Activity.RESULT_CANCELED;
-                boolean front = requestCode == 326 ? true : false;
+                boolean front = requestCode == REQUEST_FRONT_DOCUMENT_SCAN ? true : false;
                 OcrResult ocrResult = null;
                 if(data != null) {
                     ocrResult = data.getParcelableExtra("OCR_RESULT");
@@ -422,7 +423,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
             }
 
 
-            case 7002: {
+            case Utils.REQUEST_CODE_MOBILE_NO_VERIFICATION: {
                 if (resultCode == Activity.RESULT_OK) {
                     // On success the flow continues only once the order data has been fetched.
                     MainDependency.getDependency().getRepository().getOrderRepository().getOrderData(getOrderResponse -> navigationLogic.mobilePhoneNoVerified(navigator, getOrderResponse));
@@ -432,7 +433,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
                 break;
             }
 
-            case 7654: {
+            case Utils.REQUEST_CODE_VIDEO_SDK: {
                 afterVideoSdk(resultCode, data);
                 break;
             }
@@ -622,7 +623,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
 
     @Override
     public void openMobileNumberVerification(String orderId, String documentType) {
-        startActivityForResult(MobileNumberActivity.getInstance(getContext(), orderId, documentType), 7002);
+        startActivityForResult(MobileNumberActivity.getInstance(getContext(), orderId, documentType), Utils.REQUEST_CODE_MOBILE_NO_VERIFICATION);
     }
 
     @Override
@@ -630,7 +631,7 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
 
         // 326 means front; any other code means back, matching the 326/327 handling in
         // onActivityResult.
-        boolean isFront = requestCode == 326 ? true : false;
+        boolean isFront = requestCode == REQUEST_FRONT_DOCUMENT_SCAN ? true : false;
         AllInOneSdk sdk = (AllInOneSdk) AllInOneSdk.getSdk();
         String mbOcrKey = sdk.getMbOcrKey();
         String mbOcrLicensee = sdk.getMbOcrLicensee();

@@ -124,7 +124,7 @@ public class RecognizingPresenter implements IRecognizingPresenter {
             if (isScanned && isScanningOfBacksideRequired() && isFront) {
                 //scan backside
                 if (views != null) {
-                    mainDependency.getRepository().getOrderRepository().getOrderData(response -> startOcrScan(response, isEidCancelled, 327));
+                    mainDependency.getRepository().getOrderRepository().getOrderData(response -> startOcrScan(response, isEidCancelled, IHolderActivityView.REQUEST_BACK_DOCUMENT_SCAN));
                 }
             } else {
                 openNextStep();
@@ -248,7 +248,7 @@ public class RecognizingPresenter implements IRecognizingPresenter {
             if ((response.workflow.equalsIgnoreCase(WorkflowType.OCREID.toString()) || response.workflow.equalsIgnoreCase(WorkflowType.EIDONLY.toString())) && !arePhotoDocumentsUploaded) {
                 cancelEidFlow();
                 if ((stepRecognizing = checkAndGetStepRecognizingType(response, isEidCancelled)) == StepRecognizing.OCR_SCANNER) {
-                    startOcrScan(response, isEidCancelled, 326);
+                    startOcrScan(response, isEidCancelled, IHolderActivityView.REQUEST_FRONT_DOCUMENT_SCAN);
                     return;
                 }
             }
@@ -405,7 +405,7 @@ public class RecognizingPresenter implements IRecognizingPresenter {
                         // Stored images are cleared so this fresh scan is not mixed with an
                         // earlier capture.
                         deletedStoredImages();
-                        startOcrScan(response, cancel, 326);
+                        startOcrScan(response, cancel, IHolderActivityView.REQUEST_FRONT_DOCUMENT_SCAN);
                         return;
                     }
                     case ID_OVERVIEW -> {
@@ -428,7 +428,7 @@ public class RecognizingPresenter implements IRecognizingPresenter {
                 //Check if we can start an OCR scan
                 switch (stepRecognizing) {
                     case OCR_SCANNER -> {
-                        startOcrScan(response, true, 326);
+                        startOcrScan(response, true, IHolderActivityView.REQUEST_FRONT_DOCUMENT_SCAN);
                         return;
                     }
                     case ID_OVERVIEW -> {
