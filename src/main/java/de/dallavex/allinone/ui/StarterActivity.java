@@ -24,7 +24,7 @@ public class StarterActivity extends androidx.appcompat.app.AppCompatActivity {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     FlowManager manager =  (FlowManager) AllInOneSdk.getSdk().getFlowManager();
-                    AllInOneFragmentHolderActivity.getDataFromIntent(((androidx.activity.result.ActivityResult) result).getData(), manager.getResultCallback());
+                    AllInOneFragmentHolderActivity.getDataFromIntent(result.getData(), manager.getResultCallback());
                     finish();
                 }
         );

@@ -454,9 +454,8 @@ public abstract class OcrScanActivity
         // The countdown is stopped first so a timeout cannot be reported after a result has been
         // delivered.
         this.handler.removeCallbacks(counterTick);
-        // The result is read from the same recognizer instance that was put into the bundle, so
-        // the cast matches the recognizer type created in onCreate.
-        Image rawFrontImageScan = ((BlinkIdMultiSideRecognizer.Result) recognizer.h())
+        // The result is read from the same recognizer instance that was put into the bundle.
+        Image rawFrontImageScan = recognizer.h()
                 .D();
 
         ImageUtils imageUtils = new ImageUtils(this.getApplicationContext());
@@ -464,7 +463,7 @@ public abstract class OcrScanActivity
                 rawFrontImageScan, "front_image");
         String frontScanFilepath = imageUtils.convertToBitmapAndSaveEncrypted(
                 rawFrontImageScan, fileNameFront);
-        Image rawBackImageScan = ((BlinkIdMultiSideRecognizer.Result) recognizer.h())
+        Image rawBackImageScan = recognizer.h()
                 .C();
         // With no back image, the overload without a back file path is used, so the back path is
         // never passed as null.
@@ -474,12 +473,12 @@ public abstract class OcrScanActivity
             String backScanFilepath = imageUtils.convertToBitmapAndSaveEncrypted(
                     rawBackImageScan, fileNameBack);
             onOcrScanningDone(OcrUtils.convertResult(
-                    ((BlinkIdMultiSideRecognizer.Result) recognizer.h())),
+                    recognizer.h()),
                     frontScanFilepath, backScanFilepath);
         } else {
             onOcrScanningDone(
                     OcrUtils.convertResult(
-                            ((BlinkIdMultiSideRecognizer.Result) recognizer.h())),
+                            recognizer.h()),
                     frontScanFilepath);
         }
 

@@ -36,7 +36,6 @@ import de.dallavex.allinone.ui.select.model.CountryModel;
 import de.dallavex.allinone.ui.utils.CountryUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -114,7 +113,7 @@ public class SelectDocumentFragment extends Fragment {
      * The position refers to the autocomplete adapter's current filtered items.
      */
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        setSelectItem((CountryModel) autoCompliteAdapter.getItem(position));
+        setSelectItem(autoCompliteAdapter.getItem(position));
 
     }
 
@@ -299,7 +298,7 @@ public class SelectDocumentFragment extends Fragment {
         // spinner item and shift every later spinner position against the list.
         docRepository.getRequiredDocuments(requiredDocumentBLModelsResult -> {
             this.requiredDocumentBLModels = new ArrayList<>();
-            for (RequiredDocumentBLModel result : (Collection<RequiredDocumentBLModel>) requiredDocumentBLModelsResult) {
+            for (RequiredDocumentBLModel result : requiredDocumentBLModelsResult) {
                 if (result.documentType.equals(DocumentTypeBLModel.ID_CARD) ||
                         result.documentType.equals(DocumentTypeBLModel.PASSPORT) ||
                         result.documentType.equals(DocumentTypeBLModel.RESIDENCE_PERMIT) ||
