@@ -106,8 +106,7 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
         // Text written into the field when a suggestion is picked.
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((CountryModel) resultValue).getCountryName();
-            return str;
+            return ((CountryModel) resultValue).getCountryName();
         }
 
         @Override
