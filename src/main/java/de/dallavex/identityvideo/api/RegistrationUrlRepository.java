@@ -45,6 +45,6 @@ public class RegistrationUrlRepository {
 	}
 
 	public interface IRegistrationRepositoryCallback {
-		void onCompleted(String str);
+		void onCompleted(String registrationUrl);
 	}
 }

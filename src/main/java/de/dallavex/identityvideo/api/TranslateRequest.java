@@ -11,7 +11,7 @@ public class TranslateRequest {
 	@SerializedName("longcode")
 	public String longCode;
 
-	public TranslateRequest(String str) {
-		this.longCode = str;
+	public TranslateRequest(String longCode) {
+		this.longCode = longCode;
 	}
 }

@@ -14,14 +14,14 @@ public interface DataStore {
     boolean isNeedVerifyMobileNumberEid();
     boolean isPhotosSent();
     boolean isReferrerClientUsed();
-    void saveBackPhotoPath(String str);
-    void saveDocumentType(String str);
-    void saveFrontPhotoPath(String str);
-    void saveIdentificationHash(String str);
-    void saveOrderId(String str);
-    void setFromRegistration(boolean z);
-    void setMobile(String str);
-    void setPhotosSent(boolean z);
-    void setReferrerClientUsed(boolean z);
-    void setVerifyMobileNumberEid(boolean z);
+    void saveBackPhotoPath(String path);
+    void saveDocumentType(String documentType);
+    void saveFrontPhotoPath(String path);
+    void saveIdentificationHash(String identificationHash);
+    void saveOrderId(String orderId);
+    void setFromRegistration(boolean fromRegistration);
+    void setMobile(String mobile);
+    void setPhotosSent(boolean photosSent);
+    void setReferrerClientUsed(boolean referrerClientUsed);
+    void setVerifyMobileNumberEid(boolean verifyMobileNumberEid);
 }

@@ -112,84 +112,84 @@ public class SharedPreferencesDataStore implements DataStore {
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void saveBackPhotoPath(String str) {
-        this.prefs.edit().putString(KEY_PHOTO_PATH_BACK, str).apply();
+    public void saveBackPhotoPath(String path) {
+        this.prefs.edit().putString(KEY_PHOTO_PATH_BACK, path).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void saveDocumentType(String str) {
-        this.prefs.edit().putString(KEY_DOCUMENT_TYPE, str).apply();
+    public void saveDocumentType(String documentType) {
+        this.prefs.edit().putString(KEY_DOCUMENT_TYPE, documentType).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void saveFrontPhotoPath(String str) {
-        this.prefs.edit().putString(KEY_PHOTO_PATH_FRONT, str).apply();
+    public void saveFrontPhotoPath(String path) {
+        this.prefs.edit().putString(KEY_PHOTO_PATH_FRONT, path).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void saveIdentificationHash(String str) {
-        this.prefs.edit().putString(KEY_IDENTIFICATION_HASH, str).apply();
+    public void saveIdentificationHash(String identificationHash) {
+        this.prefs.edit().putString(KEY_IDENTIFICATION_HASH, identificationHash).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void saveOrderId(String str) {
-        this.prefs.edit().putString(KEY_ORDER_ID, str).apply();
+    public void saveOrderId(String orderId) {
+        this.prefs.edit().putString(KEY_ORDER_ID, orderId).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void setFromRegistration(boolean z) {
-        this.prefs.edit().putBoolean(KEY_IS_FROM_REGISTRATION, z).apply();
+    public void setFromRegistration(boolean fromRegistration) {
+        this.prefs.edit().putBoolean(KEY_IS_FROM_REGISTRATION, fromRegistration).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void setMobile(String str) {
-        this.prefs.edit().putString(KEY_MOBILE, str).apply();
+    public void setMobile(String mobile) {
+        this.prefs.edit().putString(KEY_MOBILE, mobile).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void setPhotosSent(boolean z) {
-        this.prefs.edit().putBoolean(KEY_IS_PHOTOS_SENT, z).apply();
+    public void setPhotosSent(boolean photosSent) {
+        this.prefs.edit().putBoolean(KEY_IS_PHOTOS_SENT, photosSent).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void setReferrerClientUsed(boolean z) {
-        this.prefs.edit().putBoolean(KEY_REFERRER_CLIENT_USED, z).apply();
+    public void setReferrerClientUsed(boolean referrerClientUsed) {
+        this.prefs.edit().putBoolean(KEY_REFERRER_CLIENT_USED, referrerClientUsed).apply();
     }
 
     @Override // de.dallavex.identityvideo.data.DataStore
-    public void setVerifyMobileNumberEid(boolean z) {
-        this.prefs.edit().putBoolean(KEY_VERIFY_MOBILE_NUMBER_EID, z).apply();
+    public void setVerifyMobileNumberEid(boolean verifyMobileNumberEid) {
+        this.prefs.edit().putBoolean(KEY_VERIFY_MOBILE_NUMBER_EID, verifyMobileNumberEid).apply();
     }
 
     public String getDataJsonString() {
         return this.prefs.getString(KEY_DATA_JSON, null);
     }
 
-    public void saveDataJsonString(String str) {
-        this.prefs.edit().putString(KEY_DATA_JSON, str).apply();
+    public void saveDataJsonString(String dataJson) {
+        this.prefs.edit().putString(KEY_DATA_JSON, dataJson).apply();
     }
 
     public boolean isFromDocumentSelection() {
         return this.prefs.getBoolean(KEY_FROM_DOCUMENT_SELECTION, false);
     }
 
-    public void setFromDocumentSelection(boolean z) {
-        this.prefs.edit().putBoolean(KEY_FROM_DOCUMENT_SELECTION, z).apply();
+    public void setFromDocumentSelection(boolean fromDocumentSelection) {
+        this.prefs.edit().putBoolean(KEY_FROM_DOCUMENT_SELECTION, fromDocumentSelection).apply();
     }
 
     public boolean isFromRestoredPhotos() {
         return this.prefs.getBoolean(KEY_FROM_RESTORED_PHOTOS, false);
     }
 
-    public void setFromRestoredPhotos(boolean z) {
-        this.prefs.edit().putBoolean(KEY_FROM_RESTORED_PHOTOS, z).apply();
+    public void setFromRestoredPhotos(boolean fromRestoredPhotos) {
+        this.prefs.edit().putBoolean(KEY_FROM_RESTORED_PHOTOS, fromRestoredPhotos).apply();
     }
 
     public boolean isScanningLogged() {
         return this.prefs.getBoolean(KEY_SCANNING_LOGGED, false);
     }
 
-    public void setIsScanningLogged(boolean z) {
-        this.prefs.edit().putBoolean(KEY_SCANNING_LOGGED, z).apply();
+    public void setIsScanningLogged(boolean scanningLogged) {
+        this.prefs.edit().putBoolean(KEY_SCANNING_LOGGED, scanningLogged).apply();
     }
 }

@@ -55,21 +55,21 @@ public class IdentificationResult implements Parcelable {
     };
 
     public IdentificationResult(boolean resultOfIdentification, String transactionId,
-                                long waitingTimeInMillis, int resultCode, int ios5Error) {
+                                long waitingTimeInMillis, int resultCode, int errorCode) {
         this.result = resultOfIdentification;
         this.transactionId = transactionId;
         this.waitingTimeMillis = waitingTimeInMillis;
         this.resultCode = resultCode;
-        this.errorCode = ios5Error;
+        this.errorCode = errorCode;
     }
 
     /**
      * Leaves result false, transactionId null and waitingTimeMillis 0, so isSuccessful() is always
      * false for results built this way.
      */
-    public IdentificationResult(int resultCode, int ios5Error) {
+    public IdentificationResult(int resultCode, int errorCode) {
         this.resultCode = resultCode;
-        this.errorCode = ios5Error;
+        this.errorCode = errorCode;
     }
 
     /**
