@@ -14,7 +14,7 @@ public class Image {
     }
 
     /** The image as a bitmap. */
-    public Bitmap b() {
+    public Bitmap convertToBitmap() {
         return bitmap;
     }
 }

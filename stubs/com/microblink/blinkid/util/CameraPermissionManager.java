@@ -29,7 +29,7 @@ public class CameraPermissionManager {
     }
 
     /** The overlay that covers the preview while the permission is missing, null when it is granted. */
-    public View d() {
+    public View getAskPermissionOverlay() {
         if (isGranted()) {
             return null;
         }

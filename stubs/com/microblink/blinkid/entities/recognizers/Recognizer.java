@@ -6,7 +6,7 @@ package com.microblink.blinkid.entities.recognizers;
 public abstract class Recognizer<R extends Recognizer.Result> {
 
     /** The result of the last recognition. */
-    public abstract R h();
+    public abstract R getResult();
 
     public abstract static class Result {
     }

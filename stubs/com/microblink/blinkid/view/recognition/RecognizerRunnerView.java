@@ -111,17 +111,17 @@ public class RecognizerRunnerView extends FrameLayout {
     }
 
     /** Pauses the scanning; the preview goes on. */
-    public void z0() {
+    public void pauseScanning() {
         scanningPaused = true;
     }
 
     /** Whether the scanning is paused. */
-    public boolean b0() {
+    public boolean isScanningPaused() {
         return scanningPaused;
     }
 
     /** Resumes the scanning, resetting the recognizers' state if asked. */
-    public void B0(boolean resetState) {
+    public void resumeScanning(boolean resetState) {
         scanningPaused = false;
     }
 }

@@ -74,7 +74,7 @@ public class ImageUtils {
         File file = new File(dir, fileName);
         String photoUriString = "file:" + file.getAbsolutePath();
 
-        Bitmap bitmap = image.b();
+        Bitmap bitmap = image.convertToBitmap();
         try {
 
             Uri photoUri = Uri.fromFile(new File(fileName));
@@ -255,7 +255,7 @@ public class ImageUtils {
     }
 
     public String convertToBitmapAndSaveEncrypted(Image image, String fileName) {
-        return convertToBitmapAndSaveEncrypted(image.b(), fileName);
+        return convertToBitmapAndSaveEncrypted(image.convertToBitmap(), fileName);
     }
 
     public String convertToBitmapAndSaveEncrypted(Bitmap bitmap, String fileName) {

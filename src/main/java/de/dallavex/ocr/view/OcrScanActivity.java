@@ -315,7 +315,7 @@ public abstract class OcrScanActivity
         recognizer = new BlinkIdMultiSideRecognizer();
         // No anonymization is applied, so the saved images contain every field as captured.
         recognizer.setAnonymizationMode(AnonymizationMode.None);
-        recognizer.s(true);
+        recognizer.setReturnFullDocumentImage(true);
 
         // All four factors are equal, so the full document image is extended evenly on every side.
         ImageExtensionFactors imgOptions = new ImageExtensionFactors(
@@ -362,7 +362,7 @@ public abstract class OcrScanActivity
         this.recognizerView.setInitialOrientation(orientationSettings.getInitialOrientation());
         this.recognizerView.setAspectMode(CameraAspectMode.ASPECT_FILL);
 
-        View permissionsChildView = this.cameraPermissionManager.d();
+        View permissionsChildView = this.cameraPermissionManager.getAskPermissionOverlay();
         if (permissionsChildView != null) {
             this.rootView.addView(permissionsChildView);
         }
@@ -455,16 +455,16 @@ public abstract class OcrScanActivity
         // delivered.
         this.handler.removeCallbacks(counterTick);
         // The result is read from the same recognizer instance that was put into the bundle.
-        Image rawFrontImageScan = recognizer.h()
-                .D();
+        Image rawFrontImageScan = recognizer.getResult()
+                .getFullDocumentFrontImage();
 
         ImageUtils imageUtils = new ImageUtils(this.getApplicationContext());
         String fileNameFront = ImageUtils.generateFileName(
                 rawFrontImageScan, "front_image");
         String frontScanFilepath = imageUtils.convertToBitmapAndSaveEncrypted(
                 rawFrontImageScan, fileNameFront);
-        Image rawBackImageScan = recognizer.h()
-                .C();
+        Image rawBackImageScan = recognizer.getResult()
+                .getFullDocumentBackImage();
         // With no back image, the overload without a back file path is used, so the back path is
         // never passed as null.
         if (rawBackImageScan != null) {
@@ -473,12 +473,12 @@ public abstract class OcrScanActivity
             String backScanFilepath = imageUtils.convertToBitmapAndSaveEncrypted(
                     rawBackImageScan, fileNameBack);
             onOcrScanningDone(OcrUtils.convertResult(
-                    recognizer.h()),
+                    recognizer.getResult()),
                     frontScanFilepath, backScanFilepath);
         } else {
             onOcrScanningDone(
                     OcrUtils.convertResult(
-                            recognizer.h()),
+                            recognizer.getResult()),
                     frontScanFilepath);
         }
 
@@ -534,7 +534,7 @@ public abstract class OcrScanActivity
      */
     protected void pauseScan() {
         if (this.recognizerView != null) {
-            this.recognizerView.z0();
+            this.recognizerView.pauseScanning();
         }
     }
 
@@ -542,8 +542,8 @@ public abstract class OcrScanActivity
      * Resumes previously paused scanning
      */
     protected void resumeScan() {
-        if (this.recognizerView != null && this.recognizerView.b0()) {
-            this.recognizerView.B0(true);
+        if (this.recognizerView != null && this.recognizerView.isScanningPaused()) {
+            this.recognizerView.resumeScanning(true);
         }
     }
 

@@ -81,7 +81,7 @@ public class OcrScanTest {
     /** Hands a recognizer that has read the given document to the scan-done callback. */
     private static void scanDone(OcrScanActivity activity, Bitmap front, Bitmap back, Map<String, String> fields) {
         BlinkIdMultiSideRecognizer recognizer = new BlinkIdMultiSideRecognizer();
-        recognizer.s(true);
+        recognizer.setReturnFullDocumentImage(true);
         recognizer.present(front, back, fields);
         ReflectionHelpers.setField(activity, "recognizer", recognizer);
         activity.onScanningDone(RecognitionSuccessType.SUCCESSFUL);

@@ -28,7 +28,7 @@ public class BlinkIdMultiSideRecognizer extends Recognizer<BlinkIdMultiSideRecog
     }
 
     /** Whether the result holds the images of the document's sides. */
-    public void s(boolean returnFullDocumentImage) {
+    public void setReturnFullDocumentImage(boolean returnFullDocumentImage) {
         this.returnFullDocumentImage = returnFullDocumentImage;
     }
 
@@ -49,7 +49,7 @@ public class BlinkIdMultiSideRecognizer extends Recognizer<BlinkIdMultiSideRecog
     }
 
     @Override
-    public Result h() {
+    public Result getResult() {
         return result;
     }
 
@@ -66,12 +66,12 @@ public class BlinkIdMultiSideRecognizer extends Recognizer<BlinkIdMultiSideRecog
         }
 
         /** The image of the front side. */
-        public Image D() {
+        public Image getFullDocumentFrontImage() {
             return frontImage;
         }
 
         /** The image of the back side, null when none was read. */
-        public Image C() {
+        public Image getFullDocumentBackImage() {
             return backImage;
         }
 
