@@ -28,7 +28,7 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
 
     private static final String TAG = AutoCompliteAdapter.class.getSimpleName();
     private Context context;
-    private List<CountryModel> items, tempItems, suggestions;
+    private List<CountryModel> items, tempItems;
     private IOnFilterCount filterCountlistener;
 
     public AutoCompliteAdapter(Context context, ArrayList<CountryModel> items) {
@@ -40,7 +40,6 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
         // Snapshot of the full list. Every filter pass searches this copy, so countries dropped by
         // an earlier, narrower constraint come back when the constraint changes.
         tempItems = new ArrayList<>(items);
-        suggestions = new ArrayList<>();
     }
 
     @Override
@@ -118,7 +117,6 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
             }
             ArrayList<CountryModel> suggestions = new ArrayList<>();
             if (constraint != null) {
-                suggestions.clear();
                 for (CountryModel customer : tempItems) {
                     // Divider rows never match. Matching is a case-insensitive prefix test on the
                     // display name: with an English default locale, "ger" matches "DE" shown as
@@ -135,7 +133,6 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
                 Log.d(TAG, "performFiltering: " +filterResults.count);
                 return filterResults;
             } else {
-                suggestions.clear();
                 suggestions.addAll(tempItems);
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = suggestions;
