@@ -64,4 +64,14 @@ data class ScannedData(
             writeString(authority)
         }
     }
+
+    companion object CREATOR : Parcelable.Creator<ScannedData> {
+        override fun createFromParcel(source: Parcel): ScannedData = ScannedData(
+            source.readString(), source.readString(), source.readString(), source.readString(),
+            source.readString(), source.readString(), source.readString(), source.readString(),
+            source.readString(), source.readString(), source.readString(), source.readString()
+        )
+
+        override fun newArray(size: Int): Array<ScannedData?> = arrayOfNulls(size)
+    }
 }
