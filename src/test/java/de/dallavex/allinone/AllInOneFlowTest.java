@@ -270,6 +270,9 @@ public class AllInOneFlowTest {
         AioTestSupport.deliver(scanner, scan, scannerRequest);
         AioTestSupport.deliver(scan, host.holder.get(), scanRequest);
         host.await(PhotoOverviewFragment.class);
+        // a rotation here keeps the flow and its recognition step
+        host.holder.recreate();
+        host.await(PhotoOverviewFragment.class);
 
         for (int side : new int[]{R.id.image_front, R.id.image_back}) {
             Dialog before = ShadowDialog.getLatestDialog();

@@ -71,8 +71,9 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
 
     private static final String TAG = "AllInOneFragmentHolderActivity";
     /**
-     * Written on every state save; onCreate finishes the activity when it finds it, so a restored
-     * instance never resumes the flow.
+     * Written on every state save, true unless the activity is being recreated for a configuration
+     * change; onCreate finishes the activity when it finds it true, so an instance restored after
+     * its process ended never resumes the flow.
      */
     @SuppressWarnings("WeakerAccess")
     static final String IS_INSTANCE_STATE_SAVED = "isInstanceStateSaved";
@@ -109,8 +110,13 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
-        outState.putBoolean(IS_INSTANCE_STATE_SAVED, true);
+        outState.putBoolean(IS_INSTANCE_STATE_SAVED, !isChangingConfigurations());
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return recognizingPresenter;
     }
 
     public void showNavigation(boolean show) {
@@ -479,8 +485,8 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
 
         /* Check Instance state */
         super.onCreate(savedInstanceState);
-        // Every bundle saved by this class carries the flag, so a recreated instance finishes
-        // instead of rebuilding the flow.
+        // A bundle saved outside a configuration change carries the flag, so such a restored
+        // instance finishes instead of rebuilding the flow.
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean(IS_INSTANCE_STATE_SAVED)) {
                 /* Restored from a saved instance state: close the activity */
@@ -490,6 +496,12 @@ public class AllInOneFragmentHolderActivity extends AppCompatActivity implements
         }
 
         navigationLogic = new NavigationLogic();
+        // After a configuration change the recognizing presenter carries on with its step and
+        // reports to this instance.
+        recognizingPresenter = (IRecognizingPresenter) getLastCustomNonConfigurationInstance();
+        if (recognizingPresenter != null) {
+            recognizingPresenter.putView(this);
+        }
         // If the dependency lookup throws, the container is initialised and looked up again; a
         // second failure propagates.
         try {
