@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import de.dallavex.allinone.R
+import de.dallavex.allinone.ui.helpers.ManualPhotos
 import de.dallavex.allinone.ui.interfaces.ScanningDocumentResult
 import de.dallavex.ocr.utils.ImageUtils
 
@@ -20,13 +21,16 @@ class PhotoRestoredFragment : Fragment() {
     companion object {
 
         private val TAG = PhotoRestoredFragment::class.simpleName
+        private const val KEY_FRONT_IMAGE = "frontImage"
+        private const val KEY_BACK_IMAGE = "backImage"
+        private const val KEY_IS_DOCUMENT_PASSPORT = "isDocumentPassport"
 
         fun newInstance(
             scanningDocumentResult: ScanningDocumentResult,
             documentType: String
         ): PhotoRestoredFragment {
-            // The inputs are assigned straight to fields, so they are only available on this
-            // instance.
+            // The inputs are assigned straight to fields; a recreated instance gets the paths and
+            // the passport flag back from its saved state.
             val frg = PhotoRestoredFragment()
             frg.scanningDocumentResult = scanningDocumentResult
             frg.documentType = documentType
@@ -55,7 +59,7 @@ class PhotoRestoredFragment : Fragment() {
     private var documentPhotoFront: String = ""
     private var documentPhotoBack: String = ""
 
-    private var scanningDocumentResult: ScanningDocumentResult? = null
+    private var scanningDocumentResult: ScanningDocumentResult? = ManualPhotos()
     private var documentType: String? = null
     private var isDocumentPhotoBackRequired: Boolean = true
     private var isDocumentPassport = false
@@ -109,6 +113,13 @@ class PhotoRestoredFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         imageUtils = ImageUtils(context)
+        // After recreation only the two paths and the passport flag come back, before the photos
+        // are loaded below.
+        if (savedInstanceState != null) {
+            scanningDocumentResult?.frontPath = savedInstanceState.getString(KEY_FRONT_IMAGE)
+            scanningDocumentResult?.backPath = savedInstanceState.getString(KEY_BACK_IMAGE)
+            isDocumentPassport = savedInstanceState.getBoolean(KEY_IS_DOCUMENT_PASSPORT)
+        }
         val view =
             inflater.inflate(R.layout.aio_screen_fragment_photos_restored, container, false)
         frontImageLabel = view?.findViewById(R.id.front_image_label)
@@ -136,6 +147,13 @@ class PhotoRestoredFragment : Fragment() {
         handlePassportView()
         views = view
         return view
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putString(KEY_FRONT_IMAGE, scanningDocumentResult?.frontPath)
+        outState.putString(KEY_BACK_IMAGE, scanningDocumentResult?.backPath)
+        outState.putBoolean(KEY_IS_DOCUMENT_PASSPORT, isDocumentPassport)
+        super.onSaveInstanceState(outState)
     }
 
     private fun onMakeNewPhotos() {
