@@ -184,12 +184,16 @@ public class MobileNumberFragment extends BaseFragment {
 
     /**
      * Only HTTP 200 opens TanPinActivity; any other status shows a toast. A network failure
-     * re-enables the button without a message.
+     * re-enables the button without a message. A reply that comes after the screen was left is
+     * dropped.
      */
     private void sendTan(Context ctx, String orderId, String mobile) {
         ApiManager.getInstance().getEIDApi().sendTan(orderId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 enableConfirmButton(true);
                 if (response.code() == 200) {
                     Intent intent = new Intent(getContext(), TanPinActivity.class);
@@ -202,6 +206,9 @@ public class MobileNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 enableConfirmButton(true);
                 t.printStackTrace();
             }
@@ -217,6 +224,9 @@ public class MobileNumberFragment extends BaseFragment {
         ApiManager.getInstance().getEIDApi().updateMobile(orderId, mobile).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.code() == 200) {
                     sdkManager.setMobile(mobile);
                     sendTan(ctx, orderId, mobile);
@@ -228,6 +238,9 @@ public class MobileNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(ctx, ctx.getString(R.string.itm_eid_network_failed), Toast.LENGTH_LONG).show();
                 enableConfirmButton(true);
                 t.printStackTrace();
