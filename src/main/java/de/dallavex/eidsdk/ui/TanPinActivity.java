@@ -209,7 +209,11 @@ public class TanPinActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // 200 returns RESULT_OK to the caller. 400 marks a wrong TAN. 429 leads to
                 // stopping the SDK through the dialog. Any other code is shown as a network
-                // failure.
+                // failure. A reply to an instance already destroyed (rotation) is dropped, as its
+                // window can no longer show a dialog.
+                if (isDestroyed()) {
+                    return;
+                }
                 switch (response.code()) {
                     case 200: {
                         setResult(Activity.RESULT_OK);

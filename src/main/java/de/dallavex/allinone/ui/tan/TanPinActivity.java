@@ -62,7 +62,11 @@ public class TanPinActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 requestInFlight = false;
                 // 200 closes the screen with RESULT_OK. 400 and 429 get their own messages, and
-                // any other status shows the network error.
+                // any other status shows the network error. A reply to an instance already
+                // destroyed (rotation) is dropped, as its window can no longer show a dialog.
+                if (isDestroyed()) {
+                    return;
+                }
                 switch (response.code()) {
                     case 200:
                         setResult(RESULT_OK);
