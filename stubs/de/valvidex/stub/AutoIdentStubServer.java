@@ -253,8 +253,7 @@ public class AutoIdentStubServer {
             if (part.contains("name=\"data\"")) {
                 data = content.getBytes(StandardCharsets.ISO_8859_1);
             } else if (part.contains("name=\"component\"")) {
-                // a JSON string where the part says so
-                component = part.contains("application/json") ? content.substring(1, content.length() - 1) : content;
+                component = content;
             }
         }
         if (data == null || data.length == 0 || component == null) {

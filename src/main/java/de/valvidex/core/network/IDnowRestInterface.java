@@ -56,5 +56,5 @@ public interface IDnowRestInterface {
      */
     @Multipart
     @POST("api/v1/saveRecording")
-    Call<ResponseBody> uploadVideoRecording(@Header("X-SessionId") String sessionID, @Header("X-MDCIdentToken") String mdcIdentToken, @Part MultipartBody.Part videoPart, @Part("component") String componentName);
+    Call<ResponseBody> uploadVideoRecording(@Header("X-SessionId") String sessionID, @Header("X-MDCIdentToken") String mdcIdentToken, @Part MultipartBody.Part videoPart, @Part MultipartBody.Part componentName);
 }

@@ -54,7 +54,7 @@ public interface IDnowRestInterface {
 
     /**
      * Multipart upload. The identification token travels in the X-MDCIdentToken header, next to
-     * the session header.
+     * the session header; the component is a plain form field beside the file.
      */
     @Multipart
     @POST("api/v1/saveRecording")
@@ -62,7 +62,7 @@ public interface IDnowRestInterface {
             @Header("X-SessionId") String sessionId,
             @Header("X-MDCIdentToken") String mdcIdentToken,
             @Part MultipartBody.Part file,
-            @Part("component") String component
+            @Part MultipartBody.Part component
     );
 
 }

@@ -103,7 +103,7 @@ public abstract class IDnowRestRequestFramework {
 
     public static void uploadVideoRecording(final String sessionId, final String identificationToken, final MultipartBody.Part file, final String component, final DataCallBack<ResponseBody> callback) {
         // identificationToken is sent as the X-MDCIdentToken header.
-        final Call<ResponseBody> call = IDnowEndpoint.getIDnowRestClientAI().uploadVideoRecording(sessionId, identificationToken, file, component);
+        final Call<ResponseBody> call = IDnowEndpoint.getIDnowRestClientAI().uploadVideoRecording(sessionId, identificationToken, file, MultipartBody.Part.createFormData("component", component));
         IDnowRestRequestFramework.execute(call, callback);
     }
 
