@@ -72,8 +72,8 @@ public class EidSdk implements IEidSdk {
     @SuppressLint("CheckResult")
     public void startSdk(Context context, String customerKey, String requestKey, OnSdkStoppedCallback callback) {
         // Looks up the order id and hasEmail on the backend first, then continues on the main
-        // thread with that order. On failure the error is only printed, and neither the flow nor
-        // the callback is started.
+        // thread with that order. On failure the flow does not start and the callback is told to
+        // continue without eID.
         ApiManager.getInstance().getEIDApi().loadOrderIdWithCreds(customerKey, requestKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,10 @@ public class EidSdk implements IEidSdk {
                             identityEidParams.orderId = response.getOrderId();
                             startSdk(context, response.isHasEmail(), callback);
                         },
-                        Throwable::printStackTrace
+                        throwable -> {
+                            throwable.printStackTrace();
+                            callback.sdkStopped(StoppedReason.CONTINUE_WITHOUT_EID);
+                        }
                 );
     }
 

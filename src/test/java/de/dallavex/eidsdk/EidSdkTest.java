@@ -196,6 +196,14 @@ public class EidSdkTest {
         assertEquals(List.of(false), answers);
     }
 
+    // A start whose keys the backend rejects tells the host to go on without eID
+    @Test
+    public void aFailedOrderLookupTellsTheHostToGoOnWithoutEid() throws Exception {
+        EidSdk.getInstance().startSdk(app, "Niemand", "ZZZZZ", stops::add);
+        await(() -> !stops.isEmpty());
+        assertEquals(List.of(StoppedReason.CONTINUE_WITHOUT_EID), stops);
+    }
+
     // The host stops the SDK; the open screen closes and the host hears why
     @Test
     public void stopFromTheHostClosesTheOpenScreen() {
