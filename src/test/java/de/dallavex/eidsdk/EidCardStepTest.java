@@ -215,6 +215,22 @@ public class EidCardStepTest {
         assertIdentified(handler);
     }
 
+    // The card screens survive a rotation; the identification asks for the access rights again
+    @Test
+    public void theCardScreensSurviveARotation() throws Exception {
+        NfcDevice.switchOn(app);
+        EidHandlerActivity handler = start(ProcedureType.PIN);
+        await(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        dropIn = Robolectric.buildActivity(DropInIdentificationActivity.class, shadowOf(handler).getNextStartedActivity()).setup();
+        await(() -> shown() instanceof AccessRightsFragment);
+        dropIn.recreate();
+        await(() -> shown() instanceof AccessRightsFragment);
+        shown().requireView().findViewById(R.id.l_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropIn.recreate();
+        await(() -> shown() instanceof AccessRightsFragment);
+    }
+
     private void assertDialog(int message) {
         TextView shown = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(app.getString(message), shown.getText().toString());

@@ -14,6 +14,10 @@ import de.dallavex.eidsdk.managers.SdkManager
 
 class AccessRightsFragment(private var callback: InsertCardFragment.IInsertCardFragmentCallback,var accessRights : MutableList<String>) : Fragment() {
 
+    companion object {
+        private const val KEY_ACCESS_RIGHTS = "accessRights"
+    }
+
     // Filled by doAccessRightsTranslation with one bulleted line per recognised right, each
     // starting with a newline.
     private var accessRightsStr = ""
@@ -24,6 +28,12 @@ class AccessRightsFragment(private var callback: InsertCardFragment.IInsertCardF
         arguments?.let {
 
         }
+        savedInstanceState?.getStringArrayList(KEY_ACCESS_RIGHTS)?.let { accessRights = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(KEY_ACCESS_RIGHTS, ArrayList(accessRights))
     }
 
     // Must run on the freshly inflated view. Headers whose layout text is empty are hidden.

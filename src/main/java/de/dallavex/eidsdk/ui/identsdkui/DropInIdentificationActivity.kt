@@ -14,6 +14,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -163,6 +164,15 @@ class DropInIdentificationActivity : IdentificationActivity(),
    * reading it.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
+    // Screens restored after a recreation (rotation) get this instance and its view state, as
+    // new ones do; the access rights screen restores its own list.
+    supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+      override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+        InsertCardFragment::class.java.name -> InsertCardFragment(this@DropInIdentificationActivity, _insertCardFragmentViewState)
+        AccessRightsFragment::class.java.name -> AccessRightsFragment(this@DropInIdentificationActivity, mutableListOf())
+        else -> super.instantiate(classLoader, className)
+      }
+    }
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_dropin_identification)
 
