@@ -73,6 +73,8 @@ public class VideoBackend {
         public volatile int uploadsToDrop;
         /** The status the server answers the next photo uploads with (200: the photos are taken). */
         public volatile int uploadStatus = 200;
+        /** The status the server answers the summary request with. */
+        public volatile int summaryStatus = 200;
 
         public Order(String orderId, String surname, String shortCode, String longCode, String workflow, String purpose) {
             this.orderId = orderId;
@@ -473,7 +475,7 @@ public class VideoBackend {
             }
             reply(exchange, 200, reply);
         } else if (path.length == 3 && path[0].equals("identifications") && path[2].equals("summary") && isKnownHash(path[1])) {
-            reply(exchange, 200, summary(path[1]));
+            reply(exchange, orderOf(path[1]).summaryStatus, summary(path[1]));
         } else if (path.length == 2 && path[0].equals("identifications") && path[1].equals("confirmation") && method.equals("POST")) {
             Map<String, String> params = params(exchange);
             String hash = hashOfSession(params.get("p2p_session_id"));

@@ -179,6 +179,23 @@ public class VideoCallTest {
         await(() -> "accepted".equals(server.call(hash).confirmation));
     }
 
+    /** A summary request that fails ends the loading; the summary's OK still leads to the TAN entry. */
+    @Test
+    public void aFailedSummaryRequestEndsTheLoading() throws Exception {
+        VideoBackend.Order order = new VideoBackend.Order("order-" + hash + "-s", "Muster", "SUM" + ORDERS.get(), hash + "-s", "VIDEO", "ident");
+        hash = hash + "-s";
+        order.summaryStatus = 500;
+        server.addOrder(order);
+        IdentificationActivity call = connect();
+        agentJoins();
+
+        server.agentRequestTan(hash);
+        await(() -> call.findViewById(R.id.summary_view).isShown());
+        await(() -> call.findViewById(R.id.summary_loading).getVisibility() == View.GONE);
+        VideoTestSupport.click(call.findViewById(R.id.button_accept));
+        assertTrue(call.findViewById(R.id.tan).isShown());
+    }
+
     @Test
     public void withAnAsynchronousTanTheSecondInstructionShowsTheSummaryWhoseOkEndsInSuccess() throws Exception {
         hash = hash + "-a";

@@ -182,6 +182,10 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
                 Request.Method.GET,
                 url,
                 response -> {
+                    // A reply that comes after the screen was left is dropped.
+                    if (!isAdded()) {
+                        return;
+                    }
                     try {
                         JSONObject responseJson = new JSONObject(response);
                         Iterator<String> keys = responseJson.keys();
@@ -213,7 +217,11 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
                     // Rows added before the error stay visible.
                     summaryLoading.setVisibility(View.GONE);
                 },
-                error -> Log.e(TAG, "Summary request error", error));
+                error -> {
+                    Log.e(TAG, "Summary request error", error);
+                    // A failed request ends the loading too.
+                    summaryLoading.setVisibility(View.GONE);
+                });
 
         AppConfig.getInstance().addToRequestQueue(stringRequest);
     }
