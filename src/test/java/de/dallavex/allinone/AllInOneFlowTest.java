@@ -66,6 +66,9 @@ import de.valvidex.core.IDnowConfig;
 import de.valvidex.stub.AutoIdentStubServer;
 import de.dallavex.allinone.ui.ocr.ScanDocumentActivity;
 import de.dallavex.allinone.ui.PhotoOverviewFragment;
+import de.dallavex.allinone.ui.PhotoRestoredFragment;
+import de.dallavex.allinone.modules.data.preference.CorePreferences;
+import android.widget.ImageView;
 import de.dallavex.allinone.ui.failures.FailureUploadinPhotosFragment;
 import de.dallavex.ocr.SoftwareAndroidKeyStore;
 import de.dallavex.ocr.utils.ImageUtils;
@@ -301,6 +304,31 @@ public class AllInOneFlowTest {
         host.await(StartSdkFragment.class);
         assertFalse(order.photos.get("img_idFront").getAsString().isEmpty());
         assertFalse(order.photos.get("img_idBack").getAsString().isEmpty());
+    }
+
+    /** Photos kept from an earlier try of the same order and document are offered again, also after a rotation. */
+    @Test
+    public void keptPhotosAreOfferedAgainAndSurviveARotation() throws Exception {
+        AioTestSupport.init();
+        SoftwareAndroidKeyStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        VideoBackend.Order order = AioTestSupport.order("AIO");
+        CorePreferences kept = CorePreferences.getInstance(RuntimeEnvironment.getApplication());
+        kept.put(CorePreferences.Key.IMG_FRONT_PATH, new ImageUtils(RuntimeEnvironment.getApplication())
+                .convertToBitmapAndSaveEncrypted(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), "kept.jpg"));
+        kept.put(CorePreferences.Key.PREVIOUS_ORDER_ID, order.orderId);
+        kept.put(CorePreferences.Key.PREVIOUS_DOCUMENT_TYPE, "GERMAN_ID");
+        kept.put(CorePreferences.Key.PREVIOUS_COUNTRY, "DE");
+        AioTestSupport.Host host = new AioTestSupport.Host().start().login(order.orderId);
+        host.confirmTerms().selectDocument(R.string.id_card);
+        host.await(PhotoRestoredFragment.class);
+
+        host.holder.recreate();
+        host.await(PhotoRestoredFragment.class);
+        ImageView front = host.view(R.id.front_thumbnail);
+        TextView intro = host.view(R.id.intro_label);
+        String idCard = host.holder.get().getString(R.string.aio_photorestore_header_text, host.holder.get().getString(R.string.id_card));
+        AioTestSupport.await(() -> front.getDrawable() != null && idCard.contentEquals(intro.getText()));
     }
 
     /**
