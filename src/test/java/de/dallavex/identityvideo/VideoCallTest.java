@@ -196,8 +196,9 @@ public class VideoCallTest {
         assertTrue(call.findViewById(R.id.tan).isShown());
     }
 
+    /** With an asynchronous TAN the summary only informs, without buttons; the agent's result ends the call. */
     @Test
-    public void withAnAsynchronousTanTheSecondInstructionShowsTheSummaryWhoseOkEndsInSuccess() throws Exception {
+    public void withAnAsynchronousTanTheSecondInstructionShowsTheSummaryWithoutButtons() throws Exception {
         hash = hash + "-a";
         VideoBackend.Order order = new VideoBackend.Order("order-" + hash, "Muster", "ASY" + ORDERS.get(), hash, "VIDEO", "ident");
         order.asynchronousTan = true;
@@ -207,9 +208,10 @@ public class VideoCallTest {
 
         server.agentSecondInstruction(hash, 5, "Thank you, we check the TAN later");
         await(() -> call.findViewById(R.id.summary_view).isShown());
-        VideoTestSupport.click(call.findViewById(R.id.button_accept));
+        assertFalse(call.findViewById(R.id.accept_reject_buttons).isShown());
 
-        assertTrue(call.isFinishing());
+        server.agentResult(hash, true);
+        await(call::isFinishing);
         assertTrue(result(call).isSuccessful());
     }
 

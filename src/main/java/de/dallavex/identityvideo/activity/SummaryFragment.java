@@ -260,7 +260,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
 
             summaryLoading.setVisibility(View.GONE);
         } else {
-            if(hasSummary) {
+            if(hasId) {
                 summaryButtonAccept.setVisibility(View.GONE);
                 summaryButtonReject.setVisibility(View.GONE);
                 acceptRejectButtons.setVisibility(View.GONE);
