@@ -311,7 +311,6 @@ public class AllInOneFlowTest {
     public void keptPhotosAreOfferedAgainAndSurviveARotation() throws Exception {
         AioTestSupport.init();
         SoftwareAndroidKeyStore.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         VideoBackend.Order order = AioTestSupport.order("AIO");
         CorePreferences kept = CorePreferences.getInstance(RuntimeEnvironment.getApplication());
         kept.put(CorePreferences.Key.IMG_FRONT_PATH, new ImageUtils(RuntimeEnvironment.getApplication())

@@ -182,8 +182,8 @@ public class VideoCallTest {
     /** A summary request that fails ends the loading; the summary's OK still leads to the TAN entry. */
     @Test
     public void aFailedSummaryRequestEndsTheLoading() throws Exception {
-        VideoBackend.Order order = new VideoBackend.Order("order-" + hash + "-s", "Muster", "SUM" + ORDERS.get(), hash + "-s", "VIDEO", "ident");
         hash = hash + "-s";
+        VideoBackend.Order order = new VideoBackend.Order("order-" + hash, "Muster", "SUM" + ORDERS.get(), hash, "VIDEO", "ident");
         order.summaryStatus = 500;
         server.addOrder(order);
         IdentificationActivity call = connect();
